@@ -1,0 +1,59 @@
+package com.elrador.independenceday.photo.frames.Firebase_Messaging;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.elrador.independenceday.photo.frames.Activities.saudiarabia_landing_Activity;
+import com.elrador.independenceday.photo.frames.R;
+
+/**
+ * Turns each incoming message into a notification that opens saudiarabia_landing_Activity.
+ */
+public class saudiarabia_MyFirebaseMessagingService extends FirebaseMessagingService {
+    private static final String TAG = "myfilters";
+    @Override
+    public void b(String s) {
+        Log.d(TAG, "Refreshed token received");
+    }
+
+    private void showNotification(String title, String body) {
+        Intent intent = new Intent(this, saudiarabia_landing_Activity.class);
+        // CLEAR_TOP: if the landing activity is already in the task, the activities above it are
+        // closed instead of stacking a new copy.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // Request code 0 with FLAG_ONE_SHOT: the tap intent can be sent only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+                PendingIntent.FLAG_ONE_SHOT);
+
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+        notificationBuilder.a(title);
+        notificationBuilder.b(body);
+        notificationBuilder.a(true);
+        notificationBuilder.a(R.mipmap.ic_saudiarabia_day_icon);
+        notificationBuilder.a(pendingIntent);
+
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // The fixed id 0 makes each new message replace the previous notification rather than add
+        // another.
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.b());
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+
+        Log.e(TAG, "From: " + remoteMessage.a());
+
+        Log.e(TAG, "Notification Message Body: " + remoteMessage.b().b());
+
+        showNotification(remoteMessage.b().a(), remoteMessage.b().b() );
+
+    }
+}

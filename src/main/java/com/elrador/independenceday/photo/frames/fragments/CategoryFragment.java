@@ -1,0 +1,75 @@
+package com.elrador.independenceday.photo.frames.fragments;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.f.a.d;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrador.independenceday.photo.frames.Activities.saudiarabia_MainActivity;
+import com.elrador.independenceday.photo.frames.R;
+import com.elrador.independenceday.photo.frames.category.CategoryAdapter;
+import com.elrador.independenceday.photo.frames.category.CategoryItem;
+
+import java.util.ArrayList;
+
+/**
+ * Hides the main activity's other panels and lists the given category items. It also sets
+ * inStickerMode to true, which CollageFrameFragment's Done clears.
+ */
+@SuppressLint("ValidFragment")
+public class CategoryFragment extends d {
+    /**
+     * This is static yet assigned per instance, so all instances share the activity from the last
+     * constructor call.
+     */
+    static saudiarabia_MainActivity mainActivity;
+    ArrayList<CategoryItem> items;
+    RecyclerView recyclerView;
+    private final String logTag = "myfilters";
+
+    @SuppressLint("ValidFragment")
+    public CategoryFragment (saudiarabia_MainActivity activity, ArrayList<CategoryItem> items) {
+        super();
+        this.mainActivity = activity;
+        // The list reference is kept as given and later handed to CategoryAdapter.
+        this.items = items;
+    }
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater
+                .inflate(R.layout.category_fragment, container, false);
+        recyclerView = v.findViewById(R.id.recylerview_Category_Fragment);
+        // These visibility and flag changes run each time the view is created. Nothing in this
+        // class undoes them.
+        mainActivity.homeToolbar.setVisibility(View.INVISIBLE);
+        mainActivity.quotesActive = false;
+        mainActivity.collageView.setVisibility(View.INVISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
+        mainActivity.backgroundFrameView.setVisibility(View.INVISIBLE);
+        mainActivity.categoryRecycler.setVisibility(View.INVISIBLE);
+        mainActivity.mainRecycler.setVisibility(View.INVISIBLE);
+        mainActivity.stickerRecycler.setVisibility(View.INVISIBLE);
+        mainActivity.quotesRecycler.setVisibility(View.INVISIBLE);
+        mainActivity.inStickerMode = true;
+        // The layout manager is built from the activity, not this fragment's own context.
+        RecyclerView.LayoutManager lm = new LinearLayoutManager(mainActivity);
+        recyclerView.setLayoutManager(lm);
+        CategoryAdapter adapter = new CategoryAdapter(items,mainActivity);
+        recyclerView.setAdapter(adapter);
+        return v;
+    }
+
+    /**
+     * Only delegates to super.
+     */
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+}

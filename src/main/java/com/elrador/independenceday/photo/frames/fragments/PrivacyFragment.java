@@ -1,0 +1,66 @@
+package com.elrador.independenceday.photo.frames.fragments;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.f.a.d;
+
+import com.elrador.independenceday.photo.frames.Activities.cartegory_selection_saudiarabia;
+import com.elrador.independenceday.photo.frames.R;
+
+/**
+ * The activity is passed through the constructor rather than the arguments, which is why
+ * ValidFragment lint is suppressed. The field is set only there.
+ */
+@SuppressLint("ValidFragment")
+public class PrivacyFragment extends d {
+
+    Button agreeButton;
+    TextView hyperlinkView;
+    cartegory_selection_saudiarabia activity;
+
+    public PrivacyFragment(cartegory_selection_saudiarabia mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.privacy_fragment, container, false);
+
+        agreeButton = view.findViewById(R.id.agree);
+        hyperlinkView = view.findViewById(R.id.hyperlink);
+
+        hyperlinkView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("https://policy.example/"));
+                a(intent);
+            }
+        });
+
+        // Agreeing only triggers the activity's back action. No consent is stored here.
+        agreeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.onBackPressed();
+            }
+        });
+        return view;
+    }
+
+    /**
+     * Only delegates to super.
+     */
+    @Override
+    public void d() {
+        super.d();
+    }
+}

@@ -1,0 +1,146 @@
+package com.elrador.independenceday.photo.frames.fragments;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.elrador.independenceday.photo.frames.Activities.saudiarabia_MainActivity;
+import com.elrador.independenceday.photo.frames.R;
+import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader;
+import com.theartofdev.edmodo.cropper.CropImageView;
+import com.theartofdev.edmodo.cropper.d;
+
+/**
+ * Each of the three buttons picks an image from the gallery and sends it through the cropper. The
+ * cropped image URI is then passed to saudiarabia_MainActivity as a "Profile_Picture" source.
+ */
+public class ProfilePictureFragment extends Fragment {
+
+    Button facebookButton, twitterButton, whatsappButton;
+    public Uri pickedUri;
+    public Uri croppedUri;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.profile_picture_fragment, container, false);
+        facebookButton = (Button) view.findViewById(R.id.ic_facebook);
+        twitterButton = (Button) view.findViewById(R.id.ic_twitter);
+        whatsappButton = (Button) view.findViewById(R.id.ic_whatsapp);
+        facebookButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickImage();
+
+            }
+        });
+
+        twitterButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickImageForCrop();
+
+            }
+        });
+
+        whatsappButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickAnotherImage();
+
+            }
+        });
+
+        return view;
+    }
+
+    private void pickImage() {
+
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setType("image/*");
+        // Request code 10 has its own crop settings in onActivityResult. The other two buttons
+        // share request code 11.
+        startActivityForResult(intent, 10);
+    }
+
+    private void pickImageForCrop() {
+
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setType("image/*");
+        startActivityForResult(intent, 11);
+    }
+
+    private void pickAnotherImage() {
+
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setType("image/*");
+        startActivityForResult(intent, 11);
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // -1 is Activity.RESULT_OK. A cancelled pick or a null Intent skips the cropper.
+        if (requestCode == 10 && resultCode == -1 && null != data) {
+            try {
+                pickedUri = data.getData();
+                Log.d("myfilters", "before opening the crop window");
+                d.a(pickedUri).a(CropImageView.c.ON)
+                        .a("Import Picture")
+                        .a(1, 1)
+                        .a(R.drawable.done)
+                        .b(400, 400)
+                        .a(getContext(), this);
+            } catch (Exception ex) {
+                Toast.makeText(getActivity(), "Error in loading image please try again!", Toast.LENGTH_LONG).show();
+            }
+        } else if (requestCode == 11 && resultCode == -1 && null != data) {
+            try {
+                pickedUri = data.getData();
+                Log.d("myfilters", "before opening the crop window");
+                d.a(pickedUri).a(CropImageView.c.ON)
+                        .a("Import Picture")
+                        .a(1, 1)
+                        .a(R.drawable.done)
+                        .a(400, 400, CropImageView.i.RESIZE_FIT)
+                        .a(getContext(), this);
+            } catch (Exception ex) {
+                Toast.makeText(getActivity(), "Error in loading image please try again!", Toast.LENGTH_LONG).show();
+            }
+        }
+        // 203 is the crop activity's request code, 204 its error result code.
+        if (requestCode == 203) {
+            // This check stands apart from the chain above, and requests 10 and 11 never match it.
+            Log.d("myfilters", "after crop done button click");
+            croppedUri = d.a(data).b();
+
+            Intent intent = new Intent(getActivity(), saudiarabia_MainActivity.class);
+            // Position is fixed at 0, since no grid item is involved. The cropped URI travels as a
+            // string under KEY_IMAGE_URI.
+            intent.putExtra(ImageLoader.KEY_POSITION, 0);
+            intent.putExtra(ImageLoader.KEY_FRAME_SOURCE, "Profile_Picture");
+            intent.putExtra(ImageLoader.KEY_FRAME_TYPE, "Profile_Picture");
+            intent.putExtra(ImageLoader.KEY_IMAGE_URI, croppedUri.toString());
+
+            startActivity(intent);
+
+        } else if (resultCode == 204) {
+            // Reached only when requestCode is not 203, because this is the else of that check.
+            Log.d("mufilters", "Error geting crope image");
+            Toast.makeText(getActivity(), "Error in loading image please try again!", Toast.LENGTH_LONG).show();
+
+        }
+    }
+}

@@ -1,0 +1,1244 @@
+package com.elrador.independenceday.photo.frames.fragments;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.Layout;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import androidx.f.a.o;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.naz013.colorslider.ColorSlider;
+import com.jaygoo.widget.RangeSeekBar;
+import com.elrador.independenceday.photo.frames.Activities.saudiarabia_MainActivity;
+import com.elrador.independenceday.photo.frames.R;
+import com.elrador.independenceday.photo.frames.saudiarabia_customKeyboard_module.KeyboardUtils;
+import com.elrador.independenceday.photo.frames.saudiarabia_customKeyboard_module.saudiarabia_CustomKeyboardView;
+import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.j;
+
+@SuppressLint("ValidFragment")
+public class TextEditFragment extends androidx.f.a.d implements View.OnTouchListener {
+    Button fontsButton;
+    Button colorPickerTabButton;
+
+    int outlineWidth;
+    LinearLayout okLayout;
+    LinearLayout bottomButtons;
+    LinearLayout styleButtonsLayout;
+    Button underlineButton;
+    Button leftAlignButton;
+    Button centerAlignButton;
+    Button rightAlignButton;
+    Button boldButton;
+    Button italicButton;
+    Button colorPickerButton;
+    saudiarabia_CustomKeyboardView keyboardView;
+    saudiarabia_MainActivity mainActivity;
+    com.xiaopo.flying.sticker.g sticker;
+    RelativeLayout editTextLayout;
+    Button okButton;
+    EditText editText;
+    Button backgroundButton;
+
+    Button textButton;
+    Button textColorButton;
+    Button keyboardButton;
+    ColorSlider textColorSlider;
+    Button bgColorButton;
+    Button bgColorCheckButton;
+    SeekBar textBgRadiusSeekBar;
+    SeekBar textBgAlphaSeekBar;
+    int textColor;
+    private me.a.a.d englishPicker;
+    private me.a.a.d alignPicker;
+    me.a.a.a_2 englishItem;
+    me.a.a.a_2 urduItem;
+    me.a.a.a_2 leftAlignItem;
+    me.a.a.a_2 centerAlignItem;
+    me.a.a.a_2 rightAlignItem;
+    RelativeLayout.LayoutParams editTextLayoutParams;
+    private Keyboard urduKeyboard;
+
+    int bgColor = Color.WHITE;
+    int bgAlpha = 0xff;
+    RangeSeekBar edgeSeekBar;
+    RangeSeekBar transparencySeekBar;
+    CheckBox noColorCheckBox;
+    Button bgOkButton;
+    LinearLayout bgButtonsLayout;
+
+    Button enterTextButton;
+    LinearLayout recyclerLayout;
+    LinearLayout editBoxLayout;
+
+    RelativeLayout editTextContainer;
+
+    StickerView stickerView;
+    LinearLayout textColorLayout;
+
+
+    RelativeLayout textBgLayout;
+    Boolean isBold = false;
+    Boolean isItalic = false;
+    Boolean isUnderline = false;
+    public String stickerText;
+    TextFragment textFragment;
+
+    Typeface typeface;
+    int initialColor;
+    int initialAlpha;
+    RecyclerView fontsRecyclerView;
+    int pendingIndex = 0;
+    private final String logTag = "myfilters";
+
+    /**
+     * Keeps the activity and the sticker. Every handler below edits this one sticker instance.
+     */
+    @SuppressLint("ValidFragment")
+    public TextEditFragment(saudiarabia_MainActivity mainActivity, com.xiaopo.flying.sticker.g sticker) {
+        super();
+        this.mainActivity = mainActivity;
+        this.sticker = sticker;
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Inflated without a parent, so the layout params on the root of the layout are not
+        // resolved against a container.
+        View view = layoutInflater.inflate(R.layout.edit_text_fragment, null);
+        stickerView = mainActivity.stickerView;
+        noColorCheckBox = (CheckBox) view.findViewById(R.id.check_nocolor);
+
+        enterTextButton = view.findViewById(R.id.entertext);
+        Log.d(logTag, "getting sticker"+stickerView);
+
+        edgeSeekBar = view.findViewById(R.id.new_seek_bar_edge);
+        // The indicator shows whole numbers only.
+        edgeSeekBar.setIndicatorTextDecimalFormat("0");
+
+
+        transparencySeekBar = view.findViewById(R.id.new_seek_bar_transparency);
+        transparencySeekBar.setIndicatorTextDecimalFormat("0");
+
+
+        bgOkButton = view.findViewById(R.id.btn_ok_for_bg);
+        bgButtonsLayout = view.findViewById(R.id.btnoklayout_for_bg_layout);
+        // The keyboard view is looked up in the activity's layout, not in this fragment's view.
+        keyboardView = mainActivity.findViewById(R.id.keyboardview);
+        Log.d(logTag, "getting sticker text is  "+stickerText);
+        // boldStyleButton and boldButton are bound to the same view. So are italicStyleButton and
+        // italicButton, colorPickerTabButton and colorPickerButton, bgColorButton and
+        // bgColorCheckButton, and editTextLayout and editTextContainer. A background or listener
+        // set through either field lands on that one view.
+        boldStyleButton = view.findViewById(R.id.btnBold);
+        italicStyleButton = view.findViewById(R.id.btnItalic);
+        bottomButtons = view.findViewById(R.id.buttomButtons);
+        styleButtonsLayout = view.findViewById(R.id.stylebuttonlayout);
+        bgColorButton = view.findViewById(R.id.chk_bgcolor);
+
+        colorPickerTabButton = view.findViewById(R.id.colorpicker);
+        okLayout = view.findViewById(R.id.btnoklayout);
+        editTextLayout = view.findViewById(R.id.EditText_);
+        editBoxLayout = view.findViewById(R.id.Edittextboxlayout);
+        recyclerLayout = view.findViewById(R.id.RecyclerView_layout);
+        textColorLayout = view.findViewById(R.id.textcolorlayout);
+
+        editTextContainer = view.findViewById(R.id.EditText_);
+        textBgLayout = view.findViewById(R.id.layout_txtbg);
+        okButton = view.findViewById(R.id.edit_Dialog_okbtn);
+        textColorButton = view.findViewById(R.id.text_color);
+        underlineButton = view.findViewById(R.id.btnunderline);
+        leftAlignButton = view.findViewById(R.id.btn_leftalign);
+        centerAlignButton = view.findViewById(R.id.btncenterralign);
+        rightAlignButton = view.findViewById(R.id.btnrightalign);
+        textButton = view.findViewById(R.id.btnText);
+        fontsButton = view.findViewById(R.id.btnFonts);
+        keyboardButton = view.findViewById(R.id.select_keyboard);
+        textColorSlider = view.findViewById(R.id.colorslider_txt);
+        textBgColorSlider = view.findViewById(R.id.txtbg_color);
+        bgColorCheckButton = view.findViewById(R.id.chk_bgcolor);
+        textBgRadiusSeekBar = view.findViewById(R.id.sb_txtbg_radius);
+        textBgAlphaSeekBar = view.findViewById(R.id.sb_txtbg_transparent);
+        backgroundButton = view.findViewById(R.id.background);
+        boldButton = view.findViewById(R.id.btnBold);
+        italicButton = view.findViewById(R.id.btnItalic);
+        colorPickerButton = view.findViewById(R.id.colorpicker);
+        fontsRecyclerView = view.findViewById(R.id.recyclerview_for_fonts);
+        editText = view.findViewById(R.id.edit_Dialog_text__);
+        // Radius runs 0..100. Alpha runs 0..255 and is inverted when applied.
+        textBgRadiusSeekBar.setMax(100);
+        textBgAlphaSeekBar.setMax(255);
+
+        // The pickers built later show these items, and each choice is dispatched by the label
+        // given here.
+        leftAlignItem = new me.a.a.a_2(1, "Left Align", R.drawable.ic_leftalign);
+        centerAlignItem = new me.a.a.a_2(2, "Center Align", R.drawable.ic_centeralign);
+        rightAlignItem = new me.a.a.a_2(3, "Right Align", R.drawable.ic_rightalign);
+
+        englishItem = new me.a.a.a_2(1, "English");
+        urduItem = new me.a.a.a_2(2, "Urdu");
+
+        return view;
+    }
+
+    public void showUrduKeyboard() {
+        // Probes whether the device can render the sample string. The custom keyboard view is used
+        // only when it can.
+        Boolean isUrduLOdad = KeyboardUtils.canRender(o(), "\u0627\u0628 \u067e");
+        if (isUrduLOdad) {
+            Log.d(logTag, "Enter in this check or not .....");
+            urduKeyboard = new Keyboard(o(), R.xml.urdu_layout_01);
+            // showKeyboard animates only from GONE, so the view is made visible after the call,
+            // not before it.
+            showKeyboard();
+            keyboardView.setVisibility(View.VISIBLE);
+            keyboardView.setKeyboard(urduKeyboard);
+        } else {
+            // When the probe fails, an alert is shown, the custom view is hidden and the system
+            // input method is asked to show instead.
+            KeyboardUtils.showAlert(o(), p().getString(R.string.app_name), "Urdu keyboard is not supported by your device");
+            urduKeyboard = new Keyboard(o(), R.xml.kbd_hin1);
+            keyboardView.setVisibility(View.GONE);
+            InputMethodManager inputMethodManager = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.showSoftInput(editText, 0);
+            editText.setOnTouchListener(null);
+        }
+        // A subject of 0 removes the ALIGN_PARENT_RIGHT rule. Right gravity then lines the text up
+        // for right-to-left input.
+        editTextLayoutParams = (RelativeLayout.LayoutParams) editText.getLayoutParams();
+        editTextLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        editText.setHint(o().getResources().getString(R.string.txt_addtext_ed_hint_ur));
+        editText.setLayoutParams(editTextLayoutParams);
+        editText.setGravity(Gravity.RIGHT);
+        // Key events from the custom view reach this field through the hosting activity.
+        keyboardView.setOnKeyboardActionListener(new KeyboardActionListener(o(), editText, keyboardView));
+        editText.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                Log.d(logTag, "clicking on the edittext urdu");
+                // Every touch event, not only ACTION_UP, re-runs the keyboard setup. That setup
+                // installs this listener again and reapplies the right-aligned layout.
+                showUrduKeyboard();
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    Layout layout = ((EditText) v).getLayout();
+                    float x = event.getX() + editText.getScrollX();
+                    // The touch position is shifted by the scroll offsets before it is mapped to a
+                    // line and a character offset.
+                    int offset = layout.getOffsetForHorizontal(layout.getLineForVertical((int) (event.getY() + editText.getScrollY())), x);
+
+                    if (offset > 0) {
+                        if (x > layout.getLineMax(0))
+                            editText.setSelection(offset);     // touch was at end of text
+                        else
+                            editText.setSelection(offset - 1);
+                    }
+                    editText.setCursorVisible(true);
+                }
+
+                // Returning true consumes the event, so the field's own touch handling does not
+                // run. The cursor is placed by the code above instead.
+                return true;
+            }
+        });
+
+
+    }
+
+    @Override
+    public void a(Bundle bundle) {
+        super.a(bundle);
+
+    }
+
+    @Override
+    public void a(View view, Bundle bundle) {
+        super.a(view, bundle);
+        // The background OK row starts hidden.
+        bgButtonsLayout.setVisibility(View.INVISIBLE);
+        Log.d(logTag, "Getting text is "+mainActivity.passedText);
+        englishPicker = new me.a.a.d(o(), 1);
+        englishPicker.e(androidx.core.a.a_2.c(o(), R.color.white));
+        englishPicker.b(R.color.colorPrimary);
+        englishPicker.c(R.color.white);
+        englishPicker.a(englishItem, urduItem);
+        englishPicker.a(true);
+        englishPicker.f(R.color.White);
+        englishPicker.e(Color.WHITE);
+        englishPicker.d(Color.WHITE);
+
+
+        // Every use of sticker below casts it to j. The instance passed to the constructor must be
+        // one.
+        stickerText = ((j) sticker).m();
+        // Starting state: of these panels, only the style button row is visible.
+        recyclerLayout.setVisibility(View.INVISIBLE);
+        bottomButtons.setVisibility(View.INVISIBLE);
+        editTextLayout.setVisibility(View.INVISIBLE);
+        styleButtonsLayout.setVisibility(View.VISIBLE);
+        textBgLayout.setVisibility(View.INVISIBLE);
+        textColorLayout.setVisibility(View.INVISIBLE);
+        okLayout.setVisibility(View.INVISIBLE);
+        editBoxLayout.setVisibility(View.INVISIBLE);
+
+
+        alignPicker = new me.a.a.d(o(), 1);
+        alignPicker.e(androidx.core.a.a_2.c(o(), R.color.white));
+        alignPicker.b(R.color.colorPrimary);
+        alignPicker.c(R.color.white);
+        alignPicker.a(leftAlignItem, centerAlignItem, rightAlignItem);
+        alignPicker.a(true);
+        alignPicker.f(R.color.White);
+        alignPicker.e(Color.WHITE);
+        alignPicker.d(Color.WHITE);
+
+
+        // The text is loaded before the TextWatcher below is added. Showing the existing text
+        // therefore does not rewrite the sticker or reset its alignment.
+        editText.setText(stickerText);
+        editText.setSelection(stickerText.length());
+
+        noColorCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // The sticker flag mirrors the checkbox. The background is then reapplied with the
+                // current color, width and alpha.
+                if (isChecked) {
+                    ((j) sticker).b = true;
+                } else {
+                    ((j) sticker).b = false;
+                }
+                ((j) sticker).a(bgColor, outlineWidth, bgAlpha, isChecked);
+                stickerView.c(sticker);
+                stickerView.invalidate();
+            }
+        });
+
+        // event on btn addtext
+        enterTextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The editing flag is set before the text fragment is opened.
+                mainActivity.editingSticker = true;
+                textBgLayout.setVisibility(View.INVISIBLE);
+                textColorLayout.setVisibility(View.INVISIBLE);
+                recyclerLayout.setVisibility(View.INVISIBLE);
+                colorPickerTabButton.setBackground(null);
+                fontsButton.setBackground(null);
+                backgroundButton.setBackground(null);
+
+                // English, Urdu and Arabic all open the same TextFragment with the sticker's
+                // current text. Any other language value returns without changing the screen.
+                if (mainActivity.language.equals("english"))
+                {
+                    Log.d(logTag, "enter into the edit the text");
+                    textFragment = new TextFragment(mainActivity, ((j) sticker).m(), false, false, (j) sticker);
+                }
+                else if (mainActivity.language.equals("urdu")||mainActivity.language.equals("arabic")){
+                    textFragment = new TextFragment(mainActivity, ((j) sticker).m(), false, false, (j) sticker);
+
+                }
+                else {
+                    return;
+                }
+                mainActivity.fragmentFrame.setVisibility(View.VISIBLE);
+                o transaction = o().k().a();
+                // The text fragment is placed in id_frame under the tag "text_fragment", after the
+                // frame has been made visible.
+                transaction.b(R.id.id_frame, textFragment, "text_fragment");
+                transaction.a((String) null);
+                transaction.c();
+
+            }
+        });
+
+        //update the text on stcker through editText when text is changed.
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                // An empty field is not pushed, so clearing the box keeps the last non-empty text
+                // on the sticker. Every other change forces center alignment, replacing any
+                // alignment picked earlier.
+                if (charSequence.length()!=0) {
+                    String updatedText = editText.getText().toString();
+                    Log.d(logTag, " the valu of new string is " + updatedText);
+                    Log.d(logTag, "Btn ok is clicked");
+                    //adjustin the text in stcker..
+                    ((j) sticker).a(updatedText);
+                    ((j) sticker).a(Layout.Alignment.ALIGN_CENTER);
+                    ((j) sticker).n();
+                    stickerView.c(sticker);
+                    stickerView.invalidate();
+                }
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+
+        keyboardButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                englishPicker.a(true);
+                englishPicker.f(R.color.White);
+                englishPicker.b(view);
+            }
+        });
+
+
+        edgeSeekBar.setOnRangeChangedListener(new com.jaygoo.widget.OnRangeChangedListener() {
+            @Override
+            public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
+                try {
+                    Log.d(logTag, "the left value is    " + leftValue);
+                    // The float is truncated toward zero, so 4.7 gives width 4. outlineWidth is
+                    // shared with the radius seek bar below, and whichever control moved last
+                    // wins.
+                    outlineWidth = (int) leftValue;
+                    ((j) sticker).a(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
+                    stickerView.c(sticker);
+                    stickerView.invalidate();
+                } catch (Exception e) {
+                    Toast.makeText(o(), e + " Your device is not compatible.. ", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
+
+            }
+        });
+
+        transparencySeekBar.setOnRangeChangedListener(new com.jaygoo.widget.OnRangeChangedListener() {
+            @Override
+            public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
+                try {
+                    // The value is inverted: slider 0 gives alpha 255 (opaque) and 255 gives 0.
+                    // The float is truncated after subtracting, so 54.9 gives 200. A range of 0 to
+                    // 255 keeps the result a valid alpha.
+                    bgAlpha = (int) (255 - leftValue);
+                    ((j) sticker).a(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
+                    stickerView.c(sticker);
+                    stickerView.invalidate();
+                    stickerView.invalidate();
+                } catch (Exception e) {
+                    Toast.makeText(o(), e + " Your device is not compatible...", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
+
+            }
+        });
+
+
+        //btn ok click
+        okButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String updatedText = editText.getText().toString();
+                Log.d(logTag, " the valu of new string is " + updatedText);
+                Log.d(logTag, "Btn ok is clicked");
+                // An empty field leaves the sticker untouched and only restores the main screen
+                // controls.
+                if (editText.getText().toString().equals("")) {
+                    o().k().b();
+                    mainActivity.editTextDialogFrame.setVisibility(View.INVISIBLE);
+                    mainActivity.framesButton.setEnabled(true);
+                    mainActivity.stickersButton.setEnabled(true);
+                    mainActivity.quotesButton.setEnabled(true);
+                    mainActivity.addImageButton.setEnabled(true);
+                    mainActivity.addTextButton.setEnabled(true);
+                    mainActivity.customStickerView.a(false);
+                    keyboardView.setVisibility(View.INVISIBLE);
+                } else if (o().k().d() > 1) {
+                    Log.d(logTag, "Enter into the btn ok  of edit text sticker");
+                    //adjustin the text in stcker..
+                    ((j) sticker).a(updatedText);
+                    ((j) sticker).n();
+                    stickerView.c(sticker);
+                    stickerView.invalidate();
+                    InputMethodManager imm = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    // Uses the window token of okButton. Any view in the same window carries the
+                    // same token.
+                    imm.hideSoftInputFromWindow(okButton.getWindowToken(), 0);
+                    o().k().b();
+                    //hide the frame layout
+                    mainActivity.editTextDialogFrame.setVisibility(View.INVISIBLE);
+                    editTextLayout.setVisibility(View.INVISIBLE);
+                    okLayout.setVisibility(View.INVISIBLE);
+                    mainActivity.framesButton.setEnabled(true);
+                    mainActivity.stickersButton.setEnabled(true);
+                    mainActivity.quotesButton.setEnabled(true);
+                    mainActivity.addImageButton.setEnabled(true);
+                    mainActivity.addTextButton.setEnabled(true);
+                    mainActivity.customStickerView.a(false);
+                    keyboardView.setVisibility(View.INVISIBLE);
+                    mainActivity.addTextButton.setBackground(null);
+
+
+                }
+            }
+        });
+        underlineButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                leftAlignButton.setBackground(null);
+                rightAlignButton.setBackground(null);
+                centerAlignButton.setBackground(null);
+                colorPickerTabButton.setBackground(null);
+                fontsButton.setBackground(null);
+                backgroundButton.setBackground(null);
+                italicStyleButton.setBackground(null);
+                boldStyleButton.setBackground(null);
+                // Runs even when the field is empty. It flips the underline flag and restyles the
+                // sticker.
+                if (isUnderline) {
+                    ((j) sticker).b();
+                    ((j) sticker).n();
+                    stickerView.c(sticker);
+                    stickerView.invalidate();
+                    isUnderline = false;
+                } else {
+                    isUnderline = true;
+                    ((j) sticker).a();
+                    ((j) sticker).n();
+                    stickerView.c(sticker);
+                    stickerView.invalidate();
+                }
+                updateStyleButtons();
+            }
+        });
+        boldStyleButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // With an empty field only the toast appears, and the style flags stay as they
+                // are.
+                if (editText.getText().toString().equals("")) {
+                    Toast.makeText(o(), "Enter Text First", Toast.LENGTH_SHORT).show();
+                } else
+                {
+                    boldStyleButton.setBackgroundResource(R.drawable.background_style_buttons);
+                    leftAlignButton.setBackground(null);
+                    rightAlignButton.setBackground(null);
+                    centerAlignButton.setBackground(null);
+                    underlineButton.setBackground(null);
+                    italicStyleButton.setBackground(null);
+                    colorPickerTabButton.setBackground(null);
+                    fontsButton.setBackground(null);
+                    backgroundButton.setBackground(null);
+                    // Bold toggle from (bold, italic): (off, off) gives BOLD, (off, on) gives
+                    // BOLD_ITALIC, (on, on) gives ITALIC and (on, off) gives NORMAL. Each style is
+                    // derived from the current typeface. While that is still null, Typeface.create
+                    // falls back to the default family.
+                    if (isBold == false) {
+                        boldStyleButton.setBackgroundResource(R.drawable.background_style_buttons);
+                        if (isItalic) {
+                            italicStyleButton.setBackgroundResource(R.drawable.background_style_buttons);
+
+                            typeface = Typeface.create(typeface, Typeface.BOLD_ITALIC);
+                            editText.setTypeface(typeface);
+                            ((j) sticker).a(typeface);
+                            stickerView.c(sticker);
+                            stickerView.invalidate();
+                            isBold = true;
+                            isItalic = true;
+                        } else {
+                            italicStyleButton.setBackground(null);
+                            typeface = Typeface.create(typeface, Typeface.BOLD);
+                            editText.setTypeface(typeface);
+                            ((j) sticker).a(typeface);
+                            stickerView.c(sticker);
+                            stickerView.invalidate();
+                            isBold = true;
+                            isItalic = false;
+                            Log.d("Checks", "B: B t I f");
+                        }
+                    } else {
+                        boldStyleButton.setBackground(null);
+                        if (isItalic) {
+                            italicStyleButton.setBackgroundResource(R.drawable.background_style_buttons);
+
+                            typeface = Typeface.create(typeface, Typeface.ITALIC);
+                            editText.setTypeface(typeface);
+                            ((j) sticker).a(typeface);
+                            stickerView.c(sticker);
+                            stickerView.invalidate();
+                            isBold = false;
+                            isItalic = true;
+                            Log.d("Checks", "B: B f I t");
+                        } else {
+                            italicStyleButton.setBackground(null);
+                            typeface = Typeface.create(typeface, Typeface.NORMAL);
+                            editText.setTypeface(typeface);
+                            ((j) sticker).a(typeface);
+                            stickerView.c(sticker);
+                            stickerView.invalidate();
+                            isBold = false;
+                            isItalic = false;
+                            Log.d("Checks", "B: B f I f");
+                        }
+                    }
+                }
+                updateStyleButtons();
+            }
+        });
+        italicStyleButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (editText.getText().toString().equals("")) {
+                    Toast.makeText(o(), "Enter Text First", Toast.LENGTH_SHORT).show();
+                } else {
+                    italicStyleButton.setBackgroundResource(R.drawable.background_style_buttons);
+                    leftAlignButton.setBackground(null);
+                    rightAlignButton.setBackground(null);
+                    centerAlignButton.setBackground(null);
+                    underlineButton.setBackground(null);
+                    colorPickerTabButton.setBackground(null);
+                    fontsButton.setBackground(null);
+                    backgroundButton.setBackground(null);
+                    boldStyleButton.setBackground(null);
+                    boldButton.setBackground(null);
+                    // Italic toggle from (bold, italic): (off, off) gives ITALIC, (on, off) gives
+                    // BOLD_ITALIC, (on, on) gives BOLD and (off, on) gives NORMAL.
+                    if (isItalic == false) {
+                        italicStyleButton.setBackgroundResource(R.drawable.background_style_buttons);
+                        if (isBold) {
+                            boldStyleButton.setBackgroundResource(R.drawable.background_style_buttons);
+
+                            typeface = Typeface.create(typeface, Typeface.BOLD_ITALIC);
+                            editText.setTypeface(typeface);
+                            ((j) sticker).a(typeface);
+                            stickerView.c(sticker);
+                            stickerView.invalidate();
+                            isBold = true;
+                            isItalic = true;
+                            Log.d("Checks", "I: B t I t");
+                        } else {
+                            boldStyleButton.setBackground(null);
+                            typeface = Typeface.create(typeface, Typeface.ITALIC);
+                            editText.setTypeface(typeface);
+                            ((j) sticker).a(typeface);
+                            stickerView.c(sticker);
+                            stickerView.invalidate();
+                            isBold = false;
+                            isItalic = true;
+                            Log.d("Checks", "I: B f I t");
+                        }
+                    } else {
+                        italicStyleButton.setBackground(null);
+                        if (isBold) {
+                            boldStyleButton.setBackgroundResource(R.drawable.background_style_buttons);
+
+                            typeface = Typeface.create(typeface, Typeface.BOLD);
+                            editText.setTypeface(typeface);
+                            ((j) sticker).a(typeface);
+                            stickerView.c(sticker);
+                            stickerView.invalidate();
+                            isBold = true;
+                            isItalic = false;
+                            Log.d("Checks", "I: B t I f");
+                        } else {
+                            boldStyleButton.setBackground(null);
+                            typeface = Typeface.create(typeface, Typeface.NORMAL);
+                            editText.setTypeface(typeface);
+                            ((j) sticker).a(typeface);
+                            stickerView.c(sticker);
+                            stickerView.invalidate();
+                            isBold = false;
+                            isItalic = false;
+                            Log.d("Checks", "I: B f I f");
+                        }
+                    }
+
+                }
+                updateStyleButtons();
+            }
+        });
+        centerAlignButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (editText.getText().toString().equals("")) {
+                    Toast.makeText(o(), "Enter Text First", Toast.LENGTH_SHORT).show();
+                }
+                centerAlignButton.setBackgroundResource(R.drawable.background_style_buttons);
+                leftAlignButton.setBackground(null);
+                rightAlignButton.setBackground(null);
+                colorPickerTabButton.setBackground(null);
+                fontsButton.setBackground(null);
+                backgroundButton.setBackground(null);
+                boldStyleButton.setBackground(null);
+                italicStyleButton.setBackground(null);
+                underlineButton.setBackground(null);
+                // Opens the alignment picker anchored to this button.
+                alignPicker.a(true);
+                alignPicker.f(R.color.White);
+                alignPicker.b(view);
+
+            }
+        });
+        // The left, center and right choices map to ALIGN_NORMAL, ALIGN_CENTER and ALIGN_OPPOSITE
+        // through the helpers below.
+        alignPicker.a(new me.a.a.d.b_2() {
+            @Override
+            public void a(me.a.a.a_2 item) {
+                String id = item.a();
+
+                if (id == "Left Align") {
+                    alignLeft();
+                } else if (id == "Center Align") {
+                    alignCenter();
+                } else if (id == "Right Align") {
+                    alignRight();
+                }
+            }
+        });
+        englishPicker.a(new me.a.a.d.b_2() {
+            @Override
+            public void a(me.a.a.a_2 item) {
+                String id = item.a();
+                // English hides the custom keyboard and returns touches to the field's default
+                // handling. It also clears the ALIGN_PARENT_LEFT rule and sets left gravity.
+                if (id == "English") {
+                    keyboardView.setVisibility(View.GONE);
+                    InputMethodManager imm = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.showSoftInput(editText, 0);
+                    // Without this listener the field places its own cursor and brings up the
+                    // system keyboard again.
+                    editText.setOnTouchListener(null);
+                    editTextLayoutParams = (RelativeLayout.LayoutParams) editText.getLayoutParams();
+                    editTextLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+                    editText.setHint(o().getResources().getString(R.string.entertetx));
+                    editText.setLayoutParams(editTextLayoutParams);
+                    editText.setGravity(Gravity.LEFT);
+                } else if (id == "Urdu") {
+                    //checking whether the keyboard is supported or not by user's device.
+                    showUrduKeyboard();
+                }
+
+            }
+        });
+        fontsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (editText.getText().toString().equals("")) {
+                    Toast.makeText(o(), "Enter Text First", Toast.LENGTH_SHORT).show();
+                } else {
+                    okLayout.setVisibility(View.INVISIBLE);
+                    recyclerLayout.setVisibility(View.VISIBLE);
+                    fontsRecyclerView.setVisibility(View.VISIBLE);
+                    styleButtonsLayout.setVisibility(View.VISIBLE);
+                    editTextLayout.setVisibility(View.INVISIBLE);
+                    textBgLayout.setVisibility(View.INVISIBLE);
+                    editBoxLayout.setVisibility(View.INVISIBLE);
+                    fontsButton.setBackgroundResource(R.drawable.background_style_buttons);
+                    leftAlignButton.setBackground(null);
+                    rightAlignButton.setBackground(null);
+                    colorPickerTabButton.setBackground(null);
+                    boldStyleButton.setBackground(null);
+                    italicStyleButton.setBackground(null);
+                    backgroundButton.setBackground(null);
+                    centerAlignButton.setBackground(null);
+                    underlineButton.setBackground(null);
+                }
+
+            }
+        });
+        colorPickerTabButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                if (editText.getText().toString().equals("")) {
+                    Toast.makeText(o(), "Enter Text First", Toast.LENGTH_SHORT).show();
+                } else {
+                    okLayout.setVisibility(View.INVISIBLE);
+                    recyclerLayout.setVisibility(View.INVISIBLE);
+                    textColorLayout.setVisibility(View.VISIBLE);
+                    styleButtonsLayout.setVisibility(View.VISIBLE);
+                    editTextLayout.setVisibility(View.INVISIBLE);
+                    editBoxLayout.setVisibility(View.INVISIBLE);
+                    textBgLayout.setVisibility(View.INVISIBLE);
+                    colorPickerTabButton.setBackgroundResource(R.drawable.background_style_buttons);
+                    boldStyleButton.setBackground(null);
+                    italicStyleButton.setBackground(null);
+                    leftAlignButton.setBackground(null);
+                    rightAlignButton.setBackground(null);
+                    fontsButton.setBackground(null);
+                    backgroundButton.setBackground(null);
+                    underlineButton.setBackground(null);
+
+                    centerAlignButton.setBackground(null);
+
+                }
+
+
+            }
+        });
+        // Live update: every slider move recolors both the sticker and the field.
+        textColorSlider.setListener(new ColorSlider.OnColorSelectedListener() {
+            @Override
+            public void onColorChanged(int position, int color) {
+                textColor = color;
+                ((j) sticker).c(textColor);
+                editText.setTextColor(textColor);
+                stickerView.c(sticker);
+                stickerView.invalidate();
+            }
+        });
+
+        textColorButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                editBoxLayout.setVisibility(View.INVISIBLE);
+                recyclerLayout.setVisibility(View.INVISIBLE);
+                textBgLayout.setVisibility(View.INVISIBLE);
+                com.b.a.a.b_2.a(o())
+                        .a("Choose color")
+                        .a(com.b.a.c_2.a_2.FLOWER)
+                        .a(12)
+                        .a(new com.b.a.e() {
+                            // The live-selection callback is empty. The color applies only on OK,
+                            // and Cancel changes nothing.
+                            @Override
+                            public void a(int selectedColor) {
+
+                            }
+                        })
+                        .a("OK", new com.b.a.a.a_2() {
+                            @Override
+                            public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                                textColor = selectedColor;
+                                ((j) sticker).c(textColor);
+                                editText.setTextColor(textColor);
+                                stickerView.c(sticker);
+                                stickerView.invalidate();
+                            }
+                        })
+                        .a("Cancel", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+
+                            }
+                        })
+                        .a()
+                        .show();
+            }
+        });
+
+        bgOkButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                String updatedText = editText.getText().toString();
+                Log.d(logTag, " the valu of new string is " + updatedText);
+                Log.d(logTag, "Btn ok is clicked");
+                // Same commit path as the main OK button: an empty field only restores the main
+                // screen, and non-empty text is written only past the count check.
+                if (editText.getText().toString().equals("")) {
+                    o().k().b();
+                    mainActivity.editTextDialogFrame.setVisibility(View.INVISIBLE);
+                    mainActivity.framesButton.setEnabled(true);
+                    mainActivity.stickersButton.setEnabled(true);
+                    mainActivity.quotesButton.setEnabled(true);
+                    mainActivity.addImageButton.setEnabled(true);
+                    mainActivity.addTextButton.setEnabled(true);
+                    mainActivity.customStickerView.a(false);
+                    keyboardView.setVisibility(View.INVISIBLE);
+                } else if (o().k().d() > 1) {
+                    Log.d(logTag, "Enter into the btn ok  of edit text sticker");
+                    //adjustin the text in stcker..
+                    ((j) sticker).a(updatedText);
+                    ((j) sticker).n();
+                    stickerView.c(sticker);
+                    stickerView.invalidate();
+                    InputMethodManager imm = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(okButton.getWindowToken(), 0);
+                    o().k().b();
+                    //hide the frame layout
+                    mainActivity.editTextDialogFrame.setVisibility(View.INVISIBLE);
+                    editTextLayout.setVisibility(View.INVISIBLE);
+                    okLayout.setVisibility(View.INVISIBLE);
+                    mainActivity.framesButton.setEnabled(true);
+                    mainActivity.stickersButton.setEnabled(true);
+                    mainActivity.quotesButton.setEnabled(true);
+                    mainActivity.addImageButton.setEnabled(true);
+                    mainActivity.addTextButton.setEnabled(true);
+                    mainActivity.customStickerView.a(false);
+                    keyboardView.setVisibility(View.INVISIBLE);
+                    mainActivity.addTextButton.setBackground(null);
+
+
+                }
+            }
+        });
+        // Read once when the view is set up. The background button restores this captured color
+        // later, not the sticker's current one.
+        int color = ((j) sticker).c();
+        initialColor = ((j) sticker).l();
+        initialAlpha = ((j) sticker).d();
+        backgroundButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Log.d(logTag, "Getting color is"+color);
+                if (editText.getText().toString().equals("")) {
+                    Toast.makeText(o(), "Enter Text First", Toast.LENGTH_SHORT).show();
+                } else
+                {
+                    Log.d(logTag, "button background pressed");
+                    // setChecked notifies the checkbox listener only when the state actually
+                    // changes. That listener then reapplies the background to the sticker.
+                    if (((j) sticker).b == true) {
+                        bgColor = color;
+                        noColorCheckBox.setChecked(true);
+                    } else if (((j) sticker).b == true) {
+                        return;
+                    } else {
+                        noColorCheckBox.setChecked(false);
+                    }
+
+                    okLayout.setVisibility(View.INVISIBLE);
+                    bgButtonsLayout.setVisibility(View.INVISIBLE);
+                    textColorLayout.setVisibility(View.INVISIBLE);
+                    recyclerLayout.setVisibility(View.INVISIBLE);
+                    editBoxLayout.setVisibility(View.INVISIBLE);
+                    textBgLayout.setVisibility(View.VISIBLE);
+                    styleButtonsLayout.setVisibility(View.VISIBLE);
+
+                    backgroundButton.setBackgroundResource(R.drawable.background_style_buttons);
+                    boldStyleButton.setBackground(null);
+                    italicStyleButton.setBackground(null);
+                    leftAlignButton.setBackground(null);
+                    rightAlignButton.setBackground(null);
+                    fontsButton.setBackground(null);
+                    colorPickerTabButton.setBackground(null);
+                    centerAlignButton.setBackground(null);
+                    underlineButton.setBackground(null);
+                }
+            }
+        });
+        textBgColorSlider.setListener(new ColorSlider.OnColorSelectedListener() {
+            @Override
+            public void onColorChanged(int position, int color) {
+                bgColor = color;
+                ((j) sticker).a(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
+                stickerView.c(sticker);
+                stickerView.invalidate();
+
+            }
+        });
+        bgColorButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                com.b.a.a.b_2.a(o())
+                        .a("Choose color")
+                        .a(com.b.a.c_2.a_2.FLOWER)
+                        .a(12)
+                        .a(new com.b.a.e() {
+                            // As with the text color dialog, only OK applies the background color.
+                            @Override
+                            public void a(int selectedColor) {
+
+                            }
+                        })
+                        .a("OK", new com.b.a.a.a_2() {
+                            @Override
+                            public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                                bgColor = selectedColor;
+                                ((j) sticker).a(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
+                                stickerView.c(sticker);
+                                stickerView.invalidate();
+                            }
+                        })
+                        .a("Cancel", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+
+                            }
+                        })
+                        .a()
+                        .show();
+            }
+        });
+        textBgRadiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Shares outlineWidth with the edge range bar. The value here is 0..100, from the
+                // max set earlier.
+                outlineWidth = progress;
+                ((j) sticker).a(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
+                stickerView.c(sticker);
+                stickerView.invalidate();
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+        textBgAlphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
+                // Same inversion as the range bar. With the max of 255 set earlier, progress
+                // 0..255 maps to alpha 255..0.
+                bgAlpha = 255 - progress;
+                ((j) sticker).a(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
+                stickerView.c(sticker);
+                stickerView.invalidate();
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+
+
+    }
+
+    /**
+     * Animates in only when the view is GONE, so calls made while the keyboard is already showing
+     * do not replay the slide.
+     */
+    private void showKeyboard() {
+        if (keyboardView.getVisibility() == View.GONE) {
+            Animation animation = AnimationUtils.loadAnimation(o(), R.anim.slide_from_bottom);
+            keyboardView.showWithAnimation(animation);
+        }
+    }
+
+    /**
+     * Returns false, so the touch still reaches other handlers after the panels are hidden.
+     */
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        editTextLayout.setVisibility(View.INVISIBLE);
+        okLayout.setVisibility(View.INVISIBLE);
+        return false;
+    }
+
+
+    /**
+     * ALIGN_NORMAL follows the text direction, so right-to-left text lines up on the right.
+     */
+    private void alignLeft() {
+        ((j) sticker).a(Layout.Alignment.ALIGN_NORMAL);
+        ((j) sticker).n();
+        stickerView.c(sticker);
+        stickerView.invalidate();
+    }
+
+    /**
+     * ALIGN_OPPOSITE is the side opposite the text direction, which is the right side for
+     * left-to-right text.
+     */
+    private void alignRight() {
+        ((j) sticker).a(Layout.Alignment.ALIGN_OPPOSITE);
+        ((j) sticker).n();
+        stickerView.c(sticker);
+        stickerView.invalidate();
+
+    }
+
+    private void alignCenter() {
+        ((j) sticker).a(Layout.Alignment.ALIGN_CENTER);
+        ((j) sticker).n();
+        stickerView.c(sticker);
+        stickerView.invalidate();     // by any case update text on sticker.
+    }
+
+    /**
+     * Derives the three highlights from the flags alone, overriding the per-button backgrounds set
+     * in the click handlers. It must run after a handler has updated isBold, isItalic or
+     * isUnderline.
+     */
+    public void updateStyleButtons() {
+
+        if (isBold)
+            boldStyleButton.setBackgroundResource(R.drawable.background_style_buttons);
+        else
+            boldStyleButton.setBackground(null);
+        if (isItalic) {
+            italicStyleButton.setBackgroundResource(R.drawable.background_style_buttons);
+        } else {
+            italicStyleButton.setBackground(null);
+        }
+        if (isUnderline) {
+            underlineButton.setBackgroundResource(R.drawable.background_style_buttons);
+        } else {
+            underlineButton.setBackground(null);
+        }
+
+    }
+
+    Button boldStyleButton;
+    Button italicStyleButton;
+
+
+    ColorSlider textBgColorSlider;
+
+    /**
+     * Inner class holding the activity used to dispatch keys and the keyboard view whose layout it
+     * swaps.
+     */
+    public class KeyboardActionListener implements KeyboardView.OnKeyboardActionListener {
+        private Activity activity;
+        EditText currentEditText;
+        saudiarabia_CustomKeyboardView keyboardView;
+
+        public KeyboardActionListener(Activity activity, EditText currentEditText, saudiarabia_CustomKeyboardView customKeyboardView) {
+            this.activity = activity;
+            this.currentEditText = currentEditText;
+            this.keyboardView = customKeyboardView;
+        }
+
+        @Override
+        public void onKey(int primaryCode, int[] keyCodes) {
+            // Enter and Delete become a synthesized key event sent through the activity, so the
+            // focused field handles them as it would a hardware key. The negative codes only swap
+            // the layout shown by the keyboard view. Every other code is ignored here.
+            switch (primaryCode) {
+                case KeyEvent.KEYCODE_ENTER:
+                case KeyEvent.KEYCODE_DEL:
+                    long eventTime = System.currentTimeMillis();
+                    // Only an ACTION_DOWN is built and sent. No matching ACTION_UP follows.
+                    KeyEvent event = new KeyEvent(eventTime,
+                            eventTime,
+                            KeyEvent.ACTION_DOWN,
+                            primaryCode,
+                            0,
+                            0,
+                            0,
+                            0,
+                            KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
+                    activity.dispatchKeyEvent(event);
+                    break;
+                // Layout switch codes: -113 opens layout 04, -112 and -109 open 01, -111 and -110
+                // open 03, and -108 opens 02. Each press builds a new Keyboard from its XML.
+                case -113:
+                    keyboardView.setKeyboard(new Keyboard(activity, R.xml.urdu_layout_04));
+                    break;
+                case -112:
+                    keyboardView.setKeyboard(new Keyboard(activity, R.xml.urdu_layout_01));
+                    break;
+                case -111:
+                    keyboardView.setKeyboard(new Keyboard(activity, R.xml.urdu_layout_03));
+                    break;
+                case -110:
+                    keyboardView.setKeyboard(new Keyboard(activity, R.xml.urdu_layout_03));
+                    break;
+                case -109:
+                    keyboardView.setKeyboard(new Keyboard(activity, R.xml.urdu_layout_01));
+                    break;
+                case -108:
+                    keyboardView.setKeyboard(new Keyboard(activity, R.xml.urdu_layout_02));
+                    break;
+            }
+        }
+
+        @Override
+        public void onPress(int primaryCode) {
+
+        }
+
+        @Override
+        public void onRelease(int primaryCode) {
+
+        }
+
+        @Override
+        public void onText(CharSequence text) {
+            // Inserts the committed text at the selection end. setText replaces the whole content,
+            // so the TextWatcher on this field runs and pushes the new text to the sticker. The
+            // selection end must lie between 0 and the text length, or substring throws.
+            int cursorPosition = currentEditText.getSelectionEnd();
+
+            String firstPart = currentEditText.getText().toString().substring(0, cursorPosition);
+            String lastPart = currentEditText.getText().toString().substring(cursorPosition);
+
+
+            currentEditText.setText(firstPart + text + lastPart);
+            // The cursor moves one position past the old selection end. For example, "ab" with the
+            // cursor at 1 and the key "x" gives "axb" with the cursor at 2.
+            currentEditText.setSelection(cursorPosition + 1);
+
+        }
+
+        @Override
+        public void swipeLeft() {
+
+        }
+
+        @Override
+        public void swipeRight() {
+
+        }
+
+        @Override
+        public void swipeDown() {
+
+        }
+
+        @Override
+        public void swipeUp() {
+
+        }
+    }
+
+}
