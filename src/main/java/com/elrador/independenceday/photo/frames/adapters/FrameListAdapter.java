@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.elrador.independenceday.photo.frames.R;
 import com.elrador.independenceday.photo.frames.dialogs.DeleteImageDialog;
-import com.elrador.independenceday.photo.frames.models.FrameInfo;
+import com.elrador.independenceday.photo.frames.gallery.FrameInfo;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class FrameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Must be assigned before any item binds, since onBindViewHolder calls it without a null
      * check.
      */
-    public static e_2 imageLoader;
+    public static Glide imageLoader;
 
 
     private void animateView(View view) {
@@ -78,7 +78,7 @@ public class FrameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         //Get current list item
         currentItem = getItem(i);
         //Get current list title
-        currentTitle = currentItem.getTitle();
+        currentTitle = currentItem.getFolderName();
 
         // Titles over 25 characters are cut to 25 plus "..". Example: a 30-character title shows
         // its first 25 characters followed by "..". A null title throws here.
@@ -94,11 +94,11 @@ public class FrameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The holder keeps the URL, context and position of its latest bind for use by the click
         // handler and dialog.
-        fh.bindUrl = currentItem.getImageUrl();
+        fh.bindUrl = currentItem.getPath();
         fh.ctx = context;
         fh.position = i;
 
-        imageLoader.b(context).a(currentItem.getImageUrl()).a().a(R.color.cardview_dark_background).c().a(fh.imageView);
+        imageLoader.with(context).load(currentItem.getPath()).centerCrop().placeholder(R.color.cardview_dark_background).crossFade().into(fh.imageView);
 
         animateView(fh.imageView);
 
@@ -138,10 +138,10 @@ public class FrameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public void showInputDialog() {
 
-            // ctx must be an instance of androidx.f.a.e, or this cast throws ClassCastException.
-            androidx.f.a.i fm = ((androidx.f.a.e) ctx).k();
+            // ctx must be an instance of androidx.fragment.app.FragmentActivity, or this cast throws ClassCastException.
+            androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) ctx).getSupportFragmentManager();
             DeleteImageDialog editNameDialogFragment = DeleteImageDialog.newInstance("Input Dialog", this, FrameListAdapter.this, ctx);
-            editNameDialogFragment.a(fm, "contactfragment_horizental");
+            editNameDialogFragment.show(fm, "contactfragment_horizental");
         }
 
         /**

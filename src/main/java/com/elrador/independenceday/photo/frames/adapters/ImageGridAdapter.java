@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.elrador.independenceday.photo.frames.R;
 import com.elrador.independenceday.photo.frames.listener.CompletionListener;
-import com.elrador.independenceday.photo.frames.models.InvitationModel;
+import com.elrador.independenceday.photo.frames.gallery.InvitationModel;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 totalItemCount = layoutManager.getItemCount();
-                int[] firstVisibleItems = layoutManager.a((int[]) null);
+                int[] firstVisibleItems = layoutManager.findLastVisibleItemPositions((int[]) null);
                 firstVisibleItem = firstVisibleItems[0];
                 // The check runs on every scroll event; the loading flag keeps it from firing
                 // again.
@@ -123,7 +123,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
             ImageGridViewHolder holder = (ImageGridViewHolder) viewHolder;
             String urlImage = imageUrls.get(i);
             holder.image.setImageURI(urlImage);
-            holder.image.getHierarchy().a(R.drawable.loading_page);
+            holder.image.getHierarchy().setPlaceholderImage(R.drawable.loading_page);
 
 
         } else if (viewHolder instanceof ImageGridFooterViewHolder) {

@@ -46,7 +46,7 @@ public class StickerGridAdapter extends RecyclerView.Adapter {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 totalItemCount = layoutManager.getItemCount();
-                int[] firstVisibleItems = layoutManager.a((int[]) null);
+                int[] firstVisibleItems = layoutManager.findLastVisibleItemPositions((int[]) null);
                 // The load check uses the first element of the returned array.
                 lastVisibleItem = firstVisibleItems[0];
                 if (!loading && totalItemCount <= (lastVisibleItem + loadThreshold)) {
@@ -100,7 +100,7 @@ public class StickerGridAdapter extends RecyclerView.Adapter {
             StickerGridViewHolder holder = (StickerGridViewHolder) viewHolder;
             String urlImage = stickerUrls.get(i);
             holder.imageView.setImageURI(urlImage);
-            holder.imageView.getHierarchy().a(R.drawable.loading_page);
+            holder.imageView.getHierarchy().setPlaceholderImage(R.drawable.loading_page);
             // The tag carries the sticker URL for code that reads it back from the view.
             holder.imageView.setTag(buffer_url);
             holder.imageView.setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.f.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.elrador.independenceday.photo.frames.R;
 import com.elrador.independenceday.photo.frames.adapters.FrameListAdapter;
@@ -24,7 +24,7 @@ import java.io.File;
  * Shows one saved image with back, delete and share actions. The image and adapter come from
  * static fields set in newInstance, so newInstance must run before this view is created.
  */
-public class DeleteImageDialog extends c_2 {
+public class DeleteImageDialog extends DialogFragment {
 
     ImageView imagePreview,backButton;
     Button deleteButton,shareButton;
@@ -50,23 +50,23 @@ public class DeleteImageDialog extends c_2 {
         DeleteImageDialog fragment = new DeleteImageDialog();
         Bundle args = new Bundle();
         args.putString("Title",title);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.dialog_delete_image, container, false);
-        b().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         backButton = view.findViewById(R.id.__btnbackid_);
         imagePreview = view.findViewById(R.id.delete_img);
@@ -79,7 +79,7 @@ public class DeleteImageDialog extends c_2 {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
 
@@ -89,7 +89,7 @@ public class DeleteImageDialog extends c_2 {
                 // The file is deleted before the list entry is removed. The entry is removed even
                 // when the file was missing or could not be deleted.
                 deleteFile();
-                a();
+                dismiss();
                 Log.d("myfilters", "position is :" + savedImage.position);
                 // The position is read from the holder at click time, after the file is gone.
                 savedImage.removeItem(savedImage.position);
@@ -110,7 +110,7 @@ public class DeleteImageDialog extends c_2 {
                 shareint.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                 shareint.setType("image/*");
                 shareint.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
-                a(shareint);
+                startActivity(shareint);
             }
         });
     }
@@ -126,7 +126,7 @@ public class DeleteImageDialog extends c_2 {
                 // media listings can drop it.
                 Intent deleteintent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 deleteintent.setData(Uri.fromFile(file));
-                o().sendBroadcast(deleteintent);
+                getActivity().sendBroadcast(deleteintent);
             } else {
                 Log.d("myfilters", "file not Deleted :" + path);
             }
@@ -134,9 +134,9 @@ public class DeleteImageDialog extends c_2 {
     }
 
     @Override
-    public void e() {
-        super.e();
-        Dialog dialog = b();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         // The window is stretched to full width and height only when a dialog is present.
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;

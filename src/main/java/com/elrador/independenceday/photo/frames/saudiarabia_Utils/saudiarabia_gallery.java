@@ -55,15 +55,15 @@ public class saudiarabia_gallery extends LocalizationActivity {
      */
     private void setupBannerAd() {
         adView = new AdView(this);
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.AdmobBannerOrginal_category));
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerContainer.addView(adView);
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
@@ -72,28 +72,28 @@ public class saudiarabia_gallery extends LocalizationActivity {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
         });
     }
@@ -153,8 +153,8 @@ public class saudiarabia_gallery extends LocalizationActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
         setTitle(R.string.cardalbum);
-        a().b(true);
-        a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         setupInterstitialAd();
 
         bannerContainer = findViewById(R.id.banner_container1);
@@ -225,7 +225,7 @@ public class saudiarabia_gallery extends LocalizationActivity {
         if (frameListAdapter.getItemCount() == 0) {
             Snackbar.make(findViewById(R.id.cordinatorlayout), R.string.No_image_saved,
                     Snackbar.LENGTH_LONG)
-                    .d();
+                    .show();
         }
 
         // The banner itself goes into bannerContainer, not into this container.
