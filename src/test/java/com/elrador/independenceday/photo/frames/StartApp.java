@@ -35,12 +35,7 @@ public class StartApp {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher;
-        try {
-            launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException notBuiltYet) {
-            launcher = com.elrador.independenceday.photo.frames.saudiarabia_Utils.saudiarabia_gallery.class;
-        }
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         ShadowLooper.idleMainLooper();
         System.out.println("Started " + launcher.getName());

@@ -22,18 +22,17 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.f.a.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.e.a.d;
+import com.yarolegovich.lovelydialog.LovelySaveStateHandler;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -59,14 +58,14 @@ import java.util.List;
  * Category screen: a three-tab pager of frame types, a navigation drawer, banner and interstitial
  * ads, and an album button that opens the gallery once storage permissions are granted.
  */
-public class cartegory_selection_saudiarabia extends com.akexorcist.localizationactivity.ui.a_2 {
+public class cartegory_selection_saudiarabia extends com.akexorcist.localizationactivity.ui.LocalizationActivity {
     public String[] personalNames;
     public String[] festivalNames;
     public String[] birthdayNames;
     public ArrayList<String> selectedItems;
     public FirebaseAnalytics eventAnalytics;
     public InterstitialAd facebookInterstitial;
-    public i admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     Button backButton, albumButton;
     ImageView menuButton;
     PictureFrameFragment personalFragment;
@@ -77,8 +76,8 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
     LinearLayout bannerContainer, admobBannerContainer;
     TabLayout tabLayout;
     ViewPager viewPager;
-    private d dialogHelper;
-    private f bannerAd;
+    private LovelySaveStateHandler dialogHelper;
+    private AdView bannerAd;
     private FirebaseAnalytics analyticsLogger;
     private DrawerLayout drawerLayout;
     private NavigationView navigationView;
@@ -122,23 +121,23 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
      * is sent to the app settings screen instead.
      */
     private void showPermissionDeniedDialog() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(cartegory_selection_saudiarabia.this);
-        builder.a("Need Permissions");
-        builder.b("This app needs permission to use this feature. You can grant them in app settings.");
-        builder.a("GOTO SETTINGS", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(cartegory_selection_saudiarabia.this);
+        builder.setTitle("Need Permissions");
+        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
+        builder.setPositiveButton("GOTO SETTINGS", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 openAppSettings();
             }
         });
-        builder.b("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @Override
@@ -156,7 +155,7 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
         eventAnalytics = FirebaseAnalytics.getInstance(this);
         bannerContainer = findViewById(R.id.banner_container);
         admobBannerContainer = findViewById(R.id.admob_banner_container);
-        dialogHelper = new d();
+        dialogHelper = new LovelySaveStateHandler();
 
 
         backButton = findViewById(R.id.btnback_for_category);
@@ -181,13 +180,13 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
 
         setupFacebookInterstitial();
 
-        final m myPagerAdapter = new CategoryPagerAdapter(k());
+        final FragmentPagerAdapter myPagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
 
         setupAdmobInterstitial();
 
-        admobInterstitial = new i(cartegory_selection_saudiarabia.this);
-        admobInterstitial.a(getString(R.string.interstitialAd_id));
-        admobInterstitial.a(new com.google.android.gms.ads.b_2() {
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(cartegory_selection_saudiarabia.this);
+        admobInterstitial.setAdUnitId(getString(R.string.interstitialAd_id));
+        admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
         });
         loadAdmobInterstitial();
 
@@ -203,9 +202,9 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
 
         drawerLayout = findViewById(R.id.drawerLayout);
         navigationView = findViewById(R.id.nv);
-        navigationView.setNavigationItemSelectedListener(new NavigationView.a_2() {
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
 
                 switch (item.getItemId()) {
 
@@ -228,10 +227,10 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
 
                         privacyDialog = new PrivacyFragment(cartegory_selection_saudiarabia.this);
 
-                        FragmentHelper.showFragment(cartegory_selection_saudiarabia.this, k(), privacyDialog, true, true, null);
+                        FragmentHelper.showFragment(cartegory_selection_saudiarabia.this, getSupportFragmentManager(), privacyDialog, true, true, null);
                         break;
                 }
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 return true;
             }
         });
@@ -241,7 +240,7 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
 
                 // Gravity.START follows the layout direction, so in right-to-left locales this
                 // edge is on the right.
-                drawerLayout.e(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         });
 
@@ -263,17 +262,17 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
                 // and parameter names.
                 params.putString("item_id", "Home Activity");
                 params.putString("content_type", "album Btn");
-                eventAnalytics.a("select_content", params);
+                eventAnalytics.logEvent("select_content", params);
                 // Both branches run the same permission request. Here it is deferred to the c()
                 // callback of the listener set below, so nothing opens until that callback fires.
-                if (admobInterstitial.a()) {
+                if (admobInterstitial.isLoaded()) {
 
 
-                    admobInterstitial.b();
-                    admobInterstitial.a(new com.google.android.gms.ads.b_2() {
+                    admobInterstitial.show();
+                    admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
-                        public void c() {
-                            super.c();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             // INTERNET, ACCESS_NETWORK_STATE and ACCESS_WIFI_STATE are normal
                             // permissions granted at install, so only the two storage permissions
                             // can raise a prompt.
@@ -372,50 +371,50 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
      * class. No load request is made here.
      */
     public void setupAdmobInterstitial() {
-        admobInterstitial = new i(cartegory_selection_saudiarabia.this);
-        admobInterstitial.a(getString(R.string.interstitialAd_id));
-        admobInterstitial.a(new com.google.android.gms.ads.b_2() {
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(cartegory_selection_saudiarabia.this);
+        admobInterstitial.setAdUnitId(getString(R.string.interstitialAd_id));
+        admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 Log.d(logTag, "Ad is loaded");
-                super.a();
+                super.onAdLoaded();
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 // Code to be executed when an ad request fails.
                 Log.d(logTag, "Ad is failed to loaded");
-                super.a(i);
+                super.onAdFailedToLoad(i);
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
                 Log.d(logTag, "Ad is open");
-                super.b();
+                super.onAdOpened();
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 Log.d(logTag, "Ad is closed");
-                super.c();
+                super.onAdClosed();
             }
 
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void e() {
+            public void onAdClicked() {
                 Log.d(logTag, "Ad is clicked");
-                super.e();
+                super.onAdClicked();
             }
 
             @Override
-            public void f() {
+            public void onAdImpression() {
                 Log.d(logTag, "Ad Impression");
-                super.f();
+                super.onAdImpression();
             }
 
         });
@@ -472,10 +471,10 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
         // The URL is appended directly after share2, so any separating space or line break has to
         // be part of the string resource.
         String shareText = getResources().getString(R.string.share2) + "http://share.example/app";
-        Intent shareIntent = androidx.core.app.k.a_2.a(cartegory_selection_saudiarabia.this)
-                .a("text/plain")
-                .a((CharSequence) shareText)
-                .a();
+        Intent shareIntent = androidx.core.app.ShareCompat.IntentBuilder.from(cartegory_selection_saudiarabia.this)
+                .setType("text/plain")
+                .setText((CharSequence) shareText)
+                .getIntent();
         startActivity(Intent.createChooser(shareIntent, "Share App!"));
 
     }
@@ -483,52 +482,52 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
     private void setupBannerAd() {
 
 
-        bannerAd = new f(cartegory_selection_saudiarabia.this);
+        bannerAd = new AdView(cartegory_selection_saudiarabia.this);
         // Ad size and unit id must be set before the first load request, because the ad view
         // accepts the size only once.
-        bannerAd.setAdSize(e_2.a);
+        bannerAd.setAdSize(AdSize.BANNER);
         bannerAd.setAdUnitId(getString(R.string.AdmobBannerOrginal_category));
 
-        d_2 adRequest = new d_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The banner view is attached to bannerContainer before the request, so the layout already
         // holds it when content arrives.
         bannerContainer.addView(bannerAd);
-        bannerAd.a(adRequest);
-        bannerAd.setAdListener(new com.google.android.gms.ads.b_2() {
+        bannerAd.loadAd(adRequest);
+        bannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
         });
     }
@@ -597,8 +596,8 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
     }
 
     public void loadAdmobInterstitial() {
-        d_2 adRequest = new d_2.a_2().a();
-        admobInterstitial.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        admobInterstitial.loadAd(adRequest);
     }
 
     public void loadFacebookInterstitial() {
@@ -610,7 +609,7 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
      * Pager adapter with a fixed three tabs. Fragment and title switches share the same position
      * order: personal, daily, profile picture.
      */
-    public class CategoryPagerAdapter extends m {
+    public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * The switches below cover positions 0 to 2 for this count, and any other position gets
@@ -618,7 +617,7 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
          */
         private int pageCount = 3;
 
-        public CategoryPagerAdapter(androidx.f.a.i fm) {
+        public CategoryPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
 
 
@@ -626,12 +625,12 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
 
 
         @Override
-        public int b() {
+        public int getCount() {
             return pageCount;
         }
 
         @Override
-        public androidx.f.a.d a(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     // Each call builds a new fragment and also stores it in the matching activity
@@ -646,7 +645,7 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
 
             switch (position) {
                 case 0:

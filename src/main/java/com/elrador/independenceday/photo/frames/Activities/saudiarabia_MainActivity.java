@@ -46,24 +46,23 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.f.a.o;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.android.a.a.h;
-import com.android.a.p;
-import com.android.a.u;
-import com.e.a.d;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.yarolegovich.lovelydialog.LovelySaveStateHandler;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.github.siyamed.shapeimageview.CircularImageView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jaygoo.widget.RangeSeekBar;
@@ -77,10 +76,10 @@ import com.elrador.independenceday.photo.frames.fragments.StickerEditFragment;
 import com.elrador.independenceday.photo.frames.fragments.TextEditFragment;
 import com.elrador.independenceday.photo.frames.fragments.TextInputFragment;
 import com.elrador.independenceday.photo.frames.listener.CompletionListener;
-import com.elrador.independenceday.photo.frames.models.InvitationModel;
-import com.elrador.independenceday.photo.frames.models.QuoteModel;
+import com.elrador.independenceday.photo.frames.gallery.InvitationModel;
+import com.elrador.independenceday.photo.frames.gallery.CategoryItem;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig;
-import com.elrador.independenceday.photo.frames.saudiarabia_Utils.AppUtils;
+import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.NetworkUtils;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.RecyclerItemClickListener;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.saudiarabia_gallery;
@@ -90,9 +89,9 @@ import com.elrador.independenceday.photo.frames.template.TemplateLoader;
 import com.elrador.independenceday.photo.frames.textview.StickerTextView;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.xiaopo.flying.sticker.StickerView;
-import com.xiaopo.flying.sticker.g;
-import com.xiaopo.flying.sticker.j;
-import com.xiaopo.flying.sticker.k;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.TextSticker;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -108,7 +107,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class saudiarabia_MainActivity extends com.akexorcist.localizationactivity.ui.a_2
+public class saudiarabia_MainActivity extends com.akexorcist.localizationactivity.ui.LocalizationActivity
         implements ImageEraserFragment.EditorListener
 {
 
@@ -122,7 +121,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     public Button shareButton;
     ImageButton backButton;
     public ImageButton topBackButton;
-    public j currentTextSticker;
+    public TextSticker currentTextSticker;
     public TextView framesButton;
     public TextView stickersButton;
     public TextView textButton;
@@ -163,7 +162,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     public FrameLayout fragmentFrame;
     public LinearLayout tabToolbar;
     public LinearLayout homeToolbar;
-    public i interstitialAd;
+    public com.google.android.gms.ads.InterstitialAd interstitialAd;
     public boolean frameStickerChecked;
     SharedPreferences infoPrefs;
     public LinearLayout buttonsBar;
@@ -175,11 +174,11 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     CollageFrameFragment frameFragment;
     Bitmap frameBitmap;
     Bitmap shareBitmap;
-    private d colorDialogListener;
+    private LovelySaveStateHandler colorDialogListener;
     private InterstitialAd facebookAd;
-    private me.a.a.d stickerTypeMenu;
-    private me.a.a.d alignMenu;
-    private f adView;
+    private me.piruin.quickaction.QuickAction stickerTypeMenu;
+    private me.piruin.quickaction.QuickAction alignMenu;
+    private AdView adView;
     String cardCategory;
     String templateUrl;
     public ProgressDialog progressDialog;
@@ -210,7 +209,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     public FrameLayout editTextDialogFrame;
     public FrameLayout customStickerDialogFrame;
     public String passedText;
-    public g selectedSticker;
+    public Sticker selectedSticker;
     public String[] festivalMessages;
     public String[] personalMessages;
     public String[] birthdayMessages;
@@ -427,49 +426,49 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
 
     private void setupBannerAd() {
 
-        adView = new f(this);
-        adView.setAdSize(e_2.a);
+        adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.AdmobBannerOrginal_category));
 
-        d_2 adRequest = new d_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         bannerContainer2.addView(adView);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
 
-        adView.setAdListener(new com.google.android.gms.ads.b_2() {
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
         });
     }
@@ -543,49 +542,49 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
      */
     private void setupCardBannerAd() {
 
-        adView = new f(this);
-        adView.setAdSize(e_2.a);
+        adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.AdmobBannerOrginal_cards));
 
-        d_2 adRequest = new d_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         bannerContainer.addView(adView);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
 
-        adView.setAdListener(new com.google.android.gms.ads.b_2() {
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
         });
     }
@@ -633,13 +632,13 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
 
 
             // the editor is shown once the interstitial is closed, or right away when none is loaded
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
 
-                interstitialAd.a(new com.google.android.gms.ads.b_2() {
+                interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void c() {
-                        super.c();
+                    public void onAdClosed() {
+                        super.onAdClosed();
 
                         // On screens over 5.6 in or large layouts the card banner is loaded. On
                         // smaller ones the ad area is removed and the toolbar is pinned to the top
@@ -819,31 +818,31 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
      * Returns a new list on every call, one QuoteModel per entry in array order. The other quote
      * getters follow the same pattern.
      */
-    public ArrayList<QuoteModel> getMotherQuotes() {
-        ArrayList<QuoteModel> list = new ArrayList<>();
+    public ArrayList<CategoryItem> getMotherQuotes() {
+        ArrayList<CategoryItem> list = new ArrayList<>();
         for (int i = 0; i < motherWishes.length; i++) {
-            QuoteModel quote = new QuoteModel();
-            quote.setQuote(motherWishes[i]);
+            CategoryItem quote = new CategoryItem();
+            quote.setText(motherWishes[i]);
             list.add(quote);
         }
         return list;
     }
 
-    public ArrayList<QuoteModel> getValentineQuotes() {
-        ArrayList<QuoteModel> list = new ArrayList<>();
+    public ArrayList<CategoryItem> getValentineQuotes() {
+        ArrayList<CategoryItem> list = new ArrayList<>();
         for (int i = 0; i < valentineWishes.length; i++) {
-            QuoteModel quote = new QuoteModel();
-            quote.setQuote(valentineWishes[i]);
+            CategoryItem quote = new CategoryItem();
+            quote.setText(valentineWishes[i]);
             list.add(quote);
         }
         return list;
     }
 
-    public ArrayList<QuoteModel> getRecoveryQuotes() {
-        ArrayList<QuoteModel> list = new ArrayList<>();
+    public ArrayList<CategoryItem> getRecoveryQuotes() {
+        ArrayList<CategoryItem> list = new ArrayList<>();
         for (int i = 0; i < recoveryWishes.length; i++) {
-            QuoteModel quote = new QuoteModel();
-            quote.setQuote(recoveryWishes[i]);
+            CategoryItem quote = new CategoryItem();
+            quote.setText(recoveryWishes[i]);
             list.add(quote);
         }
         return list;
@@ -852,11 +851,11 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     /**
      * birthdayMessages is filled from resources in onCreate. Calling this earlier finds it null.
      */
-    public ArrayList<QuoteModel> getBirthdayQuotes() {
-        ArrayList<QuoteModel> list = new ArrayList<>();
+    public ArrayList<CategoryItem> getBirthdayQuotes() {
+        ArrayList<CategoryItem> list = new ArrayList<>();
         for (int i = 0; i < birthdayMessages.length; i++) {
-            QuoteModel quote = new QuoteModel();
-            quote.setQuote(birthdayMessages[i]);
+            CategoryItem quote = new CategoryItem();
+            quote.setText(birthdayMessages[i]);
             list.add(quote);
         }
         return list;
@@ -867,24 +866,24 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
      * saving.
      */
     public void showNotSavedDialog() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-        builder.a(getResources().getString(R.string.image_not_saved));
-        builder.b(getResources().getString(R.string.image_not_saved_message));
-        builder.a(true);
-        builder.a(android.R.drawable.ic_dialog_alert);
-        builder.a(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.image_not_saved));
+        builder.setMessage(getResources().getString(R.string.image_not_saved_message));
+        builder.setCancelable(true);
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        builder.b(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
     /**
@@ -1150,9 +1149,9 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
                 titleText.setVisibility(View.VISIBLE);
                 titleText.setText(getString(R.string.customize_your_card));
 
-                stickerView.e(new com.xiaopo.flying.sticker.d(drawable, ""));
+                stickerView.addSticker(new com.xiaopo.flying.sticker.DrawableSticker(drawable, ""));
                 inStickerMode = false;
-                stickerView.a();
+                stickerView.configDefaultIcons();
                 selectCardTitle.setVisibility(View.INVISIBLE);
                 cardTitleLayout.setVisibility(View.INVISIBLE);
                 topBackButton.setVisibility(View.INVISIBLE);
@@ -1229,12 +1228,12 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
 
 
 
-            if (interstitialAd.a()) {
-                interstitialAd.b();
-                interstitialAd.a(new com.google.android.gms.ads.b_2() {
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
+                interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void c() {
-                        super.c();
+                    public void onAdClosed() {
+                        super.onAdClosed();
 
                         if (getScreenDiagonal() > 5.6 || isTablet(saudiarabia_MainActivity.this)) {
                             adContainer.setVisibility(View.VISIBLE);
@@ -1346,9 +1345,9 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     public ArrayList<String> loadStickerTemplates(String url) {
         ArrayList<String> localCallStickerList = new ArrayList<>();
 
-        h stickersRequest = new h(url, new p.b_2<JSONArray>() {
+        JsonArrayRequest stickersRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
-            public void a(JSONArray stickerResponse) {
+            public void onResponse(JSONArray stickerResponse) {
 
 
                 Log.d("myfilters", " MAIN in Stickers Data " + stickerResponse.toString());
@@ -1378,15 +1377,15 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
                     e.printStackTrace();
                 }
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 // A failed request is only logged, and the returned list stays empty.
                 Log.d("myfilters", "Enter into the Api Tag of Stickers Data" + "Error: " + error.getMessage());
             }
         });
         // Adding request to request queue
-        com.android.a.a.l.a(this).a(stickersRequest);
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(stickersRequest);
         return localCallStickerList;
     }
 
@@ -1408,13 +1407,13 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
 
 
 
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
 
-                interstitialAd.a(new com.google.android.gms.ads.b_2() {
+                interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void c() {
-                        super.c();
+                    public void onAdClosed() {
+                        super.onAdClosed();
 
                         if (getScreenDiagonal() > 5.6 || isTablet(saudiarabia_MainActivity.this)) {
                             adContainer.setVisibility(View.VISIBLE);
@@ -1664,12 +1663,12 @@ public void addFrame(  String s )
 
 
         frameFragment = new CollageFrameFragment(this, frameBitmap, maskBitmap, s);
-        o fragmentTransaction = k().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // onBackPressed looks the fragment up by the tag "brazilCollage__frames". The two strings
         // must stay identical.
-        fragmentTransaction.b(R.id.frames_framelayout, frameFragment, "brazilCollage__frames");
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.frames_framelayout, frameFragment, "brazilCollage__frames");
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
     catch (Exception e)
     {
@@ -1700,13 +1699,13 @@ public void addFrame(  String s )
     }
 
     public void loadInterstitial() {
-        interstitialAd = new i(this);
-        interstitialAd.a(getString(R.string.interstitialAd_id));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitialAd_id));
 
-        interstitialAd.a(new com.google.android.gms.ads.b_2() {
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
 
@@ -1717,8 +1716,8 @@ public void addFrame(  String s )
      * Every call sends a fresh request to the current interstitialAd instance.
      */
     public void loadAdRequest() {
-        d_2 adRequest = new d_2.a_2().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override
@@ -1732,9 +1731,9 @@ public void addFrame(  String s )
             pickedImageUri = data.getData();
             Log.d("myfilters", "before opening the crop window");
             // The crop is fixed to a 1:1 ratio with a 400x400 output.
-            com.theartofdev.edmodo.cropper.d.a(pickedImageUri).a(CropImageView.c_2.ON)
-                    .a(getString(R.string.importpicture)).a(1, 1).b("Done")
-                    .a(R.drawable.ic_crop_done).b(400, 400).a(this);
+            com.theartofdev.edmodo.cropper.CropImage.activity(pickedImageUri).setGuidelines(CropImageView.Guidelines.ON)
+                    .setActivityTitle(getString(R.string.importpicture)).setAspectRatio(1, 1).setCropMenuCropButtonTitle("Done")
+                    .setCropMenuCropButtonIcon(R.drawable.ic_crop_done).setRequestedSize(400, 400).start(this);
             Log.d("myfilters", "after the crop window");
         }
         // result of the crop screen
@@ -1742,15 +1741,15 @@ public void addFrame(  String s )
             // 203 is the request code the com.theartofdev.edmodo.cropper screen reports its result
             // under.
             Log.d("myfilters", "After croping the image here i am");
-            com.theartofdev.edmodo.cropper.d.b_2 result = com.theartofdev.edmodo.cropper.d.a(data);
+            com.theartofdev.edmodo.cropper.CropImage.ActivityResult result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 try {
-                    croppedImageUri = result.b();
-                    eraserFragment = new ImageEraserFragment(result.b(), this);
-                    o fragmentTransaction = k().a();
-                    fragmentTransaction.b(R.id.id_frame, eraserFragment, "myFragmentTag");
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.c();
+                    croppedImageUri = result.getUri();
+                    eraserFragment = new ImageEraserFragment(result.getUri(), this);
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.id_frame, eraserFragment, "myFragmentTag");
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
                     cropMode = true;
                     Log.d("myfilters", "Eraser fragment called");
                     backgroundFrameView.setVisibility(View.INVISIBLE);
@@ -1767,7 +1766,7 @@ public void addFrame(  String s )
                     e.printStackTrace();
                 }
             } else if (resultCode == 204) {
-                Toast.makeText(this, getString(R.string.cropefailed) + result.c(), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, getString(R.string.cropefailed) + result.getError(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -1779,14 +1778,14 @@ public void addFrame(  String s )
      */
     @Override
     public void onBackPressed() {
-        Log.d("myfilters", String.valueOf(k().d()));
+        Log.d("myfilters", String.valueOf(getSupportFragmentManager().getBackStackEntryCount()));
 
 
         double diagonalInches = getScreenDiagonal();
 
 
 
-        if (k().d() > 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
 
             // For picture_frame and face_placer cards with k().d() > 1, the default back handling
             // runs and the editor state below is not restored.
@@ -1798,10 +1797,10 @@ public void addFrame(  String s )
             }
             // When the frames fragment is found under its tag and u() is true, back returns to the
             // shape picker instead of the editor.
-            androidx.f.a.d fragment = k().a("brazilCollage__frames");
-            if (fragment != null && fragment.u()) {
+            androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentByTag("brazilCollage__frames");
+            if (fragment != null && fragment.isVisible()) {
                 Log.d("myfilters", "frames fragment is visible");
-                k().b();
+                getSupportFragmentManager().popBackStack();
                 framesLayout.setVisibility(View.GONE);
                 shapeStickerTitle.setVisibility(View.VISIBLE);
                 shapeStickerTitle.setText(getResources().getString(R.string.select_shape));
@@ -1820,7 +1819,7 @@ public void addFrame(  String s )
                 return;
 
             } else {
-                k().b();
+                getSupportFragmentManager().popBackStack();
 
 
             }
@@ -1841,7 +1840,7 @@ public void addFrame(  String s )
             textButton.setEnabled(true);
             addImageButton.setEnabled(true);
 
-            customStickerView.a(false);
+            customStickerView.setLocked(false);
 
             textDialogLayout.setVisibility(View.INVISIBLE);
             textButton.setBackground(null);
@@ -1878,7 +1877,7 @@ public void addFrame(  String s )
             quotesButton.setEnabled(true);
             addImageButton.setEnabled(true);
             textButton.setEnabled(true);
-            stickerView.a(false);
+            stickerView.setLocked(false);
             quotesButton.setBackground(null);
             textButton.setBackground(null);
             if (keyboardView.getVisibility() == View.VISIBLE) {
@@ -1923,7 +1922,7 @@ public void addFrame(  String s )
             titleText.setText(getResources().getString(R.string.customizeyourcard));
 
             return;
-        } else if (quotesTabLayout.getVisibility() == View.VISIBLE && k().d() > 1) {
+        } else if (quotesTabLayout.getVisibility() == View.VISIBLE && getSupportFragmentManager().getBackStackEntryCount() > 1) {
             Log.d("myfilters", "quotes tablayout is visible now");
             quotesTabLayout.setVisibility(View.INVISIBLE);
             backgroundFrameView.setVisibility(View.VISIBLE);
@@ -2048,10 +2047,10 @@ public void addFrame(  String s )
                 "f1_windowgreen"
         };
 
-        interstitialAd = new i(this);
-        interstitialAd.a(getString(R.string.interstitialAd_id));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitialAd_id));
 
-        interstitialAd.a(new com.google.android.gms.ads.b_2());
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener());
 
         opacitySeekBar = (RangeSeekBar) findViewById(R.id.Opacity_seekbar);
         opacitySeekBar.setIndicatorTextDecimalFormat("0");
@@ -2062,9 +2061,9 @@ public void addFrame(  String s )
         Intent intent = getIntent();
         // getExtras() must exist and carry the position, name and category. cardType and
         // cardCategory must be non-null, since later branches call equals() on them.
-        selectedPosition = intent.getExtras().getInt(AppUtils.EXTRA_POSITION);
-        cardType = intent.getExtras().getString(AppUtils.EXTRA_NAME);
-        cardCategory = intent.getExtras().getString(AppUtils.EXTRA_CATEGORY);
+        selectedPosition = intent.getExtras().getInt(ImageLoader.categoryPositionKey);
+        cardType = intent.getExtras().getString(ImageLoader.categoryNameKey);
+        cardCategory = intent.getExtras().getString(ImageLoader.onlyNameKey);
 
 
 
@@ -2092,13 +2091,13 @@ public void addFrame(  String s )
         Log.d("myfilters", "The selected position Name  is:  " + cardType);
 
         new ArrayList<String>();
-        Log.d("myfilters", "The Current language is  " + l().toString() + "and the country code is  :" + code);
+        Log.d("myfilters", "The Current language is  " + getCurrentLanguage().toString() + "and the country code is  :" + code);
 
-        ArrayList<String> categoryImages = ApiConfig.getCategoryImages(selectedPosition);
+        ArrayList<String> categoryImages = ApiConfig.getDrawableUris(selectedPosition);
 
         // stickerUrls is replaced when this task finishes. Until then, the load-more window reads
         // the empty list created above.
-        stickerLoadTask = new StickerDataTask().execute(new String[]{ApiConfig.getStickersApiUrl()});
+        stickerLoadTask = new StickerDataTask().execute(new String[]{ApiConfig.getStickersUrl()});
 
         if (isTablet(this)) {
             layoutManager = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
@@ -2168,7 +2167,7 @@ public void addFrame(  String s )
                                 stickerGridAdapter.notifyItemRemoved(stickerGridAdapter.stickerUrls.size());
 
                                 try {
-                                    if (!NetworkUtils.isNetworkAvailable(saudiarabia_MainActivity.this)) {
+                                    if (!NetworkUtils.isOnline(saudiarabia_MainActivity.this)) {
                                         stickerLoadTask.cancel(true);
                                         return;
                                     }
@@ -2197,7 +2196,7 @@ public void addFrame(  String s )
                                 // Reaching this point means the network check above passed. An
                                 // empty batch therefore means nothing more is available, and the
                                 // sticker task is cancelled.
-                                if (NetworkUtils.isNetworkAvailable(saudiarabia_MainActivity.this) && myStickerList.size() == 0) {
+                                if (NetworkUtils.isOnline(saudiarabia_MainActivity.this) && myStickerList.size() == 0) {
                                     stickerLoadTask.cancel(true);
                                     return;
                                 }
@@ -2226,7 +2225,7 @@ public void addFrame(  String s )
         collageView = (ImageView) findViewById(R.id.collageview);
 
 
-        collageView.setOnTouchListener(new com.d.a.a.a_2());
+        collageView.setOnTouchListener(new com.thuytrinh.android.collageviews.MultiTouchListener());
 
 
 
@@ -2254,11 +2253,11 @@ public void addFrame(  String s )
         stickerFragment = new StickerEditFragment(this);
 
         Log.d("myfilters", "customize sticker Fragment is called");
-        o fragmentTransaction = k().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-        fragmentTransaction.b(R.id.customize_sticker_dialog_framelayout, stickerFragment);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.customize_sticker_dialog_framelayout, stickerFragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
 
 
 
@@ -2292,36 +2291,36 @@ public void addFrame(  String s )
 
         editTextDialogFrame.setVisibility(View.INVISIBLE);
 
-        colorDialogListener = new d();
-        me.a.a.a_2 item1 = new me.a.a.a_2(1, "In App Sticker");
-        me.a.a.a_2 item2 = new me.a.a.a_2(2, "Customize Sticker");
-        me.a.a.a_2 item3 = new me.a.a.a_2(1, "Left Align", R.drawable.ic_leftalign);
-        me.a.a.a_2 item4 = new me.a.a.a_2(2, "Center Align", R.drawable.ic_centeralign);
-        me.a.a.a_2 item5 = new me.a.a.a_2(3, "Right Align", R.drawable.ic_rightalign);
+        colorDialogListener = new LovelySaveStateHandler();
+        me.piruin.quickaction.ActionItem item1 = new me.piruin.quickaction.ActionItem(1, "In App Sticker");
+        me.piruin.quickaction.ActionItem item2 = new me.piruin.quickaction.ActionItem(2, "Customize Sticker");
+        me.piruin.quickaction.ActionItem item3 = new me.piruin.quickaction.ActionItem(1, "Left Align", R.drawable.ic_leftalign);
+        me.piruin.quickaction.ActionItem item4 = new me.piruin.quickaction.ActionItem(2, "Center Align", R.drawable.ic_centeralign);
+        me.piruin.quickaction.ActionItem item5 = new me.piruin.quickaction.ActionItem(3, "Right Align", R.drawable.ic_rightalign);
 
-        stickerTypeMenu = new me.a.a.d(this, 0);
-        alignMenu = new me.a.a.d(this, 1);
-        alignMenu.e(androidx.core.a.a_2.c(this, R.color.white));
+        stickerTypeMenu = new me.piruin.quickaction.QuickAction(this, 0);
+        alignMenu = new me.piruin.quickaction.QuickAction(this, 1);
+        alignMenu.setDividerColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
 
 
 
-        stickerTypeMenu.b(R.color.colorPrimary);
-        stickerTypeMenu.c(R.color.white);
+        stickerTypeMenu.setColorRes(R.color.colorPrimary);
+        stickerTypeMenu.setTextColorRes(R.color.white);
 
-        stickerTypeMenu.a(item1, item2);
-        stickerTypeMenu.a(true);
-        stickerTypeMenu.f(R.color.White);
-        stickerTypeMenu.e(-1);
-        stickerTypeMenu.d(-1);
+        stickerTypeMenu.addActionItem(item1, item2);
+        stickerTypeMenu.setEnabledDivider(true);
+        stickerTypeMenu.setDividerColorRes(R.color.White);
+        stickerTypeMenu.setDividerColor(-1);
+        stickerTypeMenu.setTextColor(-1);
 
-        alignMenu.b(R.color.colorPrimary);
-        alignMenu.c(R.color.white);
+        alignMenu.setColorRes(R.color.colorPrimary);
+        alignMenu.setTextColorRes(R.color.white);
 
-        alignMenu.a(item3, item4, item5);
-        alignMenu.a(true);
-        alignMenu.f(R.color.White);
-        alignMenu.e(-1);
-        alignMenu.d(-1);
+        alignMenu.addActionItem(item3, item4, item5);
+        alignMenu.setEnabledDivider(true);
+        alignMenu.setDividerColorRes(R.color.White);
+        alignMenu.setDividerColor(-1);
+        alignMenu.setTextColor(-1);
 
 
         quotesRecycler = (RecyclerView) findViewById(R.id.recylerview_quotes);
@@ -2356,19 +2355,19 @@ public void addFrame(  String s )
         addImageButton = (TextView) findViewById(R.id.btnaddimage);
 
 
-        com.xiaopo.flying.sticker.b_2 zoomEvent, deleteIconEvent, flipIconEvent;
+        com.xiaopo.flying.sticker.BitmapStickerIcon zoomEvent, deleteIconEvent, flipIconEvent;
 
-        deleteIconEvent = new com.xiaopo.flying.sticker.b_2(
-                androidx.core.a.a_2.a(this, R.drawable.sticker_ic_close_white_18dp), 0);
-        deleteIconEvent.a(new com.xiaopo.flying.sticker.c_2());
+        deleteIconEvent = new com.xiaopo.flying.sticker.BitmapStickerIcon(
+                androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
+        deleteIconEvent.setIconEvent(new com.xiaopo.flying.sticker.DeleteIconEvent());
 
-        zoomEvent = new com.xiaopo.flying.sticker.b_2(
-                androidx.core.a.a_2.a(this, R.drawable.sticker_ic_scale_white_18dp), 3);
-        zoomEvent.a(new k());
+        zoomEvent = new com.xiaopo.flying.sticker.BitmapStickerIcon(
+                androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+        zoomEvent.setIconEvent(new ZoomIconEvent());
 
-        flipIconEvent = new com.xiaopo.flying.sticker.b_2(
-                androidx.core.a.a_2.a(this, R.drawable.sticker_ic_flip_white_18dp), 1);
-        flipIconEvent.a(new com.xiaopo.flying.sticker.e());
+        flipIconEvent = new com.xiaopo.flying.sticker.BitmapStickerIcon(
+                androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+        flipIconEvent.setIconEvent(new com.xiaopo.flying.sticker.FlipHorizontallyEvent());
 
         addTextButton = (Button) findViewById(R.id.txt_add);
         cancelTextButton = (Button) findViewById(R.id.txt_cancel);
@@ -2376,7 +2375,7 @@ public void addFrame(  String s )
         // Exactly one of the following card types is expected. Each needs the views found above,
         // and the JSON and Profile_Picture paths switch the screen immediately.
         if (cardType.equals("Profile_Picture") && cardCategory.equals("Profile_Picture")) {
-            sourceUri = Uri.parse(intent.getExtras().getString(AppUtils.EXTRA_URI));
+            sourceUri = Uri.parse(intent.getExtras().getString(ImageLoader.uriSelectKey));
 
             Bitmap bitmap;
             try {
@@ -2392,7 +2391,7 @@ public void addFrame(  String s )
             showCardBitmap(bitmap);
         }
         if (cardType.equals("greeting_cardss") && cardCategory.equals("greeting_cardss")) {
-            templateUrl = (intent.getExtras().getString(AppUtils.EXTRA_PATH));
+            templateUrl = (intent.getExtras().getString(ImageLoader.invitationSelectKey));
             Log.d("myfilters", "onCreate: json ptha value -> " + templateUrl);
             // The extension is taken from the first ".", so "/cards/eid.png" gives ".png" but a
             // path with an earlier dot matches neither branch. A path with no dot makes
@@ -2426,13 +2425,13 @@ public void addFrame(  String s )
             // Positions 5 and above are downloaded from the content host. Lower positions are read
             // through the content resolver, using the path as a Uri.
             if (value >= 5) {
-                templateUrl = (intent.getExtras().getString(AppUtils.EXTRA_PATH));
+                templateUrl = (intent.getExtras().getString(ImageLoader.invitationSelectKey));
 
                 BitmapLoadTask bitmapLoadTaskTask = new BitmapLoadTask();
                 bitmapLoadTaskTask.execute(new String[]{"http://content.example" + templateUrl});
             } else {
 
-                templateUrl = (intent.getExtras().getString(AppUtils.EXTRA_PATH));
+                templateUrl = (intent.getExtras().getString(ImageLoader.invitationSelectKey));
 
                 Bitmap bitmap;
                 try {
@@ -2462,13 +2461,13 @@ public void addFrame(  String s )
         if (cardType.equals("face_placer") && cardCategory.equals("face_placer")) {
             int value = selectedPosition;
             if (value >= 5) {
-                templateUrl = (intent.getExtras().getString(AppUtils.EXTRA_PATH));
+                templateUrl = (intent.getExtras().getString(ImageLoader.invitationSelectKey));
 
                 BitmapLoadTask bitmapLoadTaskTask = new BitmapLoadTask();
                 bitmapLoadTaskTask.execute(new String[]{"http://content.example" + templateUrl});
             } else {
 
-                templateUrl = (intent.getExtras().getString(AppUtils.EXTRA_PATH));
+                templateUrl = (intent.getExtras().getString(ImageLoader.invitationSelectKey));
 
                 Bitmap bitmap;
                 try {
@@ -2518,7 +2517,7 @@ public void addFrame(  String s )
                 Bundle params = new Bundle();
                 params.putString("item_id", "Editor Screen");
                 params.putString("content_type", "album Btn");
-                analytics.a("select_content", params);
+                analytics.logEvent("select_content", params);
 
 
                 Log.d("myfilters", "Enter into Album button");
@@ -2550,9 +2549,9 @@ public void addFrame(  String s )
                     // Edits the existing j in place. Only editingText is cleared here, and
                     // editingSticker keeps its value.
                     typedText = textInput.getText().toString();
-                    currentTextSticker.a(typedText);
-                    currentTextSticker.n();
-                    stickerView.c(currentTextSticker);
+                    currentTextSticker.setText(typedText);
+                    currentTextSticker.resizeText();
+                    stickerView.replace(currentTextSticker);
                     stickerView.invalidate();
                     editingText = false;
 
@@ -2563,19 +2562,19 @@ public void addFrame(  String s )
                     // Other methods look it up by that tag.
                     textStyleFragment = new AddTextFragment(saudiarabia_MainActivity.this, currentTextSticker);
                     typedText = textInput.getText().toString();
-                    currentTextSticker.a(typedText);
-                    currentTextSticker.c(Color.BLACK);
-                    currentTextSticker.a(Layout.Alignment.ALIGN_CENTER);
-                    currentTextSticker.n();
+                    currentTextSticker.setText(typedText);
+                    currentTextSticker.setTextColor(Color.BLACK);
+                    currentTextSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+                    currentTextSticker.resizeText();
 
-                    stickerView.e(currentTextSticker);
+                    stickerView.addSticker(currentTextSticker);
                     stickerView.invalidate();
 
-                    o fragmentTransaction = k().a();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-                    fragmentTransaction.b(R.id.Text_dialog_framelayout, textStyleFragment, "fragment");
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.c();
+                    fragmentTransaction.replace(R.id.Text_dialog_framelayout, textStyleFragment, "fragment");
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
                 }
                 keyboardView.setVisibility(View.INVISIBLE);
                 urduDialog.setVisibility(View.INVISIBLE);
@@ -2583,27 +2582,27 @@ public void addFrame(  String s )
             }
         });
 
-        stickerView.a(new StickerView.a_2() {
+        stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
-            public void a() {
+            public void onNoStickerTouched() {
                 Log.d("myfilters", "sticker not clickd");
                 // Looks up the fragments tagged "fragment" and "fragment2". Each is popped only
                 // while k().d() is above 1, so the bottom entry always stays.
-                AddTextFragment textFragment = (AddTextFragment) k().a("fragment");
-                TextEditFragment editFragment = (TextEditFragment) k().a("fragment2");
+                AddTextFragment textFragment = (AddTextFragment) getSupportFragmentManager().findFragmentByTag("fragment");
+                TextEditFragment editFragment = (TextEditFragment) getSupportFragmentManager().findFragmentByTag("fragment2");
                 FrameLayout dialogFrame;
-                if (textFragment != null && textFragment.u()) {
+                if (textFragment != null && textFragment.isVisible()) {
                     Log.d("myfilters", "Text Fragment is opend");
-                    if (k().d() <= 1) {
-                        customStickerView.a(false);
+                    if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
+                        customStickerView.setLocked(false);
                         stickerView.setShowIcons(true);
                         Log.d("myfilters", "after the check");
                         return;
                     }
-                    k().b();
+                    getSupportFragmentManager().popBackStack();
                     dialogFrame = textDialogFrame;
                 } else {
-                    if (editFragment == null || !editFragment.u()) {
+                    if (editFragment == null || !editFragment.isVisible()) {
                         String message;
                         if (keyboardView.getVisibility() == View.VISIBLE) {
                             keyboardView.setVisibility(View.INVISIBLE);
@@ -2613,19 +2612,19 @@ public void addFrame(  String s )
                             message = "Fragment is not opend yet opend";
                         }
                         Log.d("myfilters", message);
-                        customStickerView.a(false);
+                        customStickerView.setLocked(false);
                         stickerView.setShowIcons(true);
                         Log.d("myfilters", "after the check");
                         return;
                     }
                     Log.d("myfilters", "Edit text  Fragment is opend");
-                    if (k().d() <= 1) {
-                        customStickerView.a(false);
+                    if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
+                        customStickerView.setLocked(false);
                         stickerView.setShowIcons(true);
                         Log.d("myfilters", "after the check");
                         return;
                     }
-                    k().b();
+                    getSupportFragmentManager().popBackStack();
                     dialogFrame = editTextDialogFrame;
                 }
                 dialogFrame.setVisibility(View.INVISIBLE);
@@ -2635,34 +2634,34 @@ public void addFrame(  String s )
                 addImageButton.setEnabled(true);
                 textButton.setEnabled(true);
                 textButton.setBackground(null);
-                customStickerView.a(false);
+                customStickerView.setLocked(false);
                 stickerView.setShowIcons(true);
                 Log.d("myfilters", "after the check");
             }
 
             @Override
-            public void a(g sticker) {
-                Log.d("myfilters", "HEight is..." + sticker.g());
+            public void onStickerAdded(Sticker sticker) {
+                Log.d("myfilters", "HEight is..." + sticker.getHeight());
             }
 
             @Override
-            public void b(g sticker) {
+            public void onStickerClicked(Sticker sticker) {
                 Log.d("myfilters", "built is sticker");
 
                 // Only j instances open TextEditFragment. Any open text dialog is popped first,
                 // and the tool buttons stay disabled until the dialog closes.
-                if (sticker instanceof j) {
+                if (sticker instanceof TextSticker) {
 
                     if (textDialogFrame.getVisibility() == View.VISIBLE) {
-                        if (k().d() > 1) {
+                        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
 
-                            k().b();
+                            getSupportFragmentManager().popBackStack();
 
                             textDialogFrame.setVisibility(View.INVISIBLE);
                         }
-                    } else if (editTextDialogFrame.getVisibility() == View.VISIBLE && k().d() > 1) {
+                    } else if (editTextDialogFrame.getVisibility() == View.VISIBLE && getSupportFragmentManager().getBackStackEntryCount() > 1) {
 
-                        k().b();
+                        getSupportFragmentManager().popBackStack();
 
                     }
 
@@ -2674,7 +2673,7 @@ public void addFrame(  String s )
                     textDialogFrame.setVisibility(View.INVISIBLE);
                     textDialogLayout.setVisibility(View.INVISIBLE);
                     editTextDialogFrame.setVisibility(View.VISIBLE);
-                    customStickerView.a(true);
+                    customStickerView.setLocked(true);
 
                     framesButton.setEnabled(false);
                     stickersButton.setEnabled(false);
@@ -2682,10 +2681,10 @@ public void addFrame(  String s )
                     addImageButton.setEnabled(false);
                     textButton.setEnabled(false);
 
-                    o fragmentTransaction = k().a();
-                    fragmentTransaction.b(R.id.Edit_Text_dialog_framelayout, textEditFragment, "fragment2");
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.c();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.Edit_Text_dialog_framelayout, textEditFragment, "fragment2");
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
 
 
                 }
@@ -2693,26 +2692,26 @@ public void addFrame(  String s )
             }
 
             @Override
-            public void c(g sticker) {
+            public void onStickerDeleted(Sticker sticker) {
 
-                if (k().d() > 1) {
+                if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
 
-                    AddTextFragment fragment1 = (AddTextFragment) k().a("fragment");
-                    TextEditFragment fragment2 = (TextEditFragment) k().a("fragment2");
+                    AddTextFragment fragment1 = (AddTextFragment) getSupportFragmentManager().findFragmentByTag("fragment");
+                    TextEditFragment fragment2 = (TextEditFragment) getSupportFragmentManager().findFragmentByTag("fragment2");
 
-                    if (fragment1 != null && fragment1.u()) {
+                    if (fragment1 != null && fragment1.isVisible()) {
                         Log.d("myfilters", "Text Fragment is opend");
-                        if (k().d() > 1) {
-                            k().b();
+                        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                            getSupportFragmentManager().popBackStack();
 
                         }
 
-                    } else if (fragment2 != null && fragment2.u()) {
+                    } else if (fragment2 != null && fragment2.isVisible()) {
 
                         Log.d("myfilters", "Edit text  Fragment is opend");
-                        if (k().d() > 1) {
+                        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
 
-                            k().b();
+                            getSupportFragmentManager().popBackStack();
 
                         }
 
@@ -2730,7 +2729,7 @@ public void addFrame(  String s )
                 framesButton.setEnabled(true);
 
                 quotesButton.setBackground(null);
-                customStickerView.a(false);
+                customStickerView.setLocked(false);
                 keyboardView.setVisibility(View.INVISIBLE);
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(textButton.getWindowToken(), 0);
@@ -2738,30 +2737,30 @@ public void addFrame(  String s )
             }
 
             @Override
-            public void d(g sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
 
             }
 
             @Override
-            public void e(g sticker) {
-                if (sticker instanceof j) {
+            public void onStickerTouchedDown(Sticker sticker) {
+                if (sticker instanceof TextSticker) {
                     Log.d("myfilters", "on sticker touched down clicked");
                 }
 
             }
 
             @Override
-            public void f(g sticker) {
+            public void onStickerZoomFinished(Sticker sticker) {
 
             }
 
             @Override
-            public void g(g sticker) {
+            public void onStickerFlipped(Sticker sticker) {
 
             }
 
             @Override
-            public void h(g sticker) {
+            public void onStickerDoubleTapped(Sticker sticker) {
 
             }
 
@@ -2792,17 +2791,17 @@ public void addFrame(  String s )
                 Bundle params = new Bundle();
                 params.putString("item_id", "Editor Screen");
                 params.putString("content_type", "Save Btn");
-                analytics.a("select_content", params);
+                analytics.logEvent("select_content", params);
                 // Set before the save attempt. onBackPressed reads it to skip the not-saved
                 // dialog.
                 saveRequested = true;
-                stickerView.a(true);
+                stickerView.setLocked(true);
 
                 // Both sticker views get a(true) before the capture, and a(false) is restored
                 // after it.
                 if (cardType.equals("Profile_Picture") && cardCategory.equals("Profile_Picture")) {
-                    stickerView.a(true);
-                    customStickerView.a(true);
+                    stickerView.setLocked(true);
+                    customStickerView.setLocked(true);
                     saveImageFile(cardLayout);
 
                 } else {
@@ -2815,16 +2814,16 @@ public void addFrame(  String s )
 
 
 
-                    stickerView.a(true);
-                    customStickerView.a(true);
+                    stickerView.setLocked(true);
+                    customStickerView.setLocked(true);
                     SavingCard(cardLayout);
 
                 }
 
 
 
-                stickerView.a(false);
-                customStickerView.a(false);
+                stickerView.setLocked(false);
+                customStickerView.setLocked(false);
 
                 // When the Facebook interstitial is shown, the gallery opens from
                 // onInterstitialDismissed. The same scanning steps are repeated there.
@@ -2882,13 +2881,13 @@ public void addFrame(  String s )
 
                         // Share uses the same a(true) then capture then a(false) sequence as save,
                         // on the same layout.
-                        stickerView.a(true);
-                        customStickerView.a(true);
+                        stickerView.setLocked(true);
+                        customStickerView.setLocked(true);
 
                         ShareCard(shareLayout);
 
-                        stickerView.a(false);
-                        customStickerView.a(false);
+                        stickerView.setLocked(false);
+                        customStickerView.setLocked(false);
 
                     }
 
@@ -2900,16 +2899,16 @@ public void addFrame(  String s )
             public void onClick(View v) {
 
 
-                Log.d("myfilters", "total open fragments are : " + k().d());
+                Log.d("myfilters", "total open fragments are : " + getSupportFragmentManager().getBackStackEntryCount());
                 if (textDialogLayout.getVisibility() == View.VISIBLE) {
 
                     Log.d("myfilters", "text style dialog is visisble");
 
-                    androidx.f.a.d fragment = k().a(
+                    androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentByTag(
                             "fragment");
-                    if (fragment != null && fragment.u()) {
+                    if (fragment != null && fragment.isVisible()) {
                         Log.d("myfilters", "Yes the style fragment is open");
-                        k().b();
+                        getSupportFragmentManager().popBackStack();
 
 
                     }
@@ -2918,7 +2917,7 @@ public void addFrame(  String s )
                 fab.setVisibility(View.INVISIBLE);
                 fabLabel.setVisibility(View.INVISIBLE);
                 textButton.setBackgroundResource(R.drawable.background_style_buttons);
-                customStickerView.a(true);
+                customStickerView.setLocked(true);
                 quotesButton.setBackground(null);
 
                 fragmentFrame.setVisibility(View.VISIBLE);
@@ -2934,7 +2933,7 @@ public void addFrame(  String s )
 
                 // Each press starts a new j with the defaults: black, size level 5, full opacity
                 // 255.
-                currentTextSticker = new j(saudiarabia_MainActivity.this);
+                currentTextSticker = new TextSticker(saudiarabia_MainActivity.this);
                 textColor = Color.BLACK;
 
                 textSizeLevel = 5;
@@ -2945,12 +2944,12 @@ public void addFrame(  String s )
                 Log.d("myfilters", "Fragment is called");
                 textInputFragment = new TextInputFragment(saudiarabia_MainActivity.this, "", true, false, currentTextSticker);
                 adContainer.setVisibility(View.INVISIBLE);
-                o fragmentTransaction = k().a();
-                fragmentTransaction.b(R.id.id_frame, textInputFragment, "text_fragment");
-                fragmentTransaction.a((String) null);
-                fragmentTransaction.c();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.id_frame, textInputFragment, "text_fragment");
+                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.commit();
 
-                Log.d("myfilters", "total open fragments are : " + k().d());
+                Log.d("myfilters", "total open fragments are : " + getSupportFragmentManager().getBackStackEntryCount());
 
             }
 
@@ -2963,12 +2962,12 @@ public void addFrame(  String s )
 
                 if (textDialogLayout.getVisibility() == View.VISIBLE) {
                     Log.d("myfilters", "text style dialog is visifsble");
-                    androidx.f.a.d fragment = k().a(
+                    androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentByTag(
                             "fragment");
 
-                    if (fragment != null && fragment.u() ) {
+                    if (fragment != null && fragment.isVisible() ) {
                         Log.d("myfilters", "Yes the style fragment is open");
-                        k().b();
+                        getSupportFragmentManager().popBackStack();
 
                     }
                 }
@@ -2984,14 +2983,14 @@ public void addFrame(  String s )
                 customStickerDialogFrame.setVisibility(View.INVISIBLE);
                 textDialogLayout.setVisibility(View.INVISIBLE);
                 quotesActive = false;
-                ((com.e.a.c_2) ((com.e.a.c_2) new com.e.a.c_2(saudiarabia_MainActivity.this)
-                        .f(R.color.colorPrimary)
-                        .a(2, colorDialogListener)
-                        .j(2)
-                        .a(true)
-                        .a(savedInstanceState))
-                        .a(R.string.dialog_btn_sticker))
-                        .b();
+                ((com.yarolegovich.lovelydialog.LovelyInfoDialog) ((com.yarolegovich.lovelydialog.LovelyInfoDialog) new com.yarolegovich.lovelydialog.LovelyInfoDialog(saudiarabia_MainActivity.this)
+                        .setTopColorRes(R.color.colorPrimary)
+                        .setInstanceStateHandler(2, colorDialogListener)
+                        .setNotShowAgainOptionEnabled(2)
+                        .setNotShowAgainOptionChecked(true)
+                        .setSavedInstanceState(savedInstanceState))
+                        .setMessage(R.string.dialog_btn_sticker))
+                        .show();
                 mainRecycler.setVisibility(View.INVISIBLE);
                 quotesRecycler.setVisibility(View.INVISIBLE);
                 categoryRecycler.setVisibility(View.INVISIBLE);
@@ -3007,10 +3006,10 @@ public void addFrame(  String s )
 
             }
         });
-        stickerTypeMenu.a(new me.a.a.d.b_2() {
+        stickerTypeMenu.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.OnActionItemClickListener() {
             @Override
-            public void a(me.a.a.a_2 item) {
-                String itemName = item.a();
+            public void onItemClick(me.piruin.quickaction.ActionItem item) {
+                String itemName = item.getTitle();
                 if (itemName == "In App Sticker") {
                     Log.d("myfilters", "Enter in to the in App Stickers");
                     showStickerPicker();
@@ -3039,13 +3038,13 @@ public void addFrame(  String s )
 
                 // When interstitialAd.a() is true, the image picker opens from the listener's c()
                 // callback. Otherwise it opens at once and a new ad request follows.
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
 
-                    interstitialAd.a(new com.google.android.gms.ads.b_2() {
+                    interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
-                        public void c() {
-                            super.c();
+                        public void onAdClosed() {
+                            super.onAdClosed();
 
 
                             quotesButton.setBackground(null);
@@ -3139,24 +3138,24 @@ public void addFrame(  String s )
 
                 if (textDialogLayout.getVisibility() == View.VISIBLE) {
                     Log.d("myfilters", "text style dialog is visisble");
-                    androidx.f.a.d fragment = k().a(
+                    androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentByTag(
                             "fragment");
 
-                    if (fragment != null && fragment.u() ) {
+                    if (fragment != null && fragment.isVisible() ) {
                         Log.d("myfilters", "Yes the style fragment is open");
-                        k().b();
+                        getSupportFragmentManager().popBackStack();
 
                     }
                 }
 
-                ((com.e.a.c_2) ((com.e.a.c_2) new com.e.a.c_2(saudiarabia_MainActivity.this)
-                        .f(R.color.colorPrimary)
-                        .a(3, colorDialogListener)
-                        .j(3)
-                        .a(true)
-                        .a(savedInstanceState))
-                        .a(R.string.dialog_btn_quotes))
-                        .b();
+                ((com.yarolegovich.lovelydialog.LovelyInfoDialog) ((com.yarolegovich.lovelydialog.LovelyInfoDialog) new com.yarolegovich.lovelydialog.LovelyInfoDialog(saudiarabia_MainActivity.this)
+                        .setTopColorRes(R.color.colorPrimary)
+                        .setInstanceStateHandler(3, colorDialogListener)
+                        .setNotShowAgainOptionEnabled(3)
+                        .setNotShowAgainOptionChecked(true)
+                        .setSavedInstanceState(savedInstanceState))
+                        .setMessage(R.string.dialog_btn_quotes))
+                        .show();
                 fab.setVisibility(View.INVISIBLE);
                 fabLabel.setVisibility(View.INVISIBLE);
                 adContainer.setVisibility(View.INVISIBLE);
@@ -3181,21 +3180,21 @@ public void addFrame(  String s )
         });
 
 
-        customStickerView.a(new StickerView.a_2() {
+        customStickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
-            public void a() {
+            public void onNoStickerTouched() {
 
                 customStickerView.invalidate();
 
             }
 
             @Override
-            public void a(g sticker) {
+            public void onStickerAdded(Sticker sticker) {
 
             }
 
             @Override
-            public void b(g sticker) {
+            public void onStickerClicked(Sticker sticker) {
                 selectedSticker = sticker;
                 stickerMoved = true;
                 stickerTouched = true;
@@ -3204,7 +3203,7 @@ public void addFrame(  String s )
 
 
             @Override
-            public void c(g sticker) {
+            public void onStickerDeleted(Sticker sticker) {
                 customStickerDialogFrame.setVisibility(View.INVISIBLE);
                 framesButton.setEnabled(true);
                 stickersButton.setEnabled(true);
@@ -3213,38 +3212,38 @@ public void addFrame(  String s )
                 textButton.setEnabled(true);
 
                 quotesButton.setBackground(null);
-                stickerView.a(false);
+                stickerView.setLocked(false);
             }
 
             @Override
-            public void d(g sticker) {
-
-            }
-
-            @Override
-            public void e(g sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
 
             }
 
             @Override
-            public void f(g sticker) {
+            public void onStickerTouchedDown(Sticker sticker) {
 
             }
 
             @Override
-            public void g(g sticker) {
+            public void onStickerZoomFinished(Sticker sticker) {
 
             }
 
             @Override
-            public void h(g sticker) {
+            public void onStickerFlipped(Sticker sticker) {
+
+            }
+
+            @Override
+            public void onStickerDoubleTapped(Sticker sticker) {
 
             }
 
         });
-        opacitySeekBar.setOnRangeChangedListener(new com.jaygoo.widget.a_2() {
+        opacitySeekBar.setOnRangeChangedListener(new com.jaygoo.widget.OnRangeChangedListener() {
             @Override
-            public void a(RangeSeekBar view, float min, float max, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
 
                 // Alpha is 128 - min, so min 0 gives 128 (about half opaque) and min 28 gives 100.
                 // originalBitmap is set only by addStickerFromIndex for indices up to 24. Before
@@ -3257,12 +3256,12 @@ public void addFrame(  String s )
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });
@@ -3339,10 +3338,10 @@ public void addFrame(  String s )
     }
 
     public void hideTextFragments(){
-        Log.d("myfilters", "In hide Text Fragement: stack entry .. " + k().d());
-        k().a("text_fragment");
-        k().a("fragment");
-        Log.d("myfilters", "After pop  :stack entry .. " + k().d());
+        Log.d("myfilters", "In hide Text Fragement: stack entry .. " + getSupportFragmentManager().getBackStackEntryCount());
+        getSupportFragmentManager().findFragmentByTag("text_fragment");
+        getSupportFragmentManager().findFragmentByTag("fragment");
+        Log.d("myfilters", "After pop  :stack entry .. " + getSupportFragmentManager().getBackStackEntryCount());
 
     }
 
@@ -3354,11 +3353,11 @@ public void addFrame(  String s )
 
 
 
-        androidx.f.a.d fragment = k().a(
+        androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentByTag(
                 "fragment");
 
-        if (fragment != null && fragment.u() ) {
-            k().b();
+        if (fragment != null && fragment.isVisible() ) {
+            getSupportFragmentManager().popBackStack();
 
         }
         Log.d("myfilters", "click on the text sticker");
@@ -3366,64 +3365,64 @@ public void addFrame(  String s )
 
         textDialogFrame.setVisibility(View.INVISIBLE);
         textDialogLayout.setVisibility(View.VISIBLE);
-        customStickerView.a(true);
+        customStickerView.setLocked(true);
 
 
         textStyleFragment = new AddTextFragment(saudiarabia_MainActivity.this, currentTextSticker);
 
-        o fragmentTransaction = k().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-        fragmentTransaction.b(R.id.Text_dialog_framelayout, textStyleFragment, "fragment");
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.Text_dialog_framelayout, textStyleFragment, "fragment");
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
 
     }
 
-    public ArrayList<QuoteModel> getEasterQuotes() {
-        ArrayList<QuoteModel> list = new ArrayList<>();
+    public ArrayList<CategoryItem> getEasterQuotes() {
+        ArrayList<CategoryItem> list = new ArrayList<>();
         for (int i = 0; i < easterQuotes.length; i++) {
-            QuoteModel quote = new QuoteModel();
-            quote.setQuote(easterQuotes[i]);
+            CategoryItem quote = new CategoryItem();
+            quote.setText(easterQuotes[i]);
             list.add(quote);
         }
         return list;
     }
 
-    public ArrayList<QuoteModel> getChristmasQuotes() {
-        ArrayList<QuoteModel> list = new ArrayList<>();
+    public ArrayList<CategoryItem> getChristmasQuotes() {
+        ArrayList<CategoryItem> list = new ArrayList<>();
         for (int i = 0; i < christmasWishes.length; i++) {
-            QuoteModel quote = new QuoteModel();
-            quote.setQuote(christmasWishes[i]);
+            CategoryItem quote = new CategoryItem();
+            quote.setText(christmasWishes[i]);
             list.add(quote);
         }
         return list;
     }
 
-    public ArrayList<QuoteModel> getRamadanQuotes() {
-        ArrayList<QuoteModel> list = new ArrayList<>();
+    public ArrayList<CategoryItem> getRamadanQuotes() {
+        ArrayList<CategoryItem> list = new ArrayList<>();
         for (int i = 0; i < ramadanWishes.length; i++) {
-            QuoteModel quote = new QuoteModel();
-            quote.setQuote(ramadanWishes[i]);
+            CategoryItem quote = new CategoryItem();
+            quote.setText(ramadanWishes[i]);
             list.add(quote);
         }
         return list;
     }
 
-    public ArrayList<QuoteModel> getAnniversaryQuotes() {
-        ArrayList<QuoteModel> list = new ArrayList<>();
+    public ArrayList<CategoryItem> getAnniversaryQuotes() {
+        ArrayList<CategoryItem> list = new ArrayList<>();
         for (int i = 0; i < anniversaryWishes.length; i++) {
-            QuoteModel quote = new QuoteModel();
-            quote.setQuote(anniversaryWishes[i]);
+            CategoryItem quote = new CategoryItem();
+            quote.setText(anniversaryWishes[i]);
             list.add(quote);
         }
         return list;
     }
 
-    public ArrayList<QuoteModel> getEidQuotes() {
-        ArrayList<QuoteModel> list = new ArrayList<>();
+    public ArrayList<CategoryItem> getEidQuotes() {
+        ArrayList<CategoryItem> list = new ArrayList<>();
         for (int i = 0; i < eidWishes.length; i++) {
-            QuoteModel quote = new QuoteModel();
-            quote.setQuote(eidWishes[i]);
+            CategoryItem quote = new CategoryItem();
+            quote.setText(eidWishes[i]);
             list.add(quote);
         }
         return list;
@@ -3440,7 +3439,7 @@ public void addFrame(  String s )
 
             for (String imageUrl : args) {
                 try {
-                    newBitmap = AppUtils.getBitmapFromUrl(imageUrl);
+                    newBitmap = ImageLoader.downloadBitmap(imageUrl);
                     bitmapWidth = newBitmap.getWidth();
                     bitmapHeight = newBitmap.getHeight();
                     loadedBitmap = newBitmap;
@@ -3529,7 +3528,7 @@ public void addFrame(  String s )
 
             for (String imageUrl : args) {
                 try {
-                    newBitmap = AppUtils.getBitmapFromUrl(imageUrl);
+                    newBitmap = ImageLoader.downloadBitmap(imageUrl);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                     newBitmap = BitmapFactory.decodeResource(getResources(),
@@ -3541,7 +3540,7 @@ public void addFrame(  String s )
 
         protected void addStickerToView(Bitmap bitmap) {
             BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
-            stickerView.e(new com.xiaopo.flying.sticker.d(drawable, ""));
+            stickerView.addSticker(new com.xiaopo.flying.sticker.DrawableSticker(drawable, ""));
             stickerView.setVisibility(View.VISIBLE);
 
             stickerView.setVisibility(View.VISIBLE);
@@ -3559,7 +3558,7 @@ public void addFrame(  String s )
             titleText.setText(getString(R.string.customize_your_card));
             inStickerMode = false;
 
-            stickerView.a();
+            stickerView.configDefaultIcons();
             selectCardTitle.setVisibility(View.INVISIBLE);
             cardTitleLayout.setVisibility(View.INVISIBLE);
             topBackButton.setVisibility(View.INVISIBLE);

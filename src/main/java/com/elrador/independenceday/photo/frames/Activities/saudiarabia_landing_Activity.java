@@ -60,7 +60,7 @@ import java.util.List;
 
 import jp.hamcheesedev.outlinedtextview.OutlinedTextView;
 
-import me.a.a.d;
+import me.piruin.quickaction.QuickAction;
 
 public class saudiarabia_landing_Activity extends LocalizationActivity {
     public FirebaseAnalytics firebaseAnalytics;
@@ -78,15 +78,15 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
     TextView appNameTextView;
     TextView appNameTextView2;
     ImageView appLinkFollowView;
-    private d languageSelector;
+    private QuickAction languageSelector;
     private DrawerLayout drawerLayout;
     private NavigationView navigationView;
     private Boolean sendingValue = false;
     private AdView adView;
     private LinearLayout languageLayout;
-    me.a.a.a_2 englishLanguageItem;
-    me.a.a.a_2 sinhalaLanguageItem;
-    me.a.a.a_2 tamilLanguageItem;
+    me.piruin.quickaction.ActionItem englishLanguageItem;
+    me.piruin.quickaction.ActionItem sinhalaLanguageItem;
+    me.piruin.quickaction.ActionItem tamilLanguageItem;
     public InterstitialAd facebookInterstitialAd;
     public com.google.android.gms.ads.InterstitialAd interstitialAd;
     FrameLayout privacyFrameLayout2;
@@ -100,7 +100,7 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("sendingvalue","english");
         editor.commit();
-        a("en");
+        setLanguage("en");
         Log.d("myfilters", "the sending value in the english function is " + sendingValue);
 
     }
@@ -121,24 +121,24 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
      */
     private void showPermissionDialog() {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this).b("This app needs permission to use this feature. You can grant them in app settings.")
-                .a("Need Permissions");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage("This app needs permission to use this feature. You can grant them in app settings.")
+                .setTitle("Need Permissions");
 
-        builder.a("GOTO SETTINGS", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("GOTO SETTINGS", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
                 openAppSettings();
 
             }
         });
-        builder.b("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
 
             }
         });
 
-        builder.c();
+        builder.show();
     }
     /**
      * This stores the same value as useSinhala; only the argument to a() differs.
@@ -147,7 +147,7 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("sendingvalue","urdu");
         editor.commit();
-        a("ta");
+        setLanguage("ta");
         Log.d("myfilters", "the sending value in the urdu function is " + sendingValue);
 
     }
@@ -157,7 +157,7 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
         // other two choices but cannot tell Sinhala from Tamil.
         editor.putString("sendingvalue","urdu");
         editor.commit();
-        a("si");
+        setLanguage("si");
         Log.d("myfilters", "the sending value in the urdu function is " + sendingValue);
 
     }
@@ -170,9 +170,9 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
         interstitialAd.setAdUnitId(getString(R.string.interstitialAd_id));
         interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void a() {//This called when ads are loaded
+            public void onAdLoaded() {//This called when ads are loaded
                 Log.d("myfilters","Ad is loaded");
-                super.a();
+                super.onAdLoaded();
             }
 
             @Override
@@ -182,33 +182,33 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
                 Log.d("myfilters","Ad is open");
-                super.b();
+                super.onAdOpened();
             }
 
             @Override
-            public void c() {//This called when Ad is closed
+            public void onAdClosed() {//This called when Ad is closed
                 Log.d("myfilters","Ad is closed");
-                super.c();
+                super.onAdClosed();
 
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void e() {//This called when add is clicked.
+            public void onAdClicked() {//This called when add is clicked.
                 Log.d("myfilters","Ad is clicked");
-                super.e();
+                super.onAdClicked();
             }
 
             @Override
-            public void f() {
+            public void onAdImpression() {
                 Log.d("myfilters","Ad Impression");
-                super.f();
+                super.onAdImpression();
             }
         });
 
@@ -236,14 +236,14 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
             }
         });
 
-        new com.github.a.a.b_2.a_2(this)
-                .a("Exit")
-                .a(R.color.colorPrimary)
-                .a(com.github.a.a.a.b_2.HEADER_WITH_TITLE)
-                .b("DO YOU WANT TO EXIT!")
-                .a(v)
-                .c("YES")
-                .a(new MaterialDialog.SingleButtonCallback() {
+        new com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog.Builder(this)
+                .setTitle("Exit")
+                .setHeaderColor(R.color.colorPrimary)
+                .setStyle(com.github.javiersantos.materialstyleddialogs.enums.Style.HEADER_WITH_TITLE)
+                .setDescription("DO YOU WANT TO EXIT!")
+                .setCustomView(v)
+                .setPositiveText("YES")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                         materialDialog.dismiss();
@@ -252,14 +252,14 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
                     }
                 })
 
-                .d("NO")
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .setNegativeText("NO")
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                         materialDialog.dismiss();
                     }
                 })
-                .b();
+                .show();
     }
     void setClickListeners(){
         statButton.setOnClickListener(new View.OnClickListener() {
@@ -269,14 +269,14 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
 
                 // When this check fails, the category screen opens with no permission request and
                 // a new ad request is made for later taps.
-                if (interstitialAd.a()){
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()){
+                    interstitialAd.show();
                     // This replaces the listener that was set in onCreate. The instance keeps this
                     // listener afterwards, so later callbacks on it also run the permission flow.
                     interstitialAd.setAdListener(new AdListener(){
                         @Override
-                        public void c() {
-                            super.c();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             Log.d("myfilters","Sending value before intent called+"+String.valueOf(sendingValue));
                             // This runs only from the replacement listener's c() callback, so the
                             // permission request and the category screen wait for that callback
@@ -344,11 +344,11 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
         languageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                languageSelector.e(ContextCompat.c(saudiarabia_landing_Activity.this, R.color.white));
-                languageSelector.a(ContextCompat.c(saudiarabia_landing_Activity.this, R.color.colorDark));
+                languageSelector.setDividerColor(ContextCompat.getColor(saudiarabia_landing_Activity.this, R.color.white));
+                languageSelector.setColor(ContextCompat.getColor(saudiarabia_landing_Activity.this, R.color.colorDark));
 
                 // Show selector frame.
-                languageSelector.b(v);
+                languageSelector.show(v);
 
             }
         });
@@ -456,7 +456,7 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
 
     @Override
     public void onCreate(Bundle savedinstancestate){
-        b("en");
+        setDefaultLanguage("en");
         super.onCreate(savedinstancestate);
         setContentView(R.layout.second_drawer_layout);
         privacyFrameLayout2 = (FrameLayout)findViewById(R.id.privacy_framelayout2);
@@ -479,26 +479,26 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
 
             languageLayout = (LinearLayout) findViewById(R.id.home_layout_for_language);
 
-            languageSelector = new d(this, 1);
-            languageSelector.e(ContextCompat.c(this, R.color.white));
+            languageSelector = new QuickAction(this, 1);
+            languageSelector.setDividerColor(ContextCompat.getColor(this, R.color.white));
 
-            englishLanguageItem = new me.a.a.a_2(1, "English");
-            sinhalaLanguageItem = new me.a.a.a_2(2, "සිංහල");
-            tamilLanguageItem = new me.a.a.a_2(3, "தமிழ்");
+            englishLanguageItem = new me.piruin.quickaction.ActionItem(1, "English");
+            sinhalaLanguageItem = new me.piruin.quickaction.ActionItem(2, "සිංහල");
+            tamilLanguageItem = new me.piruin.quickaction.ActionItem(3, "தமிழ்");
 
             //Initializing Facebook Ad
             setupFacebookInterstitial();
 
-            languageSelector.f(R.color.White);
-            languageSelector.a(true);
-            languageSelector.b(R.color.colorPrimary);
-            languageSelector.c(R.color.white);
-            languageSelector.a(englishLanguageItem,sinhalaLanguageItem,tamilLanguageItem);
-            languageSelector.a(true);
+            languageSelector.setDividerColorRes(R.color.White);
+            languageSelector.setEnabledDivider(true);
+            languageSelector.setColorRes(R.color.colorPrimary);
+            languageSelector.setTextColorRes(R.color.white);
+            languageSelector.addActionItem(englishLanguageItem,sinhalaLanguageItem,tamilLanguageItem);
+            languageSelector.setEnabledDivider(true);
 
-            languageSelector.f(R.color.White);
-            languageSelector.e(Color.WHITE);
-            languageSelector.d(Color.WHITE);
+            languageSelector.setDividerColorRes(R.color.White);
+            languageSelector.setDividerColor(Color.WHITE);
+            languageSelector.setTextColor(Color.WHITE);
 
 
 
@@ -539,13 +539,13 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
             // Keeps the language row left to right whatever the direction of the selected locale.
             languageLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
-            languageSelector.a(new d.b_2() {
+            languageSelector.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
                 @Override
-                public void a(me.a.a.a_2 item) {
+                public void onItemClick(me.piruin.quickaction.ActionItem item) {
                     // The value from item.a() is compared with the same literals used to build the
                     // three items in onCreate. A label change must be made in both places or the
                     // choice matches no branch and nothing happens.
-                    String LanguageTitle = item.a();
+                    String LanguageTitle = item.getTitle();
                     if (LanguageTitle == "English"){
                         useEnglish();
                         Log.d("myfilters","After the urdu function called, the value is "+String.valueOf(sendingValue));
@@ -624,13 +624,13 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
                             // nothing in this class hides it again.
                             privacyFrameLayout2.setVisibility(View.VISIBLE);
                             privacyPolicyView = new LandingPrivacyFragment(saudiarabia_landing_Activity.this);
-                            FragmentHelper.showFragment(saudiarabia_landing_Activity.this, k(),
+                            FragmentHelper.showFragment(saudiarabia_landing_Activity.this, getSupportFragmentManager(),
                                     privacyPolicyView, true, true, null);
 
                             break;
                     }
                     //Closing drawer on item click
-                    drawerLayout.b();
+                    drawerLayout.closeDrawers();
                     // Returning true marks the item as handled for every id, including ids that
                     // match no case.
                     return true;
@@ -639,7 +639,7 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
             drawerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    drawerLayout.e(GravityCompat.START);
+                    drawerLayout.openDrawer(GravityCompat.START);
                 }
             });
 
@@ -662,9 +662,9 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
         String shareText = getResources().getString(R.string.share2)+link;
 
         Intent intent = ShareCompat.IntentBuilder.from(saudiarabia_landing_Activity.this)
-                .a("text/plain")
-                .a((CharSequence) shareText)
-                .a();
+                .setType("text/plain")
+                .setText((CharSequence) shareText)
+                .getIntent();
         startActivity(Intent.createChooser(intent, "Share App!"));
     }
 

@@ -19,7 +19,7 @@ import com.elrador.independenceday.photo.frames.R;
 public class saudiarabia_MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "myfilters";
     @Override
-    public void b(String s) {
+    public void onNewToken(String s) {
         Log.d(TAG, "Refreshed token received");
     }
 
@@ -33,27 +33,27 @@ public class saudiarabia_MyFirebaseMessagingService extends FirebaseMessagingSer
                 PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
-        notificationBuilder.a(title);
-        notificationBuilder.b(body);
-        notificationBuilder.a(true);
-        notificationBuilder.a(R.mipmap.ic_saudiarabia_day_icon);
-        notificationBuilder.a(pendingIntent);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(body);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_saudiarabia_day_icon);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 0 makes each new message replace the previous notification rather than add
         // another.
-        notificationManager.notify(0 /* ID of notification */, notificationBuilder.b());
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Log.e(TAG, "From: " + remoteMessage.a());
+        Log.e(TAG, "From: " + remoteMessage.getFrom());
 
-        Log.e(TAG, "Notification Message Body: " + remoteMessage.b().b());
+        Log.e(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
 
-        showNotification(remoteMessage.b().a(), remoteMessage.b().b() );
+        showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody() );
 
     }
 }

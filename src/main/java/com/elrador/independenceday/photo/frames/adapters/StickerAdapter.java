@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.c.a.e;
-import com.c.a.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.elrador.independenceday.photo.frames.Activities.saudiarabia_MainActivity;
 import com.elrador.independenceday.photo.frames.R;
 
@@ -20,7 +20,7 @@ import com.elrador.independenceday.photo.frames.R;
 public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final String logTag = "myfilters";
     saudiarabia_MainActivity activity;
-    t picasso;
+    Picasso picasso;
     String[] paths;
 
     public StickerAdapter(saudiarabia_MainActivity swipeMenuAdapterActivity, String[] paths1) {
@@ -43,18 +43,18 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // unknown name.
         int itemResourceId = holder.resources.getIdentifier(paths[position], "drawable", holder.imageView.getContext().getPackageName());
         Log.d(logTag, "onBindViewHolder: positions are -> " + itemResourceId);
-        picasso.a(holder.imageView.getContext()).a(itemResourceId)
-                .b(android.R.drawable.stat_notify_error)
-                .a(android.R.drawable.gallery_thumb)
-                .a(holder.imageView, new e() {
+        picasso.with(holder.imageView.getContext()).load(itemResourceId)
+                .error(android.R.drawable.stat_notify_error)
+                .placeholder(android.R.drawable.gallery_thumb)
+                .into(holder.imageView, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         Log.d("Picaso Image", "Success image loading...");
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         Log.d("Picasso Image", "Error!!!");
                     }
                 });

@@ -32,8 +32,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import androidx.f.a.m;
-import androidx.f.a.o;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -44,16 +44,16 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.elrador.independenceday.photo.frames.Activities.saudiarabia_MainActivity;
 import com.elrador.independenceday.photo.frames.R;
 import com.elrador.independenceday.photo.frames.adapters.FontAdapter;
-import com.elrador.independenceday.photo.frames.saudiarabia_customKeyboard_module.KeyboardHelper;
+import com.elrador.independenceday.photo.frames.saudiarabia_customKeyboard_module.KeyboardUtils;
 import com.elrador.independenceday.photo.frames.saudiarabia_customKeyboard_module.saudiarabia_CustomKeyboardView;
 import com.xiaopo.flying.sticker.StickerView;
-import com.xiaopo.flying.sticker.j;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
-public class AddTextFragment extends androidx.f.a.d {
+public class AddTextFragment extends androidx.fragment.app.Fragment {
 
 
 
@@ -75,13 +75,13 @@ public class AddTextFragment extends androidx.f.a.d {
     CheckBox noColorCheck;
     CategoryFragment fontsFragment;
     public StickerView stickerView;
-    private me.a.a.d languagePicker,alignPicker;
-    me.a.a.a_2 englishItem,urduItem,alignLeftItem,alignCenterItem,alignRightItem;
-    private com.e.a.d quoteDialog;
+    private me.piruin.quickaction.QuickAction languagePicker,alignPicker;
+    me.piruin.quickaction.ActionItem englishItem,urduItem,alignLeftItem,alignCenterItem,alignRightItem;
+    private com.yarolegovich.lovelydialog.LovelySaveStateHandler quoteDialog;
     Boolean flagA=false,flagB=false,flagC=false,flagD=false;
     List sampleTexts=new ArrayList();
     saudiarabia_MainActivity mainActivity;
-    public com.xiaopo.flying.sticker.g sticker;
+    public com.xiaopo.flying.sticker.Sticker sticker;
     /**
      * Colours are ARGB ints: opaque black for text and opaque white for highlight.
      */
@@ -96,7 +96,7 @@ public class AddTextFragment extends androidx.f.a.d {
 
 
     @SuppressLint("ValidFragment")
-    public AddTextFragment(saudiarabia_MainActivity mainActivity, com.xiaopo.flying.sticker.g sticker) {
+    public AddTextFragment(saudiarabia_MainActivity mainActivity, com.xiaopo.flying.sticker.Sticker sticker) {
 
         this.mainActivity = mainActivity;
         this.sticker=sticker;
@@ -135,12 +135,12 @@ public class AddTextFragment extends androidx.f.a.d {
         // The slide animation runs only from GONE. From INVISIBLE the caller's setVisibility shows
         // the view without animating.
         if (keyboardView.getVisibility() == View.GONE){
-            Animation animation = AnimationUtils.loadAnimation(o(), R.anim.slide_from_bottom);
-            keyboardView.showWithAnimation(animation);
+            Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_from_bottom);
+            keyboardView.showAnimated(animation);
         }
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup
+    public View onCreateView(LayoutInflater inflater, ViewGroup
             container, Bundle savedInstanceState) {
 
         // keyboardView and stickerView come from the activity's layout, not this one, so
@@ -156,7 +156,7 @@ public class AddTextFragment extends androidx.f.a.d {
         transparencySeekBar.setIndicatorTextDecimalFormat("0");
         fontColorOkLayout=dview.findViewById(R.id.btnoklayout_for_font_color_);
         fontColorOkButton=dview.findViewById(R.id.btnok_for_font_color_);
-        quoteDialog=new com.e.a.d();
+        quoteDialog=new com.yarolegovich.lovelydialog.LovelySaveStateHandler();
         keyboardView = (saudiarabia_CustomKeyboardView)mainActivity.findViewById(R.id.keyboardview);
         bottomButtonsLayout=dview.findViewById(R.id.buttomButtons_);
         styleButtonsLayout=dview.findViewById(R.id.stylebuttonlayout_);
@@ -192,11 +192,11 @@ public class AddTextFragment extends androidx.f.a.d {
         bgTransparencySeekBar.setMax(255);
         // Align items carry ids 1 to 3 and language items ids 1 and 2. The pickers match picks by
         // title, so these titles must equal the strings tested in the pick listeners.
-        alignLeftItem=new me.a.a.a_2(1,"Left",R.drawable.ic_leftalign);
-        alignCenterItem=new me.a.a.a_2(2,"Center",R.drawable.ic_centeralign);
-        alignRightItem=new me.a.a.a_2(3,"Right",R.drawable.ic_rightalign);
-        englishItem=new me.a.a.a_2(1,"English");
-        urduItem=new me.a.a.a_2(2,"اردو");
+        alignLeftItem=new me.piruin.quickaction.ActionItem(1,"Left",R.drawable.ic_leftalign);
+        alignCenterItem=new me.piruin.quickaction.ActionItem(2,"Center",R.drawable.ic_centeralign);
+        alignRightItem=new me.piruin.quickaction.ActionItem(3,"Right",R.drawable.ic_rightalign);
+        englishItem=new me.piruin.quickaction.ActionItem(1,"English");
+        urduItem=new me.piruin.quickaction.ActionItem(2,"اردو");
        // When the language is Urdu, setup runs here and again in the view-created method below, so
        // the keyboard is built twice when the fragment opens.
        if(mainActivity.language.equals("urdu")){
@@ -209,9 +209,9 @@ public class AddTextFragment extends androidx.f.a.d {
 
     {
         // Use the built-in Urdu keyboard only when the device can render Urdu letters
-        if((KeyboardHelper.isTextSupported(o(),"اب پ"))) {
+        if((KeyboardUtils.isSupported(getActivity(),"اب پ"))) {
         Log.d("myfilters", "Enter in this check or not .....");
-        keyboard = new Keyboard(o(), R.xml.urdu_layout_01);
+        keyboard = new Keyboard(getActivity(), R.xml.urdu_layout_01);
         showKeyboardView();
         keyboardView.setVisibility(View.VISIBLE);
         keyboardView.setKeyboard(keyboard);
@@ -222,13 +222,13 @@ public class AddTextFragment extends androidx.f.a.d {
         // Without Urdu glyph support the custom keyboard is hidden and the system keyboard is
         // requested instead. The Keyboard built here is assigned but never attached to
         // keyboardView in this branch.
-        KeyboardHelper.showAlert(o(),p().getString(R.string.app_name), "Urdu keyboard is not supported by your device");
+        KeyboardUtils.showMessage(getActivity(),getResources().getString(R.string.app_name), "Urdu keyboard is not supported by your device");
 
-        keyboard = new Keyboard(o(), R.xml.kbd_hin1);
+        keyboard = new Keyboard(getActivity(), R.xml.kbd_hin1);
 
         keyboardView.setVisibility(View.GONE);
 
-        InputMethodManager imm = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         imm.showSoftInput(editText, 0);
 
@@ -242,13 +242,13 @@ public class AddTextFragment extends androidx.f.a.d {
         // so the change is laid out.
         editLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
 
-        editText.setHint(o().getResources().getString(R.string.txt_addtext_ed_hint_ur));
+        editText.setHint(getActivity().getResources().getString(R.string.txt_addtext_ed_hint_ur));
 
         editText.setLayoutParams(editLayoutParams);
 
         editText.setGravity(Gravity.RIGHT);
 
-        UrduKeyboardListener urduKeyboardListener = new UrduKeyboardListener(o() , editText, keyboardView);
+        UrduKeyboardListener urduKeyboardListener = new UrduKeyboardListener(getActivity() , editText, keyboardView);
 
         keyboardView.setOnKeyboardActionListener(urduKeyboardListener);
 
@@ -291,8 +291,8 @@ public class AddTextFragment extends androidx.f.a.d {
 
     }
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Every panel starts hidden except the style buttons row.
         fontsLayout.setVisibility(View.INVISIBLE);
 
@@ -305,24 +305,24 @@ public class AddTextFragment extends androidx.f.a.d {
         fontColorOkLayout.setVisibility(View.INVISIBLE);
 
         editBoxLayout.setVisibility(View.INVISIBLE);
-        languagePicker=new me.a.a.d(o(),1);
-        languagePicker.e(androidx.core.a.a_2.c(o(), R.color.white));
-        alignPicker=new me.a.a.d(o(),1);
-        alignPicker.e(androidx.core.a.a_2.c(o(), R.color.white));
-        languagePicker.b(R.color.colorPrimary);
-        languagePicker.c(R.color.white);
-        languagePicker.a(englishItem,urduItem);
-        languagePicker.a(true);
-        languagePicker.f(R.color.White);
-        languagePicker.e(Color.WHITE);
-        languagePicker.d(Color.WHITE);
-        alignPicker.b(R.color.colorPrimary);
-        alignPicker.c(R.color.white);
-        alignPicker.a(alignLeftItem,alignCenterItem,alignRightItem);
-        alignPicker.a(true);
-        alignPicker.f(R.color.White);
-        alignPicker.e(Color.WHITE);
-        alignPicker.d(Color.WHITE);
+        languagePicker=new me.piruin.quickaction.QuickAction(getActivity(),1);
+        languagePicker.setDividerColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.white));
+        alignPicker=new me.piruin.quickaction.QuickAction(getActivity(),1);
+        alignPicker.setDividerColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.white));
+        languagePicker.setColorRes(R.color.colorPrimary);
+        languagePicker.setTextColorRes(R.color.white);
+        languagePicker.addActionItem(englishItem,urduItem);
+        languagePicker.setEnabledDivider(true);
+        languagePicker.setDividerColorRes(R.color.White);
+        languagePicker.setDividerColor(Color.WHITE);
+        languagePicker.setTextColor(Color.WHITE);
+        alignPicker.setColorRes(R.color.colorPrimary);
+        alignPicker.setTextColorRes(R.color.white);
+        alignPicker.addActionItem(alignLeftItem,alignCenterItem,alignRightItem);
+        alignPicker.setEnabledDivider(true);
+        alignPicker.setDividerColorRes(R.color.White);
+        alignPicker.setDividerColor(Color.WHITE);
+        alignPicker.setTextColor(Color.WHITE);
 
 
         // FontAdapter receives this list, which holds 27 identical preview strings.
@@ -360,7 +360,7 @@ public class AddTextFragment extends androidx.f.a.d {
             setupUrduKeyboard();
         }
         else if (mainActivity.language.equals("english")) {
-            InputMethodManager imm = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
             imm.showSoftInput(editText, 0);
         }
@@ -380,20 +380,20 @@ public class AddTextFragment extends androidx.f.a.d {
                     // English path does not.
                     textFragment= new TextInputFragment(mainActivity, mainActivity.stickerViews[mainActivity.selectedIndex].gettext(),false,false,sticker);
                     mainActivity.fragmentFrame.setVisibility(View.VISIBLE);
-                    o transaction= o().k().a();
-                    transaction.b(R.id.id_frame,textFragment,"text_fragment");
-                    transaction.a((String)null);
-                    transaction.c();
+                    FragmentTransaction transaction= getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.id_frame,textFragment,"text_fragment");
+                    transaction.addToBackStack((String)null);
+                    transaction.commit();
                     mainActivity.adContainer.setVisibility(View.INVISIBLE);
                 }
                 else if(mainActivity.language.equals("english")) {
                     Log.d("myfilters", "fragment enter teext button clicked");
                     textFragment = new TextInputFragment(mainActivity, mainActivity.stickerViews[mainActivity.selectedIndex].gettext(), false, false, sticker);
                     mainActivity.fragmentFrame.setVisibility(View.VISIBLE);
-                    o transaction = o().k().a();
-                    transaction.b(R.id.id_frame, textFragment, "text_fragment");
-                    transaction.a((String) null);
-                    transaction.c();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.id_frame, textFragment, "text_fragment");
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 }
                 else
                 {
@@ -428,9 +428,9 @@ public class AddTextFragment extends androidx.f.a.d {
                 mainActivity.stickerViews[ mainActivity.selectedIndex].setBgColorChk(true);
                 mainActivity.stickerViews[ mainActivity.selectedIndex].setBg_img(false);
                 mainActivity.stickerViews[ mainActivity.selectedIndex].setsolidcolorenable(true);
-                mainActivity.stickerViews[ mainActivity.selectedIndex].setTextBackground( mainActivity.stickerViews[ mainActivity.selectedIndex].bgColor,
+                mainActivity.stickerViews[ mainActivity.selectedIndex].setBgColor( mainActivity.stickerViews[ mainActivity.selectedIndex].defaultColor,
                         mainActivity.stickerViews[ mainActivity.selectedIndex].getTxtbgRadiusProgress(),
-                        mainActivity.stickerViews[ mainActivity.selectedIndex].bgAlpha);
+                        mainActivity.stickerViews[ mainActivity.selectedIndex].defaultAlpha);
 
 
             }
@@ -486,39 +486,39 @@ public class AddTextFragment extends androidx.f.a.d {
 
 
                     // Both branches pop once, re-enable the toolbar buttons and hide the custom
-                    // keyboard. The second branch, taken for non-empty text or when k().d() is 1
+                    // keyboard. The second branch, taken for non-empty text or when getBackStackEntryCount() is 1
                     // or less, also hides the system keyboard.
-                    if (editText.getText().toString().equals("") && ( o().k().d()>1))
+                    if (editText.getText().toString().equals("") && ( getActivity().getSupportFragmentManager().getBackStackEntryCount()>1))
                     {
-                        o().k().b();
+                        getActivity().getSupportFragmentManager().popBackStack();
                         Log.d("myfilters","Fragment is pop");
-                        mainActivity.toolTextButton.setBackground(null);
-                        mainActivity.customStickerView.a(false);
+                        mainActivity.textButton.setBackground(null);
+                        mainActivity.customStickerView.setLocked(false);
                         mainActivity.textDialogLayout.setVisibility(View.INVISIBLE);
                         mainActivity.framesButton.setEnabled(true);
                         mainActivity.stickersButton.setEnabled(true);
                         mainActivity.quotesButton.setEnabled(true);
                         mainActivity.addImageButton.setEnabled(true);
-                        mainActivity.toolTextButton.setEnabled(true);
+                        mainActivity.textButton.setEnabled(true);
                         keyboardView.setVisibility(View.INVISIBLE);
 
                     }
                     else
                     {
-                        o().k().b();
+                        getActivity().getSupportFragmentManager().popBackStack();
                         Log.d("myfilters","Fragment is pop");
-                        mainActivity.toolTextButton.setBackground(null);
-                        mainActivity.customStickerView.a(false);
+                        mainActivity.textButton.setBackground(null);
+                        mainActivity.customStickerView.setLocked(false);
                         mainActivity.textDialogLayout.setVisibility(View.INVISIBLE);
                         mainActivity.framesButton.setEnabled(true);
                         mainActivity.stickersButton.setEnabled(true);
                         mainActivity.quotesButton.setEnabled(true);
                         mainActivity.addImageButton.setEnabled(true);
-                        mainActivity.toolTextButton.setEnabled(true);
+                        mainActivity.textButton.setEnabled(true);
                         keyboardView.setVisibility(View.INVISIBLE);
 
 
-                        InputMethodManager imm = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(editOkButton.getWindowToken(),0);
 
                     }
@@ -578,10 +578,10 @@ public class AddTextFragment extends androidx.f.a.d {
         urduKeyboardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                languagePicker.a(true);
-                languagePicker.f(R.color.White);
+                languagePicker.setEnabledDivider(true);
+                languagePicker.setDividerColorRes(R.color.White);
 
-                languagePicker.b(view);
+                languagePicker.show(view);
 
             }
         });
@@ -609,20 +609,20 @@ public class AddTextFragment extends androidx.f.a.d {
                 boldButton.setBackground(null);
                 italicButton.setBackground(null);
 
-                alignPicker.a(true);
-                alignPicker.f(R.color.White);
+                alignPicker.setEnabledDivider(true);
+                alignPicker.setDividerColorRes(R.color.White);
 
-                alignPicker.b(view);
+                alignPicker.show(view);
 
 
 
             }
         });
 // The picked title selects the alignment, and a title that matches none of the three does nothing.
-alignPicker.a(new me.a.a.d.b_2() {
+alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.OnActionItemClickListener() {
     @Override
-    public void a(me.a.a.a_2 item) {
-        String title=item.a();
+    public void onItemClick(me.piruin.quickaction.ActionItem item) {
+        String title=item.getTitle();
         if(title=="Left")
         {
             Log.d("myfilters","left align");
@@ -642,10 +642,10 @@ alignPicker.a(new me.a.a.d.b_2() {
     }
 });
 
-        languagePicker.a(new me.a.a.d.b_2() {
+        languagePicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.OnActionItemClickListener() {
             @Override
-            public void a(me.a.a.a_2 item) {
-                String title=item.a();
+            public void onItemClick(me.piruin.quickaction.ActionItem item) {
+                String title=item.getTitle();
                 // English hides the custom keyboard, requests the system one and drops the Urdu
                 // touch handler. It also clears ALIGN_PARENT_LEFT and sets left gravity with the
                 // English hint.
@@ -656,7 +656,7 @@ alignPicker.a(new me.a.a.d.b_2() {
                     bgLayout.setVisibility(View.INVISIBLE);
                     textColorLayout.setVisibility(View.INVISIBLE);
                     fontsLayout.setVisibility(View.INVISIBLE);
-                   InputMethodManager imm = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                   InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
                         imm.showSoftInput(editText, 0);
 
@@ -668,7 +668,7 @@ alignPicker.a(new me.a.a.d.b_2() {
 
                 editLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
 
-                editText.setHint(o().getResources().getString(R.string.entertetx));
+                editText.setHint(getActivity().getResources().getString(R.string.entertetx));
 
                 editText.setLayoutParams(editLayoutParams);
 
@@ -765,9 +765,9 @@ alignPicker.a(new me.a.a.d.b_2() {
             }
         });
 
-        textColorSlider.setListener(new ColorSlider.a_2() {
+        textColorSlider.setListener(new ColorSlider.OnColorSelectedListener() {
             @Override
-            public void a(int i, int color) {
+            public void onColorChanged(int i, int color) {
 
                 mainActivity.stickerViews[mainActivity.selectedIndex].setTextColor(color);
 
@@ -789,20 +789,20 @@ alignPicker.a(new me.a.a.d.b_2() {
                 bgLayout.setVisibility(View.INVISIBLE);
                 // The live-selection callback is empty, so the text colour changes only on OK.
                 // Cancel changes nothing.
-                com.b.a.a.b_2
-                        .a(o())
-                        .a("Choose color")
-                        .a(com.b.a.c_2.a_2.FLOWER)
-                        .a(12)
-                        .a(new com.b.a.e() {
+                com.flask.colorpicker.builder.ColorPickerDialogBuilder
+                        .with(getActivity())
+                        .setTitle("Choose color")
+                        .wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER)
+                        .density(12)
+                        .setOnColorSelectedListener(new com.flask.colorpicker.OnColorSelectedListener() {
                             @Override
-                            public void a(int selectedColor) {
+                            public void onColorSelected(int selectedColor) {
 
                             }
                         })
-                        .a("OK", new com.b.a.a.a_2() {
+                        .setPositiveButton("OK", new com.flask.colorpicker.builder.ColorPickerClickListener() {
                             @Override
-                            public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                            public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                                 mainActivity.stickerViews[mainActivity.selectedIndex].setTextColor(selectedColor);
                                 mainActivity.stickerViews[mainActivity.selectedIndex].textPaint.setShader(null);
                                 mainActivity.stickerViews[mainActivity.selectedIndex].setText_fill_type("c");
@@ -810,13 +810,13 @@ alignPicker.a(new me.a.a.d.b_2() {
 
                             }
                         })
-                        .a("Cancel", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
 
                             }
                         })
 
-                        .a().show();
+                        .build().show();
 
             }
         });
@@ -867,83 +867,83 @@ alignPicker.a(new me.a.a.d.b_2() {
         });
 
 
-        bgColorSlider.setListener(new ColorSlider.a_2() {
+        bgColorSlider.setListener(new ColorSlider.OnColorSelectedListener() {
             @Override
-            public void a(int i, int color) {
+            public void onColorChanged(int i, int color) {
                 // The colour is stored on the sticker view before setTextBackground, so later
                 // radius and alpha changes reuse it.
-                mainActivity.stickerViews[mainActivity.selectedIndex].bgColor=color;
+                mainActivity.stickerViews[mainActivity.selectedIndex].defaultColor=color;
 
-                mainActivity.stickerViews[mainActivity.selectedIndex].setTextBackground( mainActivity.stickerViews[mainActivity.selectedIndex].bgColor,
-                        mainActivity.stickerViews[mainActivity.selectedIndex].bgRadius,
-                        mainActivity.stickerViews[mainActivity.selectedIndex].bgAlpha);
+                mainActivity.stickerViews[mainActivity.selectedIndex].setBgColor( mainActivity.stickerViews[mainActivity.selectedIndex].defaultColor,
+                        mainActivity.stickerViews[mainActivity.selectedIndex].txtbgColorRadius,
+                        mainActivity.stickerViews[mainActivity.selectedIndex].defaultAlpha);
             }
         });
 
         bgColorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.b.a.a.b_2
-                        .a(o())
-                        .a("Choose color")
-                        .a(com.b.a.c_2.a_2.FLOWER)
-                        .a(12)
-                        .a(new com.b.a.e() {
+                com.flask.colorpicker.builder.ColorPickerDialogBuilder
+                        .with(getActivity())
+                        .setTitle("Choose color")
+                        .wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER)
+                        .density(12)
+                        .setOnColorSelectedListener(new com.flask.colorpicker.OnColorSelectedListener() {
                             @Override
-                            public void a(int selectedColor) {
+                            public void onColorSelected(int selectedColor) {
 
                             }
                         })
-                        .a("OK", new com.b.a.a.a_2() {
+                        .setPositiveButton("OK", new com.flask.colorpicker.builder.ColorPickerClickListener() {
                             @Override
-                            public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-                                mainActivity.stickerViews[mainActivity.selectedIndex].bgColor=selectedColor;
+                            public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                                mainActivity.stickerViews[mainActivity.selectedIndex].defaultColor=selectedColor;
 
-                                mainActivity.stickerViews[mainActivity.selectedIndex].setTextBackground( mainActivity.stickerViews[mainActivity.selectedIndex].bgColor,
-                                        mainActivity.stickerViews[mainActivity.selectedIndex].bgRadius,
-                                        mainActivity.stickerViews[mainActivity.selectedIndex].bgAlpha);
+                                mainActivity.stickerViews[mainActivity.selectedIndex].setBgColor( mainActivity.stickerViews[mainActivity.selectedIndex].defaultColor,
+                                        mainActivity.stickerViews[mainActivity.selectedIndex].txtbgColorRadius,
+                                        mainActivity.stickerViews[mainActivity.selectedIndex].defaultAlpha);
                             }
                         })
-                        .a("Cancel", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
 
                             }
                         })
-                        .a().show();
+                        .build().show();
 
             }
         });
 
 
 
-        edgeSeekBar.setOnRangeChangedListener(new com.jaygoo.widget.a_2() {
+        edgeSeekBar.setOnRangeChangedListener(new com.jaygoo.widget.OnRangeChangedListener() {
             @Override
-            public void a(RangeSeekBar view, float leftValue, float rightValues, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValues, boolean isFromUser) {
                 Log.d("myfilters","the left value is    "+leftValue);
                 try {
                     // The fraction is cut off, so 12.7 gives a radius of 12. Any exception while
                     // applying it is shown as a toast and the listener keeps running.
-                    mainActivity.stickerViews[mainActivity.selectedIndex].bgRadius = (int) (leftValue);
-                    mainActivity.stickerViews[mainActivity.selectedIndex].setTextBackground(mainActivity.stickerViews[mainActivity.selectedIndex].bgColor,
-                            mainActivity.stickerViews[mainActivity.selectedIndex].bgRadius,
-                            mainActivity.stickerViews[mainActivity.selectedIndex].bgAlpha);
+                    mainActivity.stickerViews[mainActivity.selectedIndex].txtbgColorRadius = (int) (leftValue);
+                    mainActivity.stickerViews[mainActivity.selectedIndex].setBgColor(mainActivity.stickerViews[mainActivity.selectedIndex].defaultColor,
+                            mainActivity.stickerViews[mainActivity.selectedIndex].txtbgColorRadius,
+                            mainActivity.stickerViews[mainActivity.selectedIndex].defaultAlpha);
 
 
                     Log.d("myfilters", "getting range seek bar prgress radius" + edgeSeekBar.getProgressRadius());
                 }
                 catch (Exception e)
                 {
-                    Toast.makeText(o(),e+" Your device is not compilable ",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),e+" Your device is not compilable ",Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isDragDown) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isDragDown) {
 
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isDragDown) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isDragDown) {
 
             }
         });
@@ -953,33 +953,33 @@ alignPicker.a(new me.a.a.d.b_2() {
          * Setting the transparency value between 0 to 255
          *
          */
-        transparencySeekBar.setOnRangeChangedListener(new com.jaygoo.widget.a_2() {
+        transparencySeekBar.setOnRangeChangedListener(new com.jaygoo.widget.OnRangeChangedListener() {
             @Override
-            public void a(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 try {
                     // The bar value is inverted into alpha. A value of 0 gives 255, which is
                     // opaque, and 200 gives 55. The fraction is cut off, so 199.6 also gives 55.
-                    mainActivity.stickerViews[mainActivity.selectedIndex].bgAlpha = (int) (255 - leftValue);
-                    mainActivity.stickerViews[mainActivity.selectedIndex].setTextBackground(mainActivity.stickerViews[mainActivity.selectedIndex].bgColor,
-                            mainActivity.stickerViews[mainActivity.selectedIndex].bgRadius,
-                            mainActivity.stickerViews[mainActivity.selectedIndex].bgAlpha);
+                    mainActivity.stickerViews[mainActivity.selectedIndex].defaultAlpha = (int) (255 - leftValue);
+                    mainActivity.stickerViews[mainActivity.selectedIndex].setBgColor(mainActivity.stickerViews[mainActivity.selectedIndex].defaultColor,
+                            mainActivity.stickerViews[mainActivity.selectedIndex].txtbgColorRadius,
+                            mainActivity.stickerViews[mainActivity.selectedIndex].defaultAlpha);
 
                     Log.d("myfilters", "getting range seek bar value of transparency is=====" + transparency);
                 }
                 catch (Exception e)
                 {
-                    Toast.makeText(o(),e+" Your device is not compilable ",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),e+" Your device is not compilable ",Toast.LENGTH_SHORT).show();
 
                 }
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isDragDown) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isDragDown) {
 
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isDragDown) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isDragDown) {
 
             }
         });
@@ -996,31 +996,31 @@ alignPicker.a(new me.a.a.d.b_2() {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // The first character hands the sticker to stickerView through e, and any longer
-                // text goes through c. Both paths first copy text, colour, background and centre
-                // alignment into the sticker and call n(). The sticker must be a j or the cast
+                // The first character hands the sticker to stickerView through addSticker, and any longer
+                // text goes through replace. Both paths first copy text, colour, background and centre
+                // alignment into the sticker and call resizeText(). The sticker must be a TextSticker or the cast
                 // throws ClassCastException.
                 if(charSequence.length()==1) {
                     String text = editText.getText().toString();
 
-                    ((j) sticker).a(text);
-                    ((j)sticker).c(textColor);
-                    ((j)sticker).a(textColor,0,0,noColorCheck.isChecked());
-                    ((j)sticker).a(Layout.Alignment.ALIGN_CENTER);
-                    ((j)sticker).n();
-                    stickerView.e(sticker);
+                    ((TextSticker) sticker).setText(text);
+                    ((TextSticker)sticker).setTextColor(textColor);
+                    ((TextSticker)sticker).setTextBackground(textColor,0,0,noColorCheck.isChecked());
+                    ((TextSticker)sticker).setTextAlign(Layout.Alignment.ALIGN_CENTER);
+                    ((TextSticker)sticker).resizeText();
+                    stickerView.addSticker(sticker);
 
                 }
                 else if(charSequence.length()>1)
                 {
                     String text = editText.getText().toString();
 
-                    ((j) sticker).a(text);
-                    ((j)sticker).c(textColor);
-                    ((j)sticker).a(textColor,0,0,noColorCheck.isChecked());
-                    ((j)sticker).a(Layout.Alignment.ALIGN_CENTER);
-                    ((j)sticker).n();
-                    stickerView. c(sticker);
+                    ((TextSticker) sticker).setText(text);
+                    ((TextSticker)sticker).setTextColor(textColor);
+                    ((TextSticker)sticker).setTextBackground(textColor,0,0,noColorCheck.isChecked());
+                    ((TextSticker)sticker).setTextAlign(Layout.Alignment.ALIGN_CENTER);
+                    ((TextSticker)sticker).resizeText();
+                    stickerView. replace(sticker);
                 }
                 else
                 {
@@ -1045,7 +1045,7 @@ alignPicker.a(new me.a.a.d.b_2() {
             @Override
             public void onClick(View view) {
                 mainActivity.textDialogLayout.setVisibility(View.INVISIBLE);
-                Log.d("myfilters","count is  "+ String.valueOf(o().k().d()));
+                Log.d("myfilters","count is  "+ String.valueOf(getActivity().getSupportFragmentManager().getBackStackEntryCount()));
                 // Quotes replace the editor. The text dialog, sticker views, toolbar and ad are
                 // hidden, the quotes tabs are brought to the front and the toolbar buttons are
                 // re-enabled.
@@ -1058,15 +1058,15 @@ alignPicker.a(new me.a.a.d.b_2() {
                 mainActivity.stickersButton.setEnabled(true);
                 mainActivity.quotesButton.setEnabled(true);
                 mainActivity.addImageButton.setEnabled(true);
-                mainActivity.toolTextButton.setEnabled(true);
+                mainActivity.textButton.setEnabled(true);
                 mainActivity.adContainer.setVisibility(View.INVISIBLE);
 
                 // savedInstanceState here is the one passed to the enclosing view-created method.
-                new com.e.a.c_2(o()).f(R.color.colorPrimary).a(19, quoteDialog).j(19).
-                                a(true).
-                                a(savedInstanceState).
-                                a(R.string.dialog_btn_addquotes).
-                                b();
+                new com.yarolegovich.lovelydialog.LovelyInfoDialog(getActivity()).setTopColorRes(R.color.colorPrimary).setInstanceStateHandler(19, quoteDialog).setNotShowAgainOptionEnabled(19).
+                                setNotShowAgainOptionChecked(true).
+                                setSavedInstanceState(savedInstanceState).
+                                setMessage(R.string.dialog_btn_addquotes).
+                                show();
 
 
 
@@ -1079,7 +1079,7 @@ alignPicker.a(new me.a.a.d.b_2() {
                 viewPager.setClipToPadding(false);
                 viewPager.setPageMargin(12);
 
-                QuotesPagerAdapter adapter = new QuotesPagerAdapter(o().k());
+                QuotesPagerAdapter adapter = new QuotesPagerAdapter(getActivity().getSupportFragmentManager());
                 viewPager.setAdapter(adapter);
                 tabLayout.setupWithViewPager(viewPager);
 
@@ -1119,7 +1119,7 @@ alignPicker.a(new me.a.a.d.b_2() {
 
     }
 
-    public class QuotesPagerAdapter extends m {
+    public class QuotesPagerAdapter extends FragmentPagerAdapter {
         /**
          * With pageCount at 1 the pager asks only for position 0 and shows just the first
          * category. Titles and pages exist for positions 0 to 8, so the count can go up to 9. Past
@@ -1127,18 +1127,18 @@ alignPicker.a(new me.a.a.d.b_2() {
          */
         private int pageCount=1;
 
-        public QuotesPagerAdapter(androidx.f.a.i fm) {
+        public QuotesPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         // Return the total number of pages.
         @Override
-        public int b() {
+        public int getCount() {
             return pageCount;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return "Birthday";
@@ -1165,37 +1165,37 @@ alignPicker.a(new me.a.a.d.b_2() {
 
 
         @Override
-        public androidx.f.a.d a(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
 
             switch (position) {
                 case 0:
                     // Each page gets a new CategoryFragment, and the field keeps only the last one
                     // built.
-                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getBirthdayList());
+                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getBirthdayQuotes());
                     break;
                 case 1:
-                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getRamadanList());
+                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getRamadanQuotes());
                     break;
                 case 2:
-                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getEidList());
+                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getEidQuotes());
                     break;
                 case 3:
-                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getChristmasList());
+                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getChristmasQuotes());
                     break;
                 case 4:
-                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getValentineList());
+                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getValentineQuotes());
                     break;
                 case 5:
-                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getMotherList());
+                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getMotherQuotes());
                     break;
                 case 6:
                     fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getEasterQuotes());
                     break;
                 case 7:
-                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getRecoveryList());
+                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getRecoveryQuotes());
                     break;
                 case 8:
-                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getAnniversaryList());
+                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getAnniversaryQuotes());
                     break;
                 default:
                     return null;

@@ -6,14 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.f.a.d;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrador.independenceday.photo.frames.Activities.saudiarabia_MainActivity;
 import com.elrador.independenceday.photo.frames.R;
-import com.elrador.independenceday.photo.frames.category.CategoryAdapter;
-import com.elrador.independenceday.photo.frames.category.CategoryItem;
+import com.elrador.independenceday.photo.frames.gallery.CategoryAdapter;
+import com.elrador.independenceday.photo.frames.gallery.CategoryItem;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * inStickerMode to true, which CollageFrameFragment's Done clears.
  */
 @SuppressLint("ValidFragment")
-public class CategoryFragment extends d {
+public class CategoryFragment extends Fragment {
     /**
      * This is static yet assigned per instance, so all instances share the activity from the last
      * constructor call.
@@ -40,7 +40,7 @@ public class CategoryFragment extends d {
         this.items = items;
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater
                 .inflate(R.layout.category_fragment, container, false);
         recyclerView = v.findViewById(R.id.recylerview_Category_Fragment);
@@ -68,8 +68,8 @@ public class CategoryFragment extends d {
      * Only delegates to super.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

@@ -23,11 +23,15 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.f.a.d;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elrador.independenceday.photo.frames.Activities.saudiarabia_MainActivity;
 import com.elrador.independenceday.photo.frames.R;
+import com.thuytrinh.android.collageviews.MultiTouchListener;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.yarolegovich.lovelydialog.LovelyInfoDialog;
+import com.yarolegovich.lovelydialog.LovelySaveStateHandler;
 
 import java.io.IOException;
 
@@ -36,7 +40,7 @@ import java.io.IOException;
  * is opaque, and adds the result as a sticker on the main activity.
  */
 @SuppressLint("ValidFragment")
-public class CollageFrameFragment extends d {
+public class CollageFrameFragment extends Fragment {
     saudiarabia_MainActivity mainActivity;
     Bitmap frameBitmap, photoBitmap;
     String stickerLabel;
@@ -49,7 +53,7 @@ public class CollageFrameFragment extends d {
     ImageButton backButton;
     ImageButton galleryImageButton;
     Bitmap collageBitmap;
-    private com.e.a.d helpTarget;
+    private LovelySaveStateHandler helpTarget;
 
     /**
      * mask is stored as frameBitmap and image as photoBitmap. composeCollage later uses
@@ -108,16 +112,16 @@ public class CollageFrameFragment extends d {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.collage_view_frames, container, false);
 
-        helpTarget = new com.e.a.d();
-        ((com.e.a.c_2) ((com.e.a.c_2) new com.e.a.c_2(o())
-                .f(R.color.colorPrimary)
-                .d(R.drawable.ic_information_1)
-                .a(42, helpTarget).j(42).a(true).a(savedInstanceState))
-                .a(R.string.frameshelp))
-                .b();
+        helpTarget = new LovelySaveStateHandler();
+        ((LovelyInfoDialog) ((LovelyInfoDialog) new LovelyInfoDialog(getActivity())
+                .setTopColorRes(R.color.colorPrimary)
+                .setIcon(R.drawable.ic_information_1)
+                .setInstanceStateHandler(42, helpTarget).setNotShowAgainOptionEnabled(42).setNotShowAgainOptionChecked(true).setSavedInstanceState(savedInstanceState))
+                .setMessage(R.string.frameshelp))
+                .show();
 
         galleryFab = view.findViewById(R.id.btn_gallery_floating);
         doneButton = view.findViewById(R.id.done);
@@ -128,7 +132,7 @@ public class CollageFrameFragment extends d {
         mainFrame.setImageBitmap(frameBitmap);
         workingArea = view.findViewById(R.id.workingArea);
 
-        canvasImage.setOnTouchListener(new com.d.a.a.a_2());
+        canvasImage.setOnTouchListener(new MultiTouchListener());
         backButton = view.findViewById(R.id.btnBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,7 +149,7 @@ public class CollageFrameFragment extends d {
                     Intent pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     // Request code 1 is the value checked in the result callback below, so change
                     // both together.
-                    a(pickPhoto, 1);
+                    startActivityForResult(pickPhoto, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -163,10 +167,10 @@ public class CollageFrameFragment extends d {
                 // drawn over the result.
                 Bitmap editedCollage = composeCollage(fittedBitmap, photoBitmap, frameBitmap);
 
-                BitmapDrawable drawable = new BitmapDrawable(p(), editedCollage);
-                mainActivity.customStickerView.e(new com.xiaopo.flying.sticker.d(drawable, stickerLabel));
+                BitmapDrawable drawable = new BitmapDrawable(getResources(), editedCollage);
+                mainActivity.customStickerView.addSticker(new DrawableSticker(drawable, stickerLabel));
                 mainActivity.framesLayout.setVisibility(View.GONE);
-                o().k().b();
+                getActivity().getSupportFragmentManager().popBackStack();
                 mainActivity.stickerRecycler.setVisibility(View.INVISIBLE);
                 mainActivity.customStickerRecycler.setVisibility(View.INVISIBLE);
                 mainActivity.backgroundFrameView.setVisibility(View.VISIBLE);
@@ -183,7 +187,7 @@ public class CollageFrameFragment extends d {
                 // done.
                 mainActivity.inStickerMode = false;
                 mainActivity.customStickerView.setVisibility(View.VISIBLE);
-                mainActivity.customStickerView.a();
+                mainActivity.customStickerView.configDefaultIcons();
 
                 // The ad container is shown only when getScreenDiagonal exceeds 5.6 or isTablet is
                 // true. Otherwise its visibility is left unchanged.
@@ -197,8 +201,8 @@ public class CollageFrameFragment extends d {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Other request codes, other result codes and a null data intent are ignored without
         // feedback.
         if (requestCode == 1) {
@@ -208,7 +212,7 @@ public class CollageFrameFragment extends d {
                     try {
                         // The full image is decoded here. On IOException it is only printed and
                         // canvasImage keeps its previous bitmap.
-                        selectedImage = MediaStore.Images.Media.getBitmap(o().getContentResolver(), data.getData());
+                        selectedImage = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData());
                         canvasImage.setImageBitmap(selectedImage);
                         // Moves canvasImage to the top of its parent's drawing order.
                         canvasImage.bringToFront();
@@ -219,7 +223,7 @@ public class CollageFrameFragment extends d {
             }
             else if (resultCode == Activity.RESULT_CANCELED)
             {
-                Toast.makeText(o(),"Cancelled",Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),"Cancelled",Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -2,9 +2,9 @@ package com.elrador.independenceday.photo.frames.fragments;
 
 import android.os.Bundle;
 
-import androidx.f.a.d;
-import androidx.f.a.i;
-import androidx.f.a.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elrador.independenceday.photo.frames.Activities.cartegory_selection_saudiarabia;
 import com.elrador.independenceday.photo.frames.Activities.saudiarabia_landing_Activity;
@@ -14,27 +14,27 @@ import com.elrador.independenceday.photo.frames.R;
  * Both overloads are identical apart from the activity type, so keep them in step. Both use
  * R.id.privacy_framelayout, which must exist in the activity's current layout.
  */
-public class FragmentHelper extends d {
+public class FragmentHelper extends Fragment {
 
 
-    public static void showFragment(cartegory_selection_saudiarabia mainActivity, i fm, d fragment, boolean addToBackStack, boolean replace, Bundle arguments) {
+    public static void showFragment(cartegory_selection_saudiarabia mainActivity, FragmentManager fm, Fragment fragment, boolean addToBackStack, boolean replace, Bundle arguments) {
         // If the activity, fragment or manager is null, the call silently does nothing.
         if ((mainActivity != null) && (fragment != null) && (fm != null)) {
             try {
-                o transaction = fm.a();
+                FragmentTransaction transaction = fm.beginTransaction();
                 // A null Bundle leaves the fragment's existing arguments untouched.
                 if (arguments != null)
-                    fragment.g(arguments);
+                    fragment.setArguments(arguments);
                 if (replace)
-                    transaction.b(R.id.privacy_framelayout, fragment);
+                    transaction.replace(R.id.privacy_framelayout, fragment);
                 else
-                    transaction.a(R.id.privacy_framelayout, fragment);
+                    transaction.add(R.id.privacy_framelayout, fragment);
 
                 if (addToBackStack)
-                    transaction.a((String) null);
+                    transaction.addToBackStack((String) null);
                 // Exceptions from building or committing the transaction are printed and
                 // swallowed, so callers cannot tell whether the fragment was shown.
-                transaction.c();
+                transaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -44,20 +44,20 @@ public class FragmentHelper extends d {
     /**
      * A copy of the overload above for the landing activity. Changes must be made in both.
      */
-    public static void showFragment(saudiarabia_landing_Activity mainActivity, i fm, d fragment, boolean addToBackStack, boolean replace, Bundle arguments) {
+    public static void showFragment(saudiarabia_landing_Activity mainActivity, FragmentManager fm, Fragment fragment, boolean addToBackStack, boolean replace, Bundle arguments) {
         if ((mainActivity != null) && (fragment != null) && (fm != null)) {
             try {
-                o transaction = fm.a();
+                FragmentTransaction transaction = fm.beginTransaction();
                 if (arguments != null)
-                    fragment.g(arguments);
+                    fragment.setArguments(arguments);
                 if (replace)
-                    transaction.b(R.id.privacy_framelayout, fragment);
+                    transaction.replace(R.id.privacy_framelayout, fragment);
                 else
-                    transaction.a(R.id.privacy_framelayout, fragment);
+                    transaction.add(R.id.privacy_framelayout, fragment);
 
                 if (addToBackStack)
-                    transaction.a((String) null);
-                transaction.c();
+                    transaction.addToBackStack((String) null);
+                transaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -28,7 +28,7 @@ import com.elrador.independenceday.photo.frames.Activities.saudiarabia_MainActiv
 import com.elrador.independenceday.photo.frames.R;
 import com.elrador.independenceday.photo.frames.adapters.ImageGridAdapter;
 import com.elrador.independenceday.photo.frames.listener.CompletionListener;
-import com.elrador.independenceday.photo.frames.models.InvitationModel;
+import com.elrador.independenceday.photo.frames.gallery.InvitationModel;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.RecyclerItemClickListener;
 
 import java.util.ArrayList;
@@ -92,8 +92,8 @@ public class InvitationFragment extends Fragment {
         combinedImageUrls = new ArrayList<String>();
 
         ArrayList<String> imageListApi;
-        imageListApi = com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig.getImageList();
-        selectedCategory =com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig.getApiUrl();
+        imageListApi = com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig.getDrawableUris(2);
+        selectedCategory =com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig.getCardsUrl();
 
 
         initAds();
@@ -149,7 +149,7 @@ public class InvitationFragment extends Fragment {
         );
 
         // The result is handled on the main thread in onPostExecute.
-        loadTask = new ImageFetchTask().execute(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig.getApiUrl());
+        loadTask = new ImageFetchTask().execute(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig.getCardsUrl());
 
         Log.d("myfilters", "Enter into net available");
         noInternetLayout.setVisibility(View.GONE);
@@ -348,7 +348,7 @@ public class InvitationFragment extends Fragment {
 
 
 
-                        if (!com.elrador.independenceday.photo.frames.saudiarabia_Utils.NetworkUtils.isNetworkAvailable(getActivity())) {
+                        if (!com.elrador.independenceday.photo.frames.saudiarabia_Utils.NetworkUtils.isOnline(getActivity())) {
                             Log.d(logTag, "No internet available");
                         } else {
 
@@ -393,7 +393,7 @@ try {
                             }
                             // If nothing was collected, the pass ends before addUrls and
                             // resetLoading.
-                            if (com.elrador.independenceday.photo.frames.saudiarabia_Utils.NetworkUtils.isNetworkAvailable(getActivity()) && listUrls.size() == 0) {
+                            if (com.elrador.independenceday.photo.frames.saudiarabia_Utils.NetworkUtils.isOnline(getActivity()) && listUrls.size() == 0) {
                                 Log.d(logTag, "New List is empty  ");
                                 return;
                             }
@@ -431,11 +431,11 @@ try {
             b = new Bundle();
             intent = new Intent(getActivity(),
                     saudiarabia_MainActivity.class);
-            intent.putExtra(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader.POSITION_KEY, position);
+            intent.putExtra(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader.categoryPositionKey, position);
             // Class type in intent
-            intent.putExtra(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader.TYPE_KEY, "picture_frame");
-            intent.putExtra(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader.CLASS_TYPE_KEY, "picture_frame");
-            intent.putExtra(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader.JSON_KEY, selectedCardPath);
+            intent.putExtra(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader.categoryNameKey, "picture_frame");
+            intent.putExtra(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader.onlyNameKey, "picture_frame");
+            intent.putExtra(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader.invitationSelectKey, selectedCardPath);
 
 
 
@@ -453,7 +453,7 @@ try {
             try {
                 // Starting new intent
 
-                String selectedCardPath= invitationModels.get(position-5).getTemplateJsonLink();
+                String selectedCardPath= invitationModels.get(position-5).getImage();
 
                 // A link without "." makes indexOf return -1 and substring throw. The catch below
                 // absorbs it and no activity starts; a position past the model list ends the same
@@ -470,12 +470,12 @@ try {
                 b = new Bundle();
                 intent = new Intent(getActivity(),
                         saudiarabia_MainActivity.class);
-                intent.putExtra(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader.POSITION_KEY, position);
-                intent.putExtra(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader.JSON_KEY, selectedCardPath);
+                intent.putExtra(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader.categoryPositionKey, position);
+                intent.putExtra(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader.invitationSelectKey, selectedCardPath);
                 // Class type in intent
-                intent.putExtra(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader.TYPE_KEY, "greeting_cardss");
-                intent.putExtra(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader.CLASS_TYPE_KEY, "greeting_cardss");
-                intent.putExtra(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader.JSON_KEY, selectedCardPath);
+                intent.putExtra(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader.categoryNameKey, "greeting_cardss");
+                intent.putExtra(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader.onlyNameKey, "greeting_cardss");
+                intent.putExtra(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader.invitationSelectKey, selectedCardPath);
 
 
                 b.putString(FirebaseAnalytics.Param.ITEM_ID, "" + position + "Invitation card click");

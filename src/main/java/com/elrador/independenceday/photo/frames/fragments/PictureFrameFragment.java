@@ -20,7 +20,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdRequest;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crash.FirebaseCrash;
 import com.elrador.independenceday.photo.frames.Activities.cartegory_selection_saudiarabia;
@@ -28,7 +28,7 @@ import com.elrador.independenceday.photo.frames.Activities.saudiarabia_MainActiv
 import com.elrador.independenceday.photo.frames.R;
 import com.elrador.independenceday.photo.frames.adapters.ImageGridAdapter;
 import com.elrador.independenceday.photo.frames.listener.CompletionListener;
-import com.elrador.independenceday.photo.frames.models.InvitationModel;
+import com.elrador.independenceday.photo.frames.gallery.InvitationModel;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.NetworkUtils;
@@ -68,7 +68,7 @@ public class PictureFrameFragment extends Fragment {
 
     boolean hasMore = true;
     ProgressDialog progressDialog;
-    public com.google.android.gms.ads.i interstitialAd;
+    public com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     private FirebaseAnalytics analytics;
 
@@ -84,7 +84,7 @@ public class PictureFrameFragment extends Fragment {
         ArrayList<String> apiFetchLinks = new ArrayList<>();
         apiLinks = new ArrayList<>();
         thumbnailLinks = new ArrayList<>();
-        apiFetchLinks = ApiConfig.getFrameLinks();
+        apiFetchLinks = ApiConfig.getDrawableUris(1);
         categoryTitle = ApiConfig.getFramesUrl();
         // getActivity() is cast to cartegory_selection_saudiarabia here and below, so the fragment
         // must be hosted by that activity or the cast throws ClassCastException.
@@ -109,12 +109,12 @@ public class PictureFrameFragment extends Fragment {
                 // In the first branch openFrame runs only from inside the callback registered
                 // below, not at once. In the other branch it runs immediately. A JSONException
                 // from either path is only printed.
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
-                    interstitialAd.a(new com.google.android.gms.ads.b() {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
-                        public void c() {
-                            super.c();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             try {
                                 openFrame(position);
                             } catch (JSONException e) {
@@ -145,13 +145,13 @@ public class PictureFrameFragment extends Fragment {
 
     public void initAds() {
 
-        interstitialAd = new com.google.android.gms.ads.i(getActivity());
-        interstitialAd.a(getString(R.string.interstitialAd_id));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(getString(R.string.interstitialAd_id));
 
-        interstitialAd.a(new com.google.android.gms.ads.b() {
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
 
@@ -160,8 +160,8 @@ public class PictureFrameFragment extends Fragment {
     }
 
     public void loadAd() {
-        d adRequest = new d.a().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     // The returned list is filled asynchronously once the response arrives.
@@ -230,10 +230,10 @@ public class PictureFrameFragment extends Fragment {
             Bundle bundle = new Bundle();
 
             intent = new Intent(getActivity(), saudiarabia_MainActivity.class);
-            intent.putExtra(ImageLoader.KEY_POSITION, position);
-            intent.putExtra(ImageLoader.KEY_FRAME_SOURCE, "picture_frame");
-            intent.putExtra(ImageLoader.KEY_FRAME_TYPE, "picture_frame");
-            intent.putExtra(ImageLoader.KEY_TEMPLATE_JSON, id);
+            intent.putExtra(ImageLoader.categoryPositionKey, position);
+            intent.putExtra(ImageLoader.categoryNameKey, "picture_frame");
+            intent.putExtra(ImageLoader.onlyNameKey, "picture_frame");
+            intent.putExtra(ImageLoader.invitationSelectKey, id);
 
             // ITEM_ID joins position and label with no separator, so position 7 gives "7Invitation
             // card click".
@@ -251,7 +251,7 @@ public class PictureFrameFragment extends Fragment {
                 // Position 7 reads model 2. A position past the fetched models throws
                 // IndexOutOfBoundsException, which the catch below swallows, so the tap does
                 // nothing.
-                String selectedCardUrl = invitationModels.get(position - 5).getTemplateJsonLink();
+                String selectedCardUrl = invitationModels.get(position - 5).getImage();
                 // A link with no '.' makes indexOf return -1 and substring throw. That also ends
                 // in the catch, and no activity is started.
                 String json_name_ = selectedCardUrl.substring(selectedCardUrl.indexOf("."));
@@ -264,11 +264,11 @@ public class PictureFrameFragment extends Fragment {
                 Bundle bundle = new Bundle();
 
                 intent = new Intent(getActivity(), saudiarabia_MainActivity.class);
-                intent.putExtra(ImageLoader.KEY_POSITION, position);
-                intent.putExtra(ImageLoader.KEY_TEMPLATE_JSON, data);
-                intent.putExtra(ImageLoader.KEY_FRAME_SOURCE, "picture_frame");
-                intent.putExtra(ImageLoader.KEY_FRAME_TYPE, "picture_frame");
-                intent.putExtra(ImageLoader.KEY_TEMPLATE_JSON, data);
+                intent.putExtra(ImageLoader.categoryPositionKey, position);
+                intent.putExtra(ImageLoader.invitationSelectKey, data);
+                intent.putExtra(ImageLoader.categoryNameKey, "picture_frame");
+                intent.putExtra(ImageLoader.onlyNameKey, "picture_frame");
+                intent.putExtra(ImageLoader.invitationSelectKey, data);
 
 
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(position) + "Invitation card click");
@@ -343,7 +343,7 @@ public class PictureFrameFragment extends Fragment {
         adapter.setLoadMoreListener(new CompletionListener() {
 
             @Override
-            public void onLoadMore() {
+            public void onComplete() {
 
                 Log.d(logTag, "In on load Images Array list api1 size is...." + apiLinks.size());
                 Log.d(logTag, "In on load Images Array list api2 size is...." + apiLinks.size());
@@ -375,7 +375,7 @@ public class PictureFrameFragment extends Fragment {
                         adapter.notifyItemRemoved(adapter.imageUrls.size());
                         // Without a network the placeholder is still removed, but nothing is
                         // appended.
-                        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                        if (NetworkUtils.isOnline(getActivity())) {
 
                             // The window covers the five thumbnail indexes just below the
                             // adapter's current size. With five items in the adapter it reads
@@ -413,7 +413,7 @@ public class PictureFrameFragment extends Fragment {
                             // An empty window means thumbnailLinks is exhausted. This returns
                             // before addUrls and resetLoading, so the adapter keeps its current
                             // items.
-                            if (NetworkUtils.isNetworkAvailable(getActivity()) && newList.size() == 0) {
+                            if (NetworkUtils.isOnline(getActivity()) && newList.size() == 0) {
                                 Log.d(logTag, "New List is empty  ");
                                 return;
                             }

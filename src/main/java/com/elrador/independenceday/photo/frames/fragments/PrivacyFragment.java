@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.f.a.d;
+import androidx.fragment.app.Fragment;
 
 import com.elrador.independenceday.photo.frames.Activities.cartegory_selection_saudiarabia;
 import com.elrador.independenceday.photo.frames.R;
@@ -20,7 +20,7 @@ import com.elrador.independenceday.photo.frames.R;
  * ValidFragment lint is suppressed. The field is set only there.
  */
 @SuppressLint("ValidFragment")
-public class PrivacyFragment extends d {
+public class PrivacyFragment extends Fragment {
 
     Button agreeButton;
     TextView hyperlinkView;
@@ -31,7 +31,7 @@ public class PrivacyFragment extends d {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.privacy_fragment, container, false);
 
         agreeButton = view.findViewById(R.id.agree);
@@ -42,7 +42,7 @@ public class PrivacyFragment extends d {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://policy.example/"));
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -54,13 +54,5 @@ public class PrivacyFragment extends d {
             }
         });
         return view;
-    }
-
-    /**
-     * Only delegates to super.
-     */
-    @Override
-    public void d() {
-        super.d();
     }
 }

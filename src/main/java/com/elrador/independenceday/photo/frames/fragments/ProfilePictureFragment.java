@@ -17,7 +17,7 @@ import com.elrador.independenceday.photo.frames.Activities.saudiarabia_MainActiv
 import com.elrador.independenceday.photo.frames.R;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader;
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.d;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 /**
  * Each of the three buttons picks an image from the gallery and sends it through the cropper. The
@@ -97,12 +97,12 @@ public class ProfilePictureFragment extends Fragment {
             try {
                 pickedUri = data.getData();
                 Log.d("myfilters", "before opening the crop window");
-                d.a(pickedUri).a(CropImageView.c.ON)
-                        .a("Import Picture")
-                        .a(1, 1)
-                        .a(R.drawable.done)
-                        .b(400, 400)
-                        .a(getContext(), this);
+                CropImage.activity(pickedUri).setGuidelines(CropImageView.Guidelines.ON)
+                        .setActivityTitle("Import Picture")
+                        .setAspectRatio(1, 1)
+                        .setCropMenuCropButtonIcon(R.drawable.done)
+                        .setRequestedSize(400, 400)
+                        .start(getContext(), this);
             } catch (Exception ex) {
                 Toast.makeText(getActivity(), "Error in loading image please try again!", Toast.LENGTH_LONG).show();
             }
@@ -110,12 +110,12 @@ public class ProfilePictureFragment extends Fragment {
             try {
                 pickedUri = data.getData();
                 Log.d("myfilters", "before opening the crop window");
-                d.a(pickedUri).a(CropImageView.c.ON)
-                        .a("Import Picture")
-                        .a(1, 1)
-                        .a(R.drawable.done)
-                        .a(400, 400, CropImageView.i.RESIZE_FIT)
-                        .a(getContext(), this);
+                CropImage.activity(pickedUri).setGuidelines(CropImageView.Guidelines.ON)
+                        .setActivityTitle("Import Picture")
+                        .setAspectRatio(1, 1)
+                        .setCropMenuCropButtonIcon(R.drawable.done)
+                        .setRequestedSize(400, 400, CropImageView.RequestSizeOptions.RESIZE_FIT)
+                        .start(getContext(), this);
             } catch (Exception ex) {
                 Toast.makeText(getActivity(), "Error in loading image please try again!", Toast.LENGTH_LONG).show();
             }
@@ -124,15 +124,15 @@ public class ProfilePictureFragment extends Fragment {
         if (requestCode == 203) {
             // This check stands apart from the chain above, and requests 10 and 11 never match it.
             Log.d("myfilters", "after crop done button click");
-            croppedUri = d.a(data).b();
+            croppedUri = CropImage.getActivityResult(data).getUri();
 
             Intent intent = new Intent(getActivity(), saudiarabia_MainActivity.class);
             // Position is fixed at 0, since no grid item is involved. The cropped URI travels as a
             // string under KEY_IMAGE_URI.
-            intent.putExtra(ImageLoader.KEY_POSITION, 0);
-            intent.putExtra(ImageLoader.KEY_FRAME_SOURCE, "Profile_Picture");
-            intent.putExtra(ImageLoader.KEY_FRAME_TYPE, "Profile_Picture");
-            intent.putExtra(ImageLoader.KEY_IMAGE_URI, croppedUri.toString());
+            intent.putExtra(ImageLoader.categoryPositionKey, 0);
+            intent.putExtra(ImageLoader.categoryNameKey, "Profile_Picture");
+            intent.putExtra(ImageLoader.onlyNameKey, "Profile_Picture");
+            intent.putExtra(ImageLoader.uriSelectKey, croppedUri.toString());
 
             startActivity(intent);
 

@@ -271,7 +271,7 @@ public class StickerEditFragment extends Fragment  {
                 ((saudiarabia_MainActivity)getActivity()).stickersButton.setEnabled(true);
                 ((saudiarabia_MainActivity)getActivity()).quotesButton.setEnabled(true);
                 ((saudiarabia_MainActivity)getActivity()).addImageButton.setEnabled(true);
-                 ((saudiarabia_MainActivity) getActivity()).editButton.setEnabled(true);
+                 ((saudiarabia_MainActivity) getActivity()).textButton.setEnabled(true);
                 ((saudiarabia_MainActivity)getActivity()).stickerView.setLocked(false);
                 Log.d(logTag,"button ok of custom sticker is clicked");
 

@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import androidx.f.a.o;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.naz013.colorslider.ColorSlider;
@@ -41,10 +41,10 @@ import com.elrador.independenceday.photo.frames.R;
 import com.elrador.independenceday.photo.frames.saudiarabia_customKeyboard_module.KeyboardUtils;
 import com.elrador.independenceday.photo.frames.saudiarabia_customKeyboard_module.saudiarabia_CustomKeyboardView;
 import com.xiaopo.flying.sticker.StickerView;
-import com.xiaopo.flying.sticker.j;
+import com.xiaopo.flying.sticker.TextSticker;
 
 @SuppressLint("ValidFragment")
-public class TextEditFragment extends androidx.f.a.d implements View.OnTouchListener {
+public class TextEditFragment extends androidx.fragment.app.Fragment implements View.OnTouchListener {
     Button fontsButton;
     Button colorPickerTabButton;
 
@@ -61,7 +61,7 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
     Button colorPickerButton;
     saudiarabia_CustomKeyboardView keyboardView;
     saudiarabia_MainActivity mainActivity;
-    com.xiaopo.flying.sticker.g sticker;
+    com.xiaopo.flying.sticker.Sticker sticker;
     RelativeLayout editTextLayout;
     Button okButton;
     EditText editText;
@@ -76,13 +76,13 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
     SeekBar textBgRadiusSeekBar;
     SeekBar textBgAlphaSeekBar;
     int textColor;
-    private me.a.a.d englishPicker;
-    private me.a.a.d alignPicker;
-    me.a.a.a_2 englishItem;
-    me.a.a.a_2 urduItem;
-    me.a.a.a_2 leftAlignItem;
-    me.a.a.a_2 centerAlignItem;
-    me.a.a.a_2 rightAlignItem;
+    private me.piruin.quickaction.QuickAction englishPicker;
+    private me.piruin.quickaction.QuickAction alignPicker;
+    me.piruin.quickaction.ActionItem englishItem;
+    me.piruin.quickaction.ActionItem urduItem;
+    me.piruin.quickaction.ActionItem leftAlignItem;
+    me.piruin.quickaction.ActionItem centerAlignItem;
+    me.piruin.quickaction.ActionItem rightAlignItem;
     RelativeLayout.LayoutParams editTextLayoutParams;
     private Keyboard urduKeyboard;
 
@@ -109,7 +109,7 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
     Boolean isItalic = false;
     Boolean isUnderline = false;
     public String stickerText;
-    TextFragment textFragment;
+    TextInputFragment textFragment;
 
     Typeface typeface;
     int initialColor;
@@ -122,14 +122,14 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
      * Keeps the activity and the sticker. Every handler below edits this one sticker instance.
      */
     @SuppressLint("ValidFragment")
-    public TextEditFragment(saudiarabia_MainActivity mainActivity, com.xiaopo.flying.sticker.g sticker) {
+    public TextEditFragment(saudiarabia_MainActivity mainActivity, com.xiaopo.flying.sticker.Sticker sticker) {
         super();
         this.mainActivity = mainActivity;
         this.sticker = sticker;
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated without a parent, so the layout params on the root of the layout are not
         // resolved against a container.
         View view = layoutInflater.inflate(R.layout.edit_text_fragment, null);
@@ -198,12 +198,12 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
 
         // The pickers built later show these items, and each choice is dispatched by the label
         // given here.
-        leftAlignItem = new me.a.a.a_2(1, "Left Align", R.drawable.ic_leftalign);
-        centerAlignItem = new me.a.a.a_2(2, "Center Align", R.drawable.ic_centeralign);
-        rightAlignItem = new me.a.a.a_2(3, "Right Align", R.drawable.ic_rightalign);
+        leftAlignItem = new me.piruin.quickaction.ActionItem(1, "Left Align", R.drawable.ic_leftalign);
+        centerAlignItem = new me.piruin.quickaction.ActionItem(2, "Center Align", R.drawable.ic_centeralign);
+        rightAlignItem = new me.piruin.quickaction.ActionItem(3, "Right Align", R.drawable.ic_rightalign);
 
-        englishItem = new me.a.a.a_2(1, "English");
-        urduItem = new me.a.a.a_2(2, "Urdu");
+        englishItem = new me.piruin.quickaction.ActionItem(1, "English");
+        urduItem = new me.piruin.quickaction.ActionItem(2, "Urdu");
 
         return view;
     }
@@ -211,10 +211,10 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
     public void showUrduKeyboard() {
         // Probes whether the device can render the sample string. The custom keyboard view is used
         // only when it can.
-        Boolean isUrduLOdad = KeyboardUtils.canRender(o(), "\u0627\u0628 \u067e");
+        Boolean isUrduLOdad = KeyboardUtils.isSupported(getActivity(), "\u0627\u0628 \u067e");
         if (isUrduLOdad) {
             Log.d(logTag, "Enter in this check or not .....");
-            urduKeyboard = new Keyboard(o(), R.xml.urdu_layout_01);
+            urduKeyboard = new Keyboard(getActivity(), R.xml.urdu_layout_01);
             // showKeyboard animates only from GONE, so the view is made visible after the call,
             // not before it.
             showKeyboard();
@@ -223,10 +223,10 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
         } else {
             // When the probe fails, an alert is shown, the custom view is hidden and the system
             // input method is asked to show instead.
-            KeyboardUtils.showAlert(o(), p().getString(R.string.app_name), "Urdu keyboard is not supported by your device");
-            urduKeyboard = new Keyboard(o(), R.xml.kbd_hin1);
+            KeyboardUtils.showMessage(getActivity(), getResources().getString(R.string.app_name), "Urdu keyboard is not supported by your device");
+            urduKeyboard = new Keyboard(getActivity(), R.xml.kbd_hin1);
             keyboardView.setVisibility(View.GONE);
-            InputMethodManager inputMethodManager = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.showSoftInput(editText, 0);
             editText.setOnTouchListener(null);
         }
@@ -234,11 +234,11 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
         // for right-to-left input.
         editTextLayoutParams = (RelativeLayout.LayoutParams) editText.getLayoutParams();
         editTextLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-        editText.setHint(o().getResources().getString(R.string.txt_addtext_ed_hint_ur));
+        editText.setHint(getActivity().getResources().getString(R.string.txt_addtext_ed_hint_ur));
         editText.setLayoutParams(editTextLayoutParams);
         editText.setGravity(Gravity.RIGHT);
         // Key events from the custom view reach this field through the hosting activity.
-        keyboardView.setOnKeyboardActionListener(new KeyboardActionListener(o(), editText, keyboardView));
+        keyboardView.setOnKeyboardActionListener(new KeyboardActionListener(getActivity(), editText, keyboardView));
         editText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -272,31 +272,31 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // The background OK row starts hidden.
         bgButtonsLayout.setVisibility(View.INVISIBLE);
         Log.d(logTag, "Getting text is "+mainActivity.passedText);
-        englishPicker = new me.a.a.d(o(), 1);
-        englishPicker.e(androidx.core.a.a_2.c(o(), R.color.white));
-        englishPicker.b(R.color.colorPrimary);
-        englishPicker.c(R.color.white);
-        englishPicker.a(englishItem, urduItem);
-        englishPicker.a(true);
-        englishPicker.f(R.color.White);
-        englishPicker.e(Color.WHITE);
-        englishPicker.d(Color.WHITE);
+        englishPicker = new me.piruin.quickaction.QuickAction(getActivity(), 1);
+        englishPicker.setDividerColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.white));
+        englishPicker.setColorRes(R.color.colorPrimary);
+        englishPicker.setTextColorRes(R.color.white);
+        englishPicker.addActionItem(englishItem, urduItem);
+        englishPicker.setEnabledDivider(true);
+        englishPicker.setDividerColorRes(R.color.White);
+        englishPicker.setDividerColor(Color.WHITE);
+        englishPicker.setTextColor(Color.WHITE);
 
 
-        // Every use of sticker below casts it to j. The instance passed to the constructor must be
+        // Every use of sticker below casts it to TextSticker. The instance passed to the constructor must be
         // one.
-        stickerText = ((j) sticker).m();
+        stickerText = ((TextSticker) sticker).getText();
         // Starting state: of these panels, only the style button row is visible.
         recyclerLayout.setVisibility(View.INVISIBLE);
         bottomButtons.setVisibility(View.INVISIBLE);
@@ -308,15 +308,15 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
         editBoxLayout.setVisibility(View.INVISIBLE);
 
 
-        alignPicker = new me.a.a.d(o(), 1);
-        alignPicker.e(androidx.core.a.a_2.c(o(), R.color.white));
-        alignPicker.b(R.color.colorPrimary);
-        alignPicker.c(R.color.white);
-        alignPicker.a(leftAlignItem, centerAlignItem, rightAlignItem);
-        alignPicker.a(true);
-        alignPicker.f(R.color.White);
-        alignPicker.e(Color.WHITE);
-        alignPicker.d(Color.WHITE);
+        alignPicker = new me.piruin.quickaction.QuickAction(getActivity(), 1);
+        alignPicker.setDividerColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.white));
+        alignPicker.setColorRes(R.color.colorPrimary);
+        alignPicker.setTextColorRes(R.color.white);
+        alignPicker.addActionItem(leftAlignItem, centerAlignItem, rightAlignItem);
+        alignPicker.setEnabledDivider(true);
+        alignPicker.setDividerColorRes(R.color.White);
+        alignPicker.setDividerColor(Color.WHITE);
+        alignPicker.setTextColor(Color.WHITE);
 
 
         // The text is loaded before the TextWatcher below is added. Showing the existing text
@@ -330,12 +330,12 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
                 // The sticker flag mirrors the checkbox. The background is then reapplied with the
                 // current color, width and alpha.
                 if (isChecked) {
-                    ((j) sticker).b = true;
+                    ((TextSticker) sticker).backgroundEnabled = true;
                 } else {
-                    ((j) sticker).b = false;
+                    ((TextSticker) sticker).backgroundEnabled = false;
                 }
-                ((j) sticker).a(bgColor, outlineWidth, bgAlpha, isChecked);
-                stickerView.c(sticker);
+                ((TextSticker) sticker).setTextBackground(bgColor, outlineWidth, bgAlpha, isChecked);
+                stickerView.replace(sticker);
                 stickerView.invalidate();
             }
         });
@@ -353,27 +353,27 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
                 fontsButton.setBackground(null);
                 backgroundButton.setBackground(null);
 
-                // English, Urdu and Arabic all open the same TextFragment with the sticker's
+                // English, Urdu and Arabic all open the same TextInputFragment with the sticker's
                 // current text. Any other language value returns without changing the screen.
                 if (mainActivity.language.equals("english"))
                 {
                     Log.d(logTag, "enter into the edit the text");
-                    textFragment = new TextFragment(mainActivity, ((j) sticker).m(), false, false, (j) sticker);
+                    textFragment = new TextInputFragment(mainActivity, ((TextSticker) sticker).getText(), false, false, (TextSticker) sticker);
                 }
                 else if (mainActivity.language.equals("urdu")||mainActivity.language.equals("arabic")){
-                    textFragment = new TextFragment(mainActivity, ((j) sticker).m(), false, false, (j) sticker);
+                    textFragment = new TextInputFragment(mainActivity, ((TextSticker) sticker).getText(), false, false, (TextSticker) sticker);
 
                 }
                 else {
                     return;
                 }
                 mainActivity.fragmentFrame.setVisibility(View.VISIBLE);
-                o transaction = o().k().a();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 // The text fragment is placed in id_frame under the tag "text_fragment", after the
                 // frame has been made visible.
-                transaction.b(R.id.id_frame, textFragment, "text_fragment");
-                transaction.a((String) null);
-                transaction.c();
+                transaction.replace(R.id.id_frame, textFragment, "text_fragment");
+                transaction.addToBackStack((String) null);
+                transaction.commit();
 
             }
         });
@@ -396,10 +396,10 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
                     Log.d(logTag, " the valu of new string is " + updatedText);
                     Log.d(logTag, "Btn ok is clicked");
                     //adjustin the text in stcker..
-                    ((j) sticker).a(updatedText);
-                    ((j) sticker).a(Layout.Alignment.ALIGN_CENTER);
-                    ((j) sticker).n();
-                    stickerView.c(sticker);
+                    ((TextSticker) sticker).setText(updatedText);
+                    ((TextSticker) sticker).setTextAlign(Layout.Alignment.ALIGN_CENTER);
+                    ((TextSticker) sticker).resizeText();
+                    stickerView.replace(sticker);
                     stickerView.invalidate();
                 }
 
@@ -414,9 +414,9 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
         keyboardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                englishPicker.a(true);
-                englishPicker.f(R.color.White);
-                englishPicker.b(view);
+                englishPicker.setEnabledDivider(true);
+                englishPicker.setDividerColorRes(R.color.White);
+                englishPicker.show(view);
             }
         });
 
@@ -430,11 +430,11 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
                     // shared with the radius seek bar below, and whichever control moved last
                     // wins.
                     outlineWidth = (int) leftValue;
-                    ((j) sticker).a(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
-                    stickerView.c(sticker);
+                    ((TextSticker) sticker).setTextBackground(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
+                    stickerView.replace(sticker);
                     stickerView.invalidate();
                 } catch (Exception e) {
-                    Toast.makeText(o(), e + " Your device is not compatible.. ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), e + " Your device is not compatible.. ", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -457,12 +457,12 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
                     // The float is truncated after subtracting, so 54.9 gives 200. A range of 0 to
                     // 255 keeps the result a valid alpha.
                     bgAlpha = (int) (255 - leftValue);
-                    ((j) sticker).a(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
-                    stickerView.c(sticker);
+                    ((TextSticker) sticker).setTextBackground(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
+                    stickerView.replace(sticker);
                     stickerView.invalidate();
                     stickerView.invalidate();
                 } catch (Exception e) {
-                    Toast.makeText(o(), e + " Your device is not compatible...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), e + " Your device is not compatible...", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -488,27 +488,27 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
                 // An empty field leaves the sticker untouched and only restores the main screen
                 // controls.
                 if (editText.getText().toString().equals("")) {
-                    o().k().b();
+                    getActivity().getSupportFragmentManager().popBackStack();
                     mainActivity.editTextDialogFrame.setVisibility(View.INVISIBLE);
                     mainActivity.framesButton.setEnabled(true);
                     mainActivity.stickersButton.setEnabled(true);
                     mainActivity.quotesButton.setEnabled(true);
                     mainActivity.addImageButton.setEnabled(true);
                     mainActivity.addTextButton.setEnabled(true);
-                    mainActivity.customStickerView.a(false);
+                    mainActivity.customStickerView.setLocked(false);
                     keyboardView.setVisibility(View.INVISIBLE);
-                } else if (o().k().d() > 1) {
+                } else if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
                     Log.d(logTag, "Enter into the btn ok  of edit text sticker");
                     //adjustin the text in stcker..
-                    ((j) sticker).a(updatedText);
-                    ((j) sticker).n();
-                    stickerView.c(sticker);
+                    ((TextSticker) sticker).setText(updatedText);
+                    ((TextSticker) sticker).resizeText();
+                    stickerView.replace(sticker);
                     stickerView.invalidate();
-                    InputMethodManager imm = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     // Uses the window token of okButton. Any view in the same window carries the
                     // same token.
                     imm.hideSoftInputFromWindow(okButton.getWindowToken(), 0);
-                    o().k().b();
+                    getActivity().getSupportFragmentManager().popBackStack();
                     //hide the frame layout
                     mainActivity.editTextDialogFrame.setVisibility(View.INVISIBLE);
                     editTextLayout.setVisibility(View.INVISIBLE);
@@ -518,7 +518,7 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
                     mainActivity.quotesButton.setEnabled(true);
                     mainActivity.addImageButton.setEnabled(true);
                     mainActivity.addTextButton.setEnabled(true);
-                    mainActivity.customStickerView.a(false);
+                    mainActivity.customStickerView.setLocked(false);
                     keyboardView.setVisibility(View.INVISIBLE);
                     mainActivity.addTextButton.setBackground(null);
 
@@ -540,16 +540,16 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
                 // Runs even when the field is empty. It flips the underline flag and restyles the
                 // sticker.
                 if (isUnderline) {
-                    ((j) sticker).b();
-                    ((j) sticker).n();
-                    stickerView.c(sticker);
+                    ((TextSticker) sticker).removeUnderline();
+                    ((TextSticker) sticker).resizeText();
+                    stickerView.replace(sticker);
                     stickerView.invalidate();
                     isUnderline = false;
                 } else {
                     isUnderline = true;
-                    ((j) sticker).a();
-                    ((j) sticker).n();
-                    stickerView.c(sticker);
+                    ((TextSticker) sticker).applyUnderline();
+                    ((TextSticker) sticker).resizeText();
+                    stickerView.replace(sticker);
                     stickerView.invalidate();
                 }
                 updateStyleButtons();
@@ -561,7 +561,7 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
                 // With an empty field only the toast appears, and the style flags stay as they
                 // are.
                 if (editText.getText().toString().equals("")) {
-                    Toast.makeText(o(), "Enter Text First", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Enter Text First", Toast.LENGTH_SHORT).show();
                 } else
                 {
                     boldStyleButton.setBackgroundResource(R.drawable.background_style_buttons);
@@ -584,8 +584,8 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
 
                             typeface = Typeface.create(typeface, Typeface.BOLD_ITALIC);
                             editText.setTypeface(typeface);
-                            ((j) sticker).a(typeface);
-                            stickerView.c(sticker);
+                            ((TextSticker) sticker).setTypeface(typeface);
+                            stickerView.replace(sticker);
                             stickerView.invalidate();
                             isBold = true;
                             isItalic = true;
@@ -593,8 +593,8 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
                             italicStyleButton.setBackground(null);
                             typeface = Typeface.create(typeface, Typeface.BOLD);
                             editText.setTypeface(typeface);
-                            ((j) sticker).a(typeface);
-                            stickerView.c(sticker);
+                            ((TextSticker) sticker).setTypeface(typeface);
+                            stickerView.replace(sticker);
                             stickerView.invalidate();
                             isBold = true;
                             isItalic = false;
@@ -607,8 +607,8 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
 
                             typeface = Typeface.create(typeface, Typeface.ITALIC);
                             editText.setTypeface(typeface);
-                            ((j) sticker).a(typeface);
-                            stickerView.c(sticker);
+                            ((TextSticker) sticker).setTypeface(typeface);
+                            stickerView.replace(sticker);
                             stickerView.invalidate();
                             isBold = false;
                             isItalic = true;
@@ -617,8 +617,8 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
                             italicStyleButton.setBackground(null);
                             typeface = Typeface.create(typeface, Typeface.NORMAL);
                             editText.setTypeface(typeface);
-                            ((j) sticker).a(typeface);
-                            stickerView.c(sticker);
+                            ((TextSticker) sticker).setTypeface(typeface);
+                            stickerView.replace(sticker);
                             stickerView.invalidate();
                             isBold = false;
                             isItalic = false;
@@ -633,7 +633,7 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
             @Override
             public void onClick(View view) {
                 if (editText.getText().toString().equals("")) {
-                    Toast.makeText(o(), "Enter Text First", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Enter Text First", Toast.LENGTH_SHORT).show();
                 } else {
                     italicStyleButton.setBackgroundResource(R.drawable.background_style_buttons);
                     leftAlignButton.setBackground(null);
@@ -654,8 +654,8 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
 
                             typeface = Typeface.create(typeface, Typeface.BOLD_ITALIC);
                             editText.setTypeface(typeface);
-                            ((j) sticker).a(typeface);
-                            stickerView.c(sticker);
+                            ((TextSticker) sticker).setTypeface(typeface);
+                            stickerView.replace(sticker);
                             stickerView.invalidate();
                             isBold = true;
                             isItalic = true;
@@ -664,8 +664,8 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
                             boldStyleButton.setBackground(null);
                             typeface = Typeface.create(typeface, Typeface.ITALIC);
                             editText.setTypeface(typeface);
-                            ((j) sticker).a(typeface);
-                            stickerView.c(sticker);
+                            ((TextSticker) sticker).setTypeface(typeface);
+                            stickerView.replace(sticker);
                             stickerView.invalidate();
                             isBold = false;
                             isItalic = true;
@@ -678,8 +678,8 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
 
                             typeface = Typeface.create(typeface, Typeface.BOLD);
                             editText.setTypeface(typeface);
-                            ((j) sticker).a(typeface);
-                            stickerView.c(sticker);
+                            ((TextSticker) sticker).setTypeface(typeface);
+                            stickerView.replace(sticker);
                             stickerView.invalidate();
                             isBold = true;
                             isItalic = false;
@@ -688,8 +688,8 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
                             boldStyleButton.setBackground(null);
                             typeface = Typeface.create(typeface, Typeface.NORMAL);
                             editText.setTypeface(typeface);
-                            ((j) sticker).a(typeface);
-                            stickerView.c(sticker);
+                            ((TextSticker) sticker).setTypeface(typeface);
+                            stickerView.replace(sticker);
                             stickerView.invalidate();
                             isBold = false;
                             isItalic = false;
@@ -705,7 +705,7 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
             @Override
             public void onClick(View view) {
                 if (editText.getText().toString().equals("")) {
-                    Toast.makeText(o(), "Enter Text First", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Enter Text First", Toast.LENGTH_SHORT).show();
                 }
                 centerAlignButton.setBackgroundResource(R.drawable.background_style_buttons);
                 leftAlignButton.setBackground(null);
@@ -717,18 +717,18 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
                 italicStyleButton.setBackground(null);
                 underlineButton.setBackground(null);
                 // Opens the alignment picker anchored to this button.
-                alignPicker.a(true);
-                alignPicker.f(R.color.White);
-                alignPicker.b(view);
+                alignPicker.setEnabledDivider(true);
+                alignPicker.setDividerColorRes(R.color.White);
+                alignPicker.show(view);
 
             }
         });
         // The left, center and right choices map to ALIGN_NORMAL, ALIGN_CENTER and ALIGN_OPPOSITE
         // through the helpers below.
-        alignPicker.a(new me.a.a.d.b_2() {
+        alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.OnActionItemClickListener() {
             @Override
-            public void a(me.a.a.a_2 item) {
-                String id = item.a();
+            public void onItemClick(me.piruin.quickaction.ActionItem item) {
+                String id = item.getTitle();
 
                 if (id == "Left Align") {
                     alignLeft();
@@ -739,22 +739,22 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
                 }
             }
         });
-        englishPicker.a(new me.a.a.d.b_2() {
+        englishPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.OnActionItemClickListener() {
             @Override
-            public void a(me.a.a.a_2 item) {
-                String id = item.a();
+            public void onItemClick(me.piruin.quickaction.ActionItem item) {
+                String id = item.getTitle();
                 // English hides the custom keyboard and returns touches to the field's default
                 // handling. It also clears the ALIGN_PARENT_LEFT rule and sets left gravity.
                 if (id == "English") {
                     keyboardView.setVisibility(View.GONE);
-                    InputMethodManager imm = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showSoftInput(editText, 0);
                     // Without this listener the field places its own cursor and brings up the
                     // system keyboard again.
                     editText.setOnTouchListener(null);
                     editTextLayoutParams = (RelativeLayout.LayoutParams) editText.getLayoutParams();
                     editTextLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
-                    editText.setHint(o().getResources().getString(R.string.entertetx));
+                    editText.setHint(getActivity().getResources().getString(R.string.entertetx));
                     editText.setLayoutParams(editTextLayoutParams);
                     editText.setGravity(Gravity.LEFT);
                 } else if (id == "Urdu") {
@@ -768,7 +768,7 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
             @Override
             public void onClick(View view) {
                 if (editText.getText().toString().equals("")) {
-                    Toast.makeText(o(), "Enter Text First", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Enter Text First", Toast.LENGTH_SHORT).show();
                 } else {
                     okLayout.setVisibility(View.INVISIBLE);
                     recyclerLayout.setVisibility(View.VISIBLE);
@@ -795,7 +795,7 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
             public void onClick(View view) {
 
                 if (editText.getText().toString().equals("")) {
-                    Toast.makeText(o(), "Enter Text First", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Enter Text First", Toast.LENGTH_SHORT).show();
                 } else {
                     okLayout.setVisibility(View.INVISIBLE);
                     recyclerLayout.setVisibility(View.INVISIBLE);
@@ -825,9 +825,9 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
             @Override
             public void onColorChanged(int position, int color) {
                 textColor = color;
-                ((j) sticker).c(textColor);
+                ((TextSticker) sticker).setTextColor(textColor);
                 editText.setTextColor(textColor);
-                stickerView.c(sticker);
+                stickerView.replace(sticker);
                 stickerView.invalidate();
             }
         });
@@ -838,35 +838,35 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
                 editBoxLayout.setVisibility(View.INVISIBLE);
                 recyclerLayout.setVisibility(View.INVISIBLE);
                 textBgLayout.setVisibility(View.INVISIBLE);
-                com.b.a.a.b_2.a(o())
-                        .a("Choose color")
-                        .a(com.b.a.c_2.a_2.FLOWER)
-                        .a(12)
-                        .a(new com.b.a.e() {
+                com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(getActivity())
+                        .setTitle("Choose color")
+                        .wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER)
+                        .density(12)
+                        .setOnColorSelectedListener(new com.flask.colorpicker.OnColorSelectedListener() {
                             // The live-selection callback is empty. The color applies only on OK,
                             // and Cancel changes nothing.
                             @Override
-                            public void a(int selectedColor) {
+                            public void onColorSelected(int selectedColor) {
 
                             }
                         })
-                        .a("OK", new com.b.a.a.a_2() {
+                        .setPositiveButton("OK", new com.flask.colorpicker.builder.ColorPickerClickListener() {
                             @Override
-                            public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                            public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                                 textColor = selectedColor;
-                                ((j) sticker).c(textColor);
+                                ((TextSticker) sticker).setTextColor(textColor);
                                 editText.setTextColor(textColor);
-                                stickerView.c(sticker);
+                                stickerView.replace(sticker);
                                 stickerView.invalidate();
                             }
                         })
-                        .a("Cancel", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
                             }
                         })
-                        .a()
+                        .build()
                         .show();
             }
         });
@@ -881,25 +881,25 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
                 // Same commit path as the main OK button: an empty field only restores the main
                 // screen, and non-empty text is written only past the count check.
                 if (editText.getText().toString().equals("")) {
-                    o().k().b();
+                    getActivity().getSupportFragmentManager().popBackStack();
                     mainActivity.editTextDialogFrame.setVisibility(View.INVISIBLE);
                     mainActivity.framesButton.setEnabled(true);
                     mainActivity.stickersButton.setEnabled(true);
                     mainActivity.quotesButton.setEnabled(true);
                     mainActivity.addImageButton.setEnabled(true);
                     mainActivity.addTextButton.setEnabled(true);
-                    mainActivity.customStickerView.a(false);
+                    mainActivity.customStickerView.setLocked(false);
                     keyboardView.setVisibility(View.INVISIBLE);
-                } else if (o().k().d() > 1) {
+                } else if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
                     Log.d(logTag, "Enter into the btn ok  of edit text sticker");
                     //adjustin the text in stcker..
-                    ((j) sticker).a(updatedText);
-                    ((j) sticker).n();
-                    stickerView.c(sticker);
+                    ((TextSticker) sticker).setText(updatedText);
+                    ((TextSticker) sticker).resizeText();
+                    stickerView.replace(sticker);
                     stickerView.invalidate();
-                    InputMethodManager imm = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(okButton.getWindowToken(), 0);
-                    o().k().b();
+                    getActivity().getSupportFragmentManager().popBackStack();
                     //hide the frame layout
                     mainActivity.editTextDialogFrame.setVisibility(View.INVISIBLE);
                     editTextLayout.setVisibility(View.INVISIBLE);
@@ -909,7 +909,7 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
                     mainActivity.quotesButton.setEnabled(true);
                     mainActivity.addImageButton.setEnabled(true);
                     mainActivity.addTextButton.setEnabled(true);
-                    mainActivity.customStickerView.a(false);
+                    mainActivity.customStickerView.setLocked(false);
                     keyboardView.setVisibility(View.INVISIBLE);
                     mainActivity.addTextButton.setBackground(null);
 
@@ -919,24 +919,24 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
         });
         // Read once when the view is set up. The background button restores this captured color
         // later, not the sticker's current one.
-        int color = ((j) sticker).c();
-        initialColor = ((j) sticker).l();
-        initialAlpha = ((j) sticker).d();
+        int color = ((TextSticker) sticker).getBackgroundColor();
+        initialColor = ((TextSticker) sticker).getTextColor();
+        initialAlpha = ((TextSticker) sticker).getBackgroundAlpha();
         backgroundButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.d(logTag, "Getting color is"+color);
                 if (editText.getText().toString().equals("")) {
-                    Toast.makeText(o(), "Enter Text First", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Enter Text First", Toast.LENGTH_SHORT).show();
                 } else
                 {
                     Log.d(logTag, "button background pressed");
                     // setChecked notifies the checkbox listener only when the state actually
                     // changes. That listener then reapplies the background to the sticker.
-                    if (((j) sticker).b == true) {
+                    if (((TextSticker) sticker).backgroundEnabled == true) {
                         bgColor = color;
                         noColorCheckBox.setChecked(true);
-                    } else if (((j) sticker).b == true) {
+                    } else if (((TextSticker) sticker).backgroundEnabled == true) {
                         return;
                     } else {
                         noColorCheckBox.setChecked(false);
@@ -966,8 +966,8 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
             @Override
             public void onColorChanged(int position, int color) {
                 bgColor = color;
-                ((j) sticker).a(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
-                stickerView.c(sticker);
+                ((TextSticker) sticker).setTextBackground(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
+                stickerView.replace(sticker);
                 stickerView.invalidate();
 
             }
@@ -975,33 +975,33 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
         bgColorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.b.a.a.b_2.a(o())
-                        .a("Choose color")
-                        .a(com.b.a.c_2.a_2.FLOWER)
-                        .a(12)
-                        .a(new com.b.a.e() {
+                com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(getActivity())
+                        .setTitle("Choose color")
+                        .wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER)
+                        .density(12)
+                        .setOnColorSelectedListener(new com.flask.colorpicker.OnColorSelectedListener() {
                             // As with the text color dialog, only OK applies the background color.
                             @Override
-                            public void a(int selectedColor) {
+                            public void onColorSelected(int selectedColor) {
 
                             }
                         })
-                        .a("OK", new com.b.a.a.a_2() {
+                        .setPositiveButton("OK", new com.flask.colorpicker.builder.ColorPickerClickListener() {
                             @Override
-                            public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                            public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                                 bgColor = selectedColor;
-                                ((j) sticker).a(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
-                                stickerView.c(sticker);
+                                ((TextSticker) sticker).setTextBackground(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
+                                stickerView.replace(sticker);
                                 stickerView.invalidate();
                             }
                         })
-                        .a("Cancel", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
                             }
                         })
-                        .a()
+                        .build()
                         .show();
             }
         });
@@ -1011,8 +1011,8 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
                 // Shares outlineWidth with the edge range bar. The value here is 0..100, from the
                 // max set earlier.
                 outlineWidth = progress;
-                ((j) sticker).a(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
-                stickerView.c(sticker);
+                ((TextSticker) sticker).setTextBackground(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
+                stickerView.replace(sticker);
                 stickerView.invalidate();
             }
 
@@ -1033,8 +1033,8 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
                 // Same inversion as the range bar. With the max of 255 set earlier, progress
                 // 0..255 maps to alpha 255..0.
                 bgAlpha = 255 - progress;
-                ((j) sticker).a(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
-                stickerView.c(sticker);
+                ((TextSticker) sticker).setTextBackground(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
+                stickerView.replace(sticker);
                 stickerView.invalidate();
             }
 
@@ -1058,8 +1058,8 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
      */
     private void showKeyboard() {
         if (keyboardView.getVisibility() == View.GONE) {
-            Animation animation = AnimationUtils.loadAnimation(o(), R.anim.slide_from_bottom);
-            keyboardView.showWithAnimation(animation);
+            Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_from_bottom);
+            keyboardView.showAnimated(animation);
         }
     }
 
@@ -1078,9 +1078,9 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
      * ALIGN_NORMAL follows the text direction, so right-to-left text lines up on the right.
      */
     private void alignLeft() {
-        ((j) sticker).a(Layout.Alignment.ALIGN_NORMAL);
-        ((j) sticker).n();
-        stickerView.c(sticker);
+        ((TextSticker) sticker).setTextAlign(Layout.Alignment.ALIGN_NORMAL);
+        ((TextSticker) sticker).resizeText();
+        stickerView.replace(sticker);
         stickerView.invalidate();
     }
 
@@ -1089,17 +1089,17 @@ public class TextEditFragment extends androidx.f.a.d implements View.OnTouchList
      * left-to-right text.
      */
     private void alignRight() {
-        ((j) sticker).a(Layout.Alignment.ALIGN_OPPOSITE);
-        ((j) sticker).n();
-        stickerView.c(sticker);
+        ((TextSticker) sticker).setTextAlign(Layout.Alignment.ALIGN_OPPOSITE);
+        ((TextSticker) sticker).resizeText();
+        stickerView.replace(sticker);
         stickerView.invalidate();
 
     }
 
     private void alignCenter() {
-        ((j) sticker).a(Layout.Alignment.ALIGN_CENTER);
-        ((j) sticker).n();
-        stickerView.c(sticker);
+        ((TextSticker) sticker).setTextAlign(Layout.Alignment.ALIGN_CENTER);
+        ((TextSticker) sticker).resizeText();
+        stickerView.replace(sticker);
         stickerView.invalidate();     // by any case update text on sticker.
     }
 

@@ -27,7 +27,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.f.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elrador.independenceday.photo.frames.Activities.saudiarabia_MainActivity;
 import com.elrador.independenceday.photo.frames.R;
@@ -43,7 +43,7 @@ import com.xiaopo.flying.sticker.StickerView;
  * built.
  */
 @SuppressLint("ValidFragment")
-public class TextInputFragment extends androidx.f.a.d {
+public class TextInputFragment extends androidx.fragment.app.Fragment {
 
 
     EditText textInput;
@@ -52,8 +52,8 @@ public class TextInputFragment extends androidx.f.a.d {
     Button cancelButton;
     saudiarabia_MainActivity mainActivity;
     AddTextFragment stickerTextFragment;
-    com.xiaopo.flying.sticker.g sticker;
-    com.xiaopo.flying.sticker.j currentTextSticker;
+    com.xiaopo.flying.sticker.Sticker sticker;
+    com.xiaopo.flying.sticker.TextSticker currentTextSticker;
     StickerView stickerView;
     double screenScale;
     boolean isNewItem, isEditItem;
@@ -64,7 +64,7 @@ public class TextInputFragment extends androidx.f.a.d {
 
 
     @SuppressLint("ValidFragment")
-    public TextInputFragment(saudiarabia_MainActivity mainActivity, String initialText, boolean isNewItem, boolean isEditItem, com.xiaopo.flying.sticker.g sticker) {
+    public TextInputFragment(saudiarabia_MainActivity mainActivity, String initialText, boolean isNewItem, boolean isEditItem, com.xiaopo.flying.sticker.Sticker sticker) {
         this.mainActivity = mainActivity;
         this.initialText = initialText;
         this.isNewItem = isNewItem;
@@ -77,12 +77,12 @@ public class TextInputFragment extends androidx.f.a.d {
      */
     private void animateKeyboardIn() {
         if (keyboardView.getVisibility() == View.GONE) {
-            Animation fadeInAnimation = AnimationUtils.loadAnimation(o(), R.anim.slide_from_bottom);
-            keyboardView.showWithAnimation(fadeInAnimation);
+            Animation fadeInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_from_bottom);
+            keyboardView.showAnimated(fadeInAnimation);
         }
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.full_fragment_for_text, container, false);
@@ -114,11 +114,11 @@ public class TextInputFragment extends androidx.f.a.d {
             // English, or the codes si and ta, use the system soft keyboard. The other languages
             // below use the custom keyboard. These tests mix the language name and the selected
             // code, while setupKeyboard looks only at the code.
-            if (mainActivity.language.equals("english")||mainActivity.getSelectedLanguage().toString().equals("si") || mainActivity.getSelectedLanguage().toString().equals("ta") ) {
+            if (mainActivity.language.equals("english")||mainActivity.getCurrentLanguage().toString().equals("si") || mainActivity.getCurrentLanguage().toString().equals("ta") ) {
 
 
                 Log.d("myfilters", "yess the select language is english");
-                InputMethodManager inputManager = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // This is a forced show with hideFlags 1. It is followed by an explicit request
                 // for textInput.
                 inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
@@ -132,10 +132,10 @@ public class TextInputFragment extends androidx.f.a.d {
 
 
 
-            else if (mainActivity.language.equals("urdu") || mainActivity.language.equals("arabic") || mainActivity.getSelectedLanguage().toString().equals("fr") || mainActivity.getSelectedLanguage().toString().equals("es") || mainActivity.getSelectedLanguage().toString().equals("hi") || mainActivity.getSelectedLanguage().toString().equals("gr")||mainActivity.getSelectedLanguage().toString().equals("pt")||mainActivity.getSelectedLanguage().toString().equals("gr")) {
+            else if (mainActivity.language.equals("urdu") || mainActivity.language.equals("arabic") || mainActivity.getCurrentLanguage().toString().equals("fr") || mainActivity.getCurrentLanguage().toString().equals("es") || mainActivity.getCurrentLanguage().toString().equals("hi") || mainActivity.getCurrentLanguage().toString().equals("gr")||mainActivity.getCurrentLanguage().toString().equals("pt")||mainActivity.getCurrentLanguage().toString().equals("gr")) {
 
 
-                Log.d("myfilters", "yess the select language: " + mainActivity.getSelectedLanguage().toString());
+                Log.d("myfilters", "yess the select language: " + mainActivity.getCurrentLanguage().toString());
                 keyboardView.setVisibility(View.VISIBLE);
                 keyboardView.setEnabled(true);
                 setupKeyboard();
@@ -157,17 +157,17 @@ public class TextInputFragment extends androidx.f.a.d {
             public void onClick(View view) {
                 // Back does nothing unless this check passes. It then closes the screen and hides
                 // the system keyboard before restoring ads.
-                if (o().k().d() > 1) {
-                    o().k().b();
+                if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                    getActivity().getSupportFragmentManager().popBackStack();
                     mainActivity.fragmentFrame.setVisibility(View.INVISIBLE);
-                    InputMethodManager imm = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(backButton.getWindowToken(), 0);
                     // Diagonals above 5.6 always bring the ad back. Smaller screens get it only
                     // when isTablet is true.
                     if (screenScale > 5.6) {
                         mainActivity.adContainer.setVisibility(View.VISIBLE);
                     } else {
-                        if (saudiarabia_MainActivity.isTablet(o())){
+                        if (saudiarabia_MainActivity.isTablet(getActivity())){
                             mainActivity.adContainer.setVisibility(View.VISIBLE);
                         }
                     }
@@ -193,20 +193,20 @@ public class TextInputFragment extends androidx.f.a.d {
             @Override
             public void onClick(View view) {
                 // Same as back, but no text is saved and the system keyboard is hidden last.
-                if (o().k().d() > 1) {
-                    o().k().b();
+                if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                    getActivity().getSupportFragmentManager().popBackStack();
                     mainActivity.fragmentFrame.setVisibility(View.INVISIBLE);
                     if (screenScale > 5.6) {
                         mainActivity.adContainer.setVisibility(View.VISIBLE);
                     } else {
-                        if (saudiarabia_MainActivity.isTablet(o())){
+                        if (saudiarabia_MainActivity.isTablet(getActivity())){
                             mainActivity.adContainer.setVisibility(View.VISIBLE);
                         }
                     }
                     if(mainActivity.keyboardView.getVisibility()==View.VISIBLE){
                         mainActivity.keyboardView.setVisibility(View.INVISIBLE);
                     }
-                    InputMethodManager imm = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(cancelButton.getWindowToken(), 0);
                 }
             }
@@ -226,26 +226,26 @@ public class TextInputFragment extends androidx.f.a.d {
 
 
 
-        Log.d(logTag, "Enter into the selectlanguage2 button and current language is: " + mainActivity.getSelectedLanguage().toString());
-        if (mainActivity.getSelectedLanguage().toString() != null) {
+        Log.d(logTag, "Enter into the selectlanguage2 button and current language is: " + mainActivity.getCurrentLanguage().toString());
+        if (mainActivity.getCurrentLanguage().toString() != null) {
             // only set when the custom keyboard layout can be shown for the language
             boolean showCustomKeyboard = false;
-            if (mainActivity.getSelectedLanguage().toString().equals("ur")){
-                if(KeyboardUtils.isSupported(o(), "اب پ")){
+            if (mainActivity.getCurrentLanguage().toString().equals("ur")){
+                if(KeyboardUtils.isSupported(getActivity(), "اب پ")){
                     // Only the Urdu path hides the system keyboard before loading its layout.
-                    hideKeyboard(o());
-                    currentKeyboard = new Keyboard(o(), R.xml.urdu_layout_01);
+                    hideKeyboard(getActivity());
+                    currentKeyboard = new Keyboard(getActivity(), R.xml.urdu_layout_01);
                     showCustomKeyboard = true;
 
                 }
 
                 else {
-                    KeyboardUtils.showMessage(o(), p().getString(R.string.app_name), "Urdu keyboard is not supported by your device");
+                    KeyboardUtils.showMessage(getActivity(), getResources().getString(R.string.app_name), "Urdu keyboard is not supported by your device");
 
-                    currentKeyboard = new Keyboard(o(), R.xml.kbd_hin1);
+                    currentKeyboard = new Keyboard(getActivity(), R.xml.kbd_hin1);
                     keyboardView.setVisibility(View.GONE);
 
-                    InputMethodManager inputManager = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(textInput, 0);
 
                     textInput.setOnTouchListener(null);
@@ -253,36 +253,36 @@ public class TextInputFragment extends androidx.f.a.d {
                 }
             }
 
-            else if (mainActivity.getSelectedLanguage().toString().equals("ar")){
-                if(KeyboardUtils.isSupported(o(), "اب پ")){
-                    currentKeyboard = new Keyboard(o(), R.xml.kbd_arabic1);
+            else if (mainActivity.getCurrentLanguage().toString().equals("ar")){
+                if(KeyboardUtils.isSupported(getActivity(), "اب پ")){
+                    currentKeyboard = new Keyboard(getActivity(), R.xml.kbd_arabic1);
                     showCustomKeyboard = true;
                 }
                 else {
-                    KeyboardUtils.showMessage(o(), p().getString(R.string.app_name), "Arabic keyboard is not supported by your device");
+                    KeyboardUtils.showMessage(getActivity(), getResources().getString(R.string.app_name), "Arabic keyboard is not supported by your device");
 
-                    currentKeyboard = new Keyboard(o(), R.xml.kbd_hin1);
+                    currentKeyboard = new Keyboard(getActivity(), R.xml.kbd_hin1);
                     keyboardView.setVisibility(View.GONE);
 
-                    InputMethodManager inputManager = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(textInput, 0);
 
                     textInput.setOnTouchListener(null);
 
                 }
             }
-            else if (mainActivity.getSelectedLanguage().toString().equals("hi")){
-                if(KeyboardUtils.isSupported(o(), "एक बी सी")){
-                    currentKeyboard = new Keyboard(o(), R.xml.kbd_hin1);
+            else if (mainActivity.getCurrentLanguage().toString().equals("hi")){
+                if(KeyboardUtils.isSupported(getActivity(), "एक बी सी")){
+                    currentKeyboard = new Keyboard(getActivity(), R.xml.kbd_hin1);
                     showCustomKeyboard = true;
                 }
                 else {
-                    KeyboardUtils.showMessage(o(), p().getString(R.string.app_name), "Hindi keyboard is not supported by your device");
+                    KeyboardUtils.showMessage(getActivity(), getResources().getString(R.string.app_name), "Hindi keyboard is not supported by your device");
 
-                    currentKeyboard = new Keyboard(o(), R.xml.kbd_hin1);
+                    currentKeyboard = new Keyboard(getActivity(), R.xml.kbd_hin1);
                     keyboardView.setVisibility(View.GONE);
 
-                    InputMethodManager inputManager = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(textInput, 0);
 
                     textInput.setOnTouchListener(null);
@@ -290,35 +290,17 @@ public class TextInputFragment extends androidx.f.a.d {
 
             }
 
-            else if (mainActivity.getSelectedLanguage().toString().equals("fr")){
-                if(KeyboardUtils.isSupported(o(), "A Z E")){
-                    currentKeyboard = new Keyboard(o(), R.xml.kbd_french1);
+            else if (mainActivity.getCurrentLanguage().toString().equals("fr")){
+                if(KeyboardUtils.isSupported(getActivity(), "A Z E")){
+                    currentKeyboard = new Keyboard(getActivity(), R.xml.kbd_french1);
                     showCustomKeyboard = true;
                 }
                 else {
-                    KeyboardUtils.showMessage(o(), p().getString(R.string.app_name), "French keyboard is not supported by your device");
-                    currentKeyboard = new Keyboard(o(), R.xml.kbd_french1);
+                    KeyboardUtils.showMessage(getActivity(), getResources().getString(R.string.app_name), "French keyboard is not supported by your device");
+                    currentKeyboard = new Keyboard(getActivity(), R.xml.kbd_french1);
                     keyboardView.setVisibility(View.GONE);
 
-                    InputMethodManager inputManager = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputManager.showSoftInput(textInput, 0);
-
-                    textInput.setOnTouchListener(null);
-                }
-
-
-            }
-            else if (mainActivity.getSelectedLanguage().toString().equals("es")){
-                if(KeyboardUtils.isSupported(o(), "Q W E")){
-                    currentKeyboard = new Keyboard(o(), R.xml.kbd_spanish1);
-                    showCustomKeyboard = true;
-                }
-                else {
-                    KeyboardUtils.showMessage(o(), p().getString(R.string.app_name), "Spanish keyboard is not supported by your device");
-                    currentKeyboard = new Keyboard(o(), R.xml.kbd_spanish1);
-                    keyboardView.setVisibility(View.GONE);
-
-                    InputMethodManager inputManager = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(textInput, 0);
 
                     textInput.setOnTouchListener(null);
@@ -326,18 +308,17 @@ public class TextInputFragment extends androidx.f.a.d {
 
 
             }
-
-            else if (mainActivity.getSelectedLanguage().toString().equals("pt")){
-                if(KeyboardUtils.isSupported(o(), "Q W E")){
-                    currentKeyboard = new Keyboard(o(), R.xml.kbd_portugues1);
+            else if (mainActivity.getCurrentLanguage().toString().equals("es")){
+                if(KeyboardUtils.isSupported(getActivity(), "Q W E")){
+                    currentKeyboard = new Keyboard(getActivity(), R.xml.kbd_spanish1);
                     showCustomKeyboard = true;
                 }
                 else {
-                    KeyboardUtils.showMessage(o(), p().getString(R.string.app_name), "Portuguese keyboard is not supported by your device");
-                    currentKeyboard = new Keyboard(o(), R.xml.kbd_portugues1);
+                    KeyboardUtils.showMessage(getActivity(), getResources().getString(R.string.app_name), "Spanish keyboard is not supported by your device");
+                    currentKeyboard = new Keyboard(getActivity(), R.xml.kbd_spanish1);
                     keyboardView.setVisibility(View.GONE);
 
-                    InputMethodManager inputManager = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(textInput, 0);
 
                     textInput.setOnTouchListener(null);
@@ -345,17 +326,36 @@ public class TextInputFragment extends androidx.f.a.d {
 
 
             }
-            else if (mainActivity.getSelectedLanguage().toString().equals("gr")){
-                if(KeyboardUtils.isSupported(o(), "Q W E")){
-                    currentKeyboard = new Keyboard(o(), R.xml.kbd_german1);
+
+            else if (mainActivity.getCurrentLanguage().toString().equals("pt")){
+                if(KeyboardUtils.isSupported(getActivity(), "Q W E")){
+                    currentKeyboard = new Keyboard(getActivity(), R.xml.kbd_portugues1);
                     showCustomKeyboard = true;
                 }
                 else {
-                    KeyboardUtils.showMessage(o(), p().getString(R.string.app_name), "German keyboard is not supported by your device");
-                    currentKeyboard = new Keyboard(o(), R.xml.kbd_german1);
+                    KeyboardUtils.showMessage(getActivity(), getResources().getString(R.string.app_name), "Portuguese keyboard is not supported by your device");
+                    currentKeyboard = new Keyboard(getActivity(), R.xml.kbd_portugues1);
                     keyboardView.setVisibility(View.GONE);
 
-                    InputMethodManager inputManager = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputManager.showSoftInput(textInput, 0);
+
+                    textInput.setOnTouchListener(null);
+                }
+
+
+            }
+            else if (mainActivity.getCurrentLanguage().toString().equals("gr")){
+                if(KeyboardUtils.isSupported(getActivity(), "Q W E")){
+                    currentKeyboard = new Keyboard(getActivity(), R.xml.kbd_german1);
+                    showCustomKeyboard = true;
+                }
+                else {
+                    KeyboardUtils.showMessage(getActivity(), getResources().getString(R.string.app_name), "German keyboard is not supported by your device");
+                    currentKeyboard = new Keyboard(getActivity(), R.xml.kbd_german1);
+                    keyboardView.setVisibility(View.GONE);
+
+                    InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(textInput, 0);
 
                     textInput.setOnTouchListener(null);
@@ -373,7 +373,7 @@ public class TextInputFragment extends androidx.f.a.d {
                 textInput.setFocusable(true);
                 textInput.setFocusableInTouchMode(true);
                 // The same hint string is used for every custom layout, not only Urdu.
-                textInput.setHint(p().getString(R.string.txt_addtext_ed_hint_ur));
+                textInput.setHint(getResources().getString(R.string.txt_addtext_ed_hint_ur));
             }
 
 
@@ -382,7 +382,7 @@ public class TextInputFragment extends androidx.f.a.d {
 
         // A new listener is created and attached on every call, and every touch calls this method
         // again. It is bound to this fragment's keyboardView.
-        KeyboardView.OnKeyboardActionListener onKeyboardActionListener = new KeyboardActionListener(o(), textInput, keyboardView);
+        KeyboardView.OnKeyboardActionListener onKeyboardActionListener = new KeyboardActionListener(getActivity(), textInput, keyboardView);
 
         keyboardView.setOnKeyboardActionListener(onKeyboardActionListener);
 
@@ -670,13 +670,13 @@ public class TextInputFragment extends androidx.f.a.d {
             mainActivity.loadedCount++;
             // If this check fails, the sticker stays added but the screen is not closed and no
             // AddTextFragment is opened.
-            if (o().k().d() > 1) {
-                o().k().b();
+            if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                getActivity().getSupportFragmentManager().popBackStack();
                 mainActivity.fragmentFrame.setVisibility(View.INVISIBLE);
                 if (screenScale > 5.6) {
                     mainActivity.adContainer.setVisibility(View.VISIBLE);
                 } else {
-                    if (saudiarabia_MainActivity.isTablet(o())){
+                    if (saudiarabia_MainActivity.isTablet(getActivity())){
                         mainActivity.adContainer.setVisibility(View.VISIBLE);
                     }
                 }
@@ -686,13 +686,13 @@ public class TextInputFragment extends androidx.f.a.d {
                 // Built with the sticker captured when this fragment's view was created, not with
                 // a current one.
                 stickerTextFragment = new AddTextFragment(mainActivity, currentTextSticker);
-                InputMethodManager imm = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(addButton.getWindowToken(), 0);
-                o fragmentTransaction = mainActivity.k().a();
-                fragmentTransaction.b(R.id.Text_dialog_framelayout, stickerTextFragment, "fragment");
-                fragmentTransaction.a((String) null);
+                FragmentTransaction fragmentTransaction = mainActivity.getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.Text_dialog_framelayout, stickerTextFragment, "fragment");
+                fragmentTransaction.addToBackStack((String) null);
 
-                fragmentTransaction.c();
+                fragmentTransaction.commit();
             }
 
         } else if (!isNewItem && !isEditItem) {
@@ -700,20 +700,20 @@ public class TextInputFragment extends androidx.f.a.d {
 
             // The rename only happens when the check passes. Otherwise the selected sticker keeps
             // its text.
-            if (o().k().d() > 1) {
-                o().k().b();
+            if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                getActivity().getSupportFragmentManager().popBackStack();
                 mainActivity.fragmentFrame.setVisibility(View.INVISIBLE);
                 if (screenScale > 5.6) {
                     mainActivity.adContainer.setVisibility(View.VISIBLE);
                 } else {
-                    if (saudiarabia_MainActivity.isTablet(o())){
+                    if (saudiarabia_MainActivity.isTablet(getActivity())){
                         mainActivity.adContainer.setVisibility(View.VISIBLE);
                     }
                 }
                 if(mainActivity.keyboardView.getVisibility()==View.VISIBLE){
                     mainActivity.keyboardView.setVisibility(View.INVISIBLE);
                 }
-                InputMethodManager imm = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(addButton.getWindowToken(), 0);
                 mainActivity.stickerViews[mainActivity.selectedIndex].setText(textInput.getText().toString());
                 mainActivity.stickerNames.set(mainActivity.selectedIndex, textInput.getText().toString());
@@ -728,17 +728,17 @@ public class TextInputFragment extends androidx.f.a.d {
         } else if (isEditItem && !isNewItem) {
             // This branch does not hide the activity's keyboard inside the check; that happens
             // after it.
-            if (o().k().d() > 1) {
-                o().k().b();
+            if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                getActivity().getSupportFragmentManager().popBackStack();
                 mainActivity.fragmentFrame.setVisibility(View.INVISIBLE);
                 if (screenScale > 5.6) {
                     mainActivity.adContainer.setVisibility(View.VISIBLE);
                 } else {
-                    if (saudiarabia_MainActivity.isTablet(o())){
+                    if (saudiarabia_MainActivity.isTablet(getActivity())){
                         mainActivity.adContainer.setVisibility(View.VISIBLE);
                     }
                 }
-                InputMethodManager imm = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(addButton.getWindowToken(), 0);
                 mainActivity.stickerViews[mainActivity.selectedIndex].setText(textInput.getText().toString());
                 mainActivity.stickerNames.set(mainActivity.selectedIndex, textInput.getText().toString());
@@ -777,64 +777,64 @@ public class TextInputFragment extends androidx.f.a.d {
         String stringTo_seventh = "@777";
 
         String stringTo_eight = "@888";
-        String preparedString = p().getString(R.string.homescreen_help);
+        String preparedString = getResources().getString(R.string.homescreen_help);
         SpannableString ss = new SpannableString(preparedString);
 
-        Drawable image_bold = p().getDrawable(R.drawable.ik_bold);
+        Drawable image_bold = getResources().getDrawable(R.drawable.ik_bold);
         // ImageSpan draws at the drawable's bounds, so the intrinsic size is set first. Without it
         // the icon would have no size.
         image_bold.setBounds(0, 0, image_bold.getIntrinsicWidth(), image_bold.getIntrinsicHeight());
 
         ss.setSpan(new ImageSpan(image_bold, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(stringToBold_one), ss.toString().indexOf(stringToBold_one) + stringToBold_one.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        Drawable italics = p().getDrawable(R.drawable.ik_italics);
+        Drawable italics = getResources().getDrawable(R.drawable.ik_italics);
         italics.setBounds(0, 0, italics.getIntrinsicWidth(), italics.getIntrinsicHeight());
 
         ss.setSpan(new ImageSpan(italics, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(stringToItalic_two), ss.toString().indexOf(stringToItalic_two) + stringToItalic_two.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        Drawable underline = p().getDrawable(R.drawable.ik_underline);
+        Drawable underline = getResources().getDrawable(R.drawable.ik_underline);
         underline.setBounds(0, 0, underline.getIntrinsicWidth(), underline.getIntrinsicHeight());
 
 
         ss.setSpan(new ImageSpan(underline, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(stringTo_three), ss.toString().indexOf(stringTo_three) + stringTo_three.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        Drawable alignment = p().getDrawable(R.drawable.ik_alignment);
+        Drawable alignment = getResources().getDrawable(R.drawable.ik_alignment);
         alignment.setBounds(0, 0, alignment.getIntrinsicWidth(), alignment.getIntrinsicHeight());
 
         ss.setSpan(new ImageSpan(alignment, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(stringTo_fourth), ss.toString().indexOf(stringTo_fourth) + stringTo_fourth.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        Drawable font = p().getDrawable(R.drawable.ik_font);
+        Drawable font = getResources().getDrawable(R.drawable.ik_font);
         font.setBounds(0, 0, font.getIntrinsicWidth(), font.getIntrinsicHeight());
 
 
         ss.setSpan(new ImageSpan(font, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(stringTo_fifth), ss.toString().indexOf(stringTo_fifth) + stringTo_fifth.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
-        Drawable firstone = p().getDrawable(R.drawable.ik_interconnectedcircles);
+        Drawable firstone = getResources().getDrawable(R.drawable.ik_interconnectedcircles);
         firstone.setBounds(0, 0, firstone.getIntrinsicWidth(), firstone.getIntrinsicHeight());
         ss.setSpan(new ImageSpan(firstone, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(stringTo_sixth), ss.toString().indexOf(stringTo_sixth) + stringTo_sixth.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        Drawable text = p().getDrawable(R.drawable.ik_text);
+        Drawable text = getResources().getDrawable(R.drawable.ik_text);
         text.setBounds(0, 0, text.getIntrinsicWidth(), text.getIntrinsicHeight());
         ss.setSpan(new ImageSpan(text, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(stringTo_seventh), ss.toString().indexOf(stringTo_seventh) + stringTo_seventh.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        Drawable edit = p().getDrawable(R.drawable.ik_edit);
+        Drawable edit = getResources().getDrawable(R.drawable.ik_edit);
         edit.setBounds(0, 0, edit.getIntrinsicWidth(), edit.getIntrinsicHeight());
         ss.setSpan(new ImageSpan(edit, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(stringTo_eight), ss.toString().indexOf(stringTo_eight) + stringTo_eight.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
-        com.e.a.c_2 dialog_help = new com.e.a.c_2(m(), R.style.TintTheme)
-                .f(R.color.bar)
-                .j(1)
-                .a(false)
+        com.yarolegovich.lovelydialog.LovelyInfoDialog dialog_help = new com.yarolegovich.lovelydialog.LovelyInfoDialog(getContext(), R.style.TintTheme)
+                .setTopColorRes(R.color.bar)
+                .setNotShowAgainOptionEnabled(1)
+                .setNotShowAgainOptionChecked(false)
 
-                .c(p().getString(R.string.impotantguide))
-                .b(R.string.pleasereadit)
-                .c(p().getColor(R.color.white))
-                .k(p().getColor(R.color.colorPrimary))
-                .a(ss);
+                .setTopTitle(getResources().getString(R.string.impotantguide))
+                .setTitle(R.string.pleasereadit)
+                .setTopTitleColor(getResources().getColor(R.color.white))
+                .setConfirmButtonColor(getResources().getColor(R.color.colorPrimary))
+                .setMessage(ss);
 
         dialog_help
-                .b();
+                .show();
     }
 }

@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.f.a.o;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skydoves.elasticviews.ElasticButton;
 import com.elrador.independenceday.photo.frames.Activities.saudiarabia_MainActivity;
 import com.elrador.independenceday.photo.frames.R;
 import com.elrador.independenceday.photo.frames.fragments.TextInputFragment;
-import com.xiaopo.flying.sticker.j;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.QuoteViewHolder> {
 
-    j stickerHandler;
+    TextSticker stickerHandler;
     TextInputFragment fragment;
     private ArrayList<CategoryItem> quotes;
     saudiarabia_MainActivity activity;
@@ -43,7 +43,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.QuoteV
         View quoteLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.all_quotes, null);
         QuoteViewHolder qHolder = new QuoteViewHolder(quoteLayoutView);
         // stickerHandler is replaced each time a holder is created.
-        stickerHandler = new j(activity);
+        stickerHandler = new TextSticker(activity);
 
         return qHolder;
     }
@@ -80,13 +80,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.QuoteV
 
                 // activity.textStyleFragment must be non-null here. The fragment starts from the
                 // tapped text and its currentStyle.
-                fragment = new TextInputFragment(activity, quotes.get(position).getText(), false, true, activity.textStyleFragment.currentStyle);
+                fragment = new TextInputFragment(activity, quotes.get(position).getText(), false, true, activity.textStyleFragment.sticker);
 
                 activity.fragmentFrame.setVisibility(View.VISIBLE);
-                o fm = activity.getSupportFragmentManager().a();
-                fm.b(R.id.id_frame, fragment, "text_fragment");
-                fm.a((String) null);
-                fm.c();
+                FragmentTransaction fm = activity.getSupportFragmentManager().beginTransaction();
+                fm.replace(R.id.id_frame, fragment, "text_fragment");
+                fm.addToBackStack((String) null);
+                fm.commit();
             }
         });
     }

@@ -47,6 +47,17 @@ public class ApiConfig {
         return imageUri;
     }
 
+    /**
+     * The 25 bundled stickers, sticker1 through sticker25: the editor treats grid positions 0-24 as
+     * bundled.
+     */
+    public static ArrayList<String> getDefaultStickers() {
+        ArrayList<String> imageUri = new ArrayList<>();
+        for (int i = 1; i <= 25; i++)
+            imageUri.add(drawableUri("sticker" + i).toString());
+        return imageUri;
+    }
+
     public static ArrayList valentinesUris() {
         ArrayList imageUri = new ArrayList();
         // Yields five entries with suffixes 1 through 5, the same count as the birthday and new
@@ -94,6 +105,21 @@ public class ApiConfig {
                 break;
         }
         return url;
+    }
+
+    /**
+     * Tabs 0, 1 and 2 map to the face, frame and card category names. Any other value returns null.
+     */
+    public static String getCategoryName(int selectedTab) {
+        switch (selectedTab) {
+            case 0:
+                return "srilanka_face_placer";
+            case 1:
+                return "srilanka_picture_frames";
+            case 2:
+                return "srilanka_greeting_cards";
+        }
+        return null;
     }
 
     /**

@@ -332,7 +332,7 @@ public class ImageEraserFragment extends Fragment {
         // Marks the bitmap as having alpha so PNG encoding keeps the erased areas transparent.
         resultBitmap.setHasAlpha(true);
         progressBar.setVisibility(View.VISIBLE);
-        ((saudiarabia_MainActivity)getActivity()).eraserMode = false;
+        ((saudiarabia_MainActivity)getActivity()).cropMode = false;
         ((saudiarabia_MainActivity)getActivity()).showImageBytes(bitmapToPngBytes(((saudiarabia_MainActivity)getActivity()),resultBitmap));
 
 

@@ -101,9 +101,9 @@ public class TemplateLoader {
                 error.printStackTrace();
                 progressDialog.dismiss();
                 new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
-                        .a("Error Loading Card!")
-                        .b("Server Timeout due to slow Intenet")
-                        .a("Try Agian", new SweetAlertDialog.OnSweetClickListener() {
+                        .setTitleText("Error Loading Card!")
+                        .setContentText("Server Timeout due to slow Intenet")
+                        .setConfirmButton("Try Agian", new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
 

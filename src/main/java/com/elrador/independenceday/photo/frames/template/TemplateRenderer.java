@@ -413,13 +413,13 @@ public class TemplateRenderer {
                  activity.stickerViews[activity.selectedIndex].setBgColorChk(true);
                  activity.stickerViews[activity.selectedIndex].setsolidcolorenable(true);
 
-                 activity.stickerViews[activity.selectedIndex].bgColor = Color.parseColor("#" + String.format("%06X", (0xFFFFFF & textElement.getInt("bg_fill"))));
+                 activity.stickerViews[activity.selectedIndex].defaultColor = Color.parseColor("#" + String.format("%06X", (0xFFFFFF & textElement.getInt("bg_fill"))));
 
                  activity.stickerViews[activity.selectedIndex].setTxtbgRadiusProgress(textElement.getInt("bg_radius"));
 
                  // bg_alpha is a transparency percentage: 0 gives 255, 100 gives 0, and 40 gives
                  // 255 - 102 = 153 with integer division.
-                 activity.stickerViews[activity.selectedIndex].bgAlpha = 255- ((Math.round(textElement.getInt("bg_alpha"))*255)/100);
+                 activity.stickerViews[activity.selectedIndex].defaultAlpha = 255- ((Math.round(textElement.getInt("bg_alpha"))*255)/100);
                  activity.stickerViews[activity.selectedIndex].setTxtbgAlphaProgress(textElement.getInt("bg_alpha"));
 
 
@@ -433,7 +433,7 @@ public class TemplateRenderer {
 
                  // Must follow the alpha and radius setters above, since it reads their results
                  // back.
-                 activity.stickerViews[activity.selectedIndex].setBgColor(activity.stickerViews[activity.selectedIndex].bgColor,activity.stickerViews[activity.selectedIndex].getTxtbgRadiusProgress(),activity.stickerViews[activity.selectedIndex].bgAlpha);
+                 activity.stickerViews[activity.selectedIndex].setBgColor(activity.stickerViews[activity.selectedIndex].defaultColor,activity.stickerViews[activity.selectedIndex].getTxtbgRadiusProgress(),activity.stickerViews[activity.selectedIndex].defaultAlpha);
 
 
             } else if (textElement.getString("bg_contenttype").equals("i")) {
@@ -445,7 +445,7 @@ public class TemplateRenderer {
                  activity.stickerViews[activity.selectedIndex].bgRadiusX = activity.stickerViews[activity.selectedIndex].getTxtbgRadiusProgress();
                  activity.stickerViews[activity.selectedIndex].bgRadiusY= activity.stickerViews[activity.selectedIndex].getTxtbgRadiusProgress();
 
-                 activity.stickerViews[activity.selectedIndex].bgAlpha= 255 - ((Math.round(textElement.getInt("bg_alpha"))*255)/100);
+                 activity.stickerViews[activity.selectedIndex].defaultAlpha= 255 - ((Math.round(textElement.getInt("bg_alpha"))*255)/100);
                  activity.stickerViews[activity.selectedIndex].setTxtbgAlphaProgress(textElement.getInt("bg_alpha"));
 
 
@@ -457,8 +457,8 @@ public class TemplateRenderer {
 
                  // In this branch bg_fill is passed on to setBgImage as an int, not parsed as a
                  // colour.
-                 activity.stickerViews[activity.selectedIndex].bgFill = textElement.getInt("bg_fill");
-                 activity.stickerViews[activity.selectedIndex].setBgImage(activity.stickerViews[activity.selectedIndex].bgFill, activity.stickerViews[activity.selectedIndex].bgAlpha);
+                 activity.stickerViews[activity.selectedIndex].defaultIcon = textElement.getInt("bg_fill");
+                 activity.stickerViews[activity.selectedIndex].setBgImage(activity.stickerViews[activity.selectedIndex].defaultIcon, activity.stickerViews[activity.selectedIndex].defaultAlpha);
 
                  activity.stickerViews[activity.selectedIndex].setbgimgenable(true);
             }
@@ -481,7 +481,7 @@ public class TemplateRenderer {
 
         // Fitted on the longest line so that every line of multi-line text stays within the rect
         // width.
-        fitTextSize(activity.stickerViews[ activity.selectedIndex].textPaint,rect.width(),longestLine(activity.stickerViews[ activity.selectedIndex].currentText),activity.stickerViews[activity.selectedIndex]);
+        fitTextSize(activity.stickerViews[ activity.selectedIndex].textPaint,rect.width(),longestLine(activity.stickerViews[ activity.selectedIndex].text),activity.stickerViews[activity.selectedIndex]);
 
         // Placed after sizing; x and y are truncated to whole pixels.
         activity.stickerViews[activity.loadedCount].setCenterPosition((int)(x),(int)(y),true);

@@ -401,7 +401,7 @@ public class StickerTextView extends View implements Cloneable {
 
                 r.set(0, 0, 0, textHeight);
 
-            GeometryUtils.mergeRect(textBounds, r, 0, textHeight);
+            GeometryUtils.expandRect(textBounds, r, 0, textHeight);
         }
 
         // Bounds are measured from the origin and only then moved to the sticker position.
