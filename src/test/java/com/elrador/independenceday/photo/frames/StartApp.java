@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import device.MediaStoreProvider;
-
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -23,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The README's start command: registers the host's media store, opens the launcher activity that
+ * The README's start command: registers the host's media store, starts the content server,
+ * opens the launcher activity that
  * the manifest names (the Application runs first), prints what the screen shows and saves it as
  * target/screen.png.
  */
@@ -32,7 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        Host.registerMediaStore();
+        Host.startServer();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

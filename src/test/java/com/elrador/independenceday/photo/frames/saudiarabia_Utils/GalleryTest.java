@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrador.independenceday.photo.frames.R;
 import com.google.android.material.snackbar.Snackbar;
 
-import device.MediaStoreProvider;
+import com.elrador.independenceday.photo.frames.Host;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +39,7 @@ public class GalleryTest {
 
     @Before
     public void registerMediaStore() {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        Host.registerMediaStore();
     }
 
     private File save(String name, long modified) throws Exception {
