@@ -451,7 +451,11 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
 
     @Override
     public void onBackPressed() {
-        showExitDialog();
+        if (privacyFrameLayout2.getVisibility() == View.VISIBLE) {
+            privacyFrameLayout2.setVisibility(View.GONE);
+        } else {
+            showExitDialog();
+        }
     }
 
     @Override
@@ -620,8 +624,8 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
                             openMoreApps();
                             break;
                         case R.id.privacy_policy:
-                            // The container is made visible before the fragment is added, and
-                            // nothing in this class hides it again.
+                            // The container is made visible before the fragment is added;
+                            // onBackPressed (also Agree) hides it again.
                             privacyFrameLayout2.setVisibility(View.VISIBLE);
                             privacyPolicyView = new LandingPrivacyFragment(saudiarabia_landing_Activity.this);
                             FragmentHelper.showFragment(saudiarabia_landing_Activity.this, getSupportFragmentManager(),
