@@ -278,11 +278,10 @@ public class LandingTest {
         saudiarabia_landing_Activity landing = launch(false);
         answerPrompt(landing, false);
         assertEquals("Permissions Denied", ShadowToast.getTextOfLatestToast());
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertNotNull(dialog.findViewById(android.R.id.message));
-        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        find(dialog.getWindow().getDecorView(), "Need Permissions");
+        click(dialog.getWindow().getDecorView(), "GOTO SETTINGS");
         assertFalse(dialog.isShowing());
         ShadowActivity.IntentForResult settings = shadowOf(landing).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
