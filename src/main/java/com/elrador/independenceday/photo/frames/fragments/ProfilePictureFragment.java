@@ -121,7 +121,7 @@ public class ProfilePictureFragment extends Fragment {
             }
         }
         // 203 is the crop activity's request code, 204 its error result code.
-        if (requestCode == 203) {
+        if (requestCode == 203 && resultCode == -1) {
             // This check stands apart from the chain above, and requests 10 and 11 never match it.
             Log.d("myfilters", "after crop done button click");
             croppedUri = CropImage.getActivityResult(data).getUri();
@@ -137,7 +137,7 @@ public class ProfilePictureFragment extends Fragment {
             startActivity(intent);
 
         } else if (resultCode == 204) {
-            // Reached only when requestCode is not 203, because this is the else of that check.
+            // A failed crop; backing out of the cropper (RESULT_CANCELED) does nothing.
             Log.d("mufilters", "Error geting crope image");
             Toast.makeText(getActivity(), "Error in loading image please try again!", Toast.LENGTH_LONG).show();
 
