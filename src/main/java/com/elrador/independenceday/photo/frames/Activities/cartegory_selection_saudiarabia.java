@@ -198,7 +198,8 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
                 tabLayout.setupWithViewPager(viewPager);
             }
         });
-        myThread.start();
+        // The pager is a view of this screen: it is set up on the main thread, as the fragment host requires.
+        runOnUiThread(myThread);
 
         drawerLayout = findViewById(R.id.drawerLayout);
         navigationView = findViewById(R.id.nv);
