@@ -1812,7 +1812,7 @@ public void addFrame(  String s )
                 toolbarHomeLayout.setVisibility(View.INVISIBLE);
                 toolButtons.setVisibility(View.INVISIBLE);
                 backgroundFrameView.setVisibility(View.INVISIBLE);
-                stickerRecycler.setVisibility(View.VISIBLE);
+                customStickerRecycler.setVisibility(View.VISIBLE);
                 stickerView.setVisibility(View.INVISIBLE);
                 customStickerView.setVisibility(View.INVISIBLE);
 

@@ -1,0 +1,273 @@
+package com.elrador.independenceday.photo.frames.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.elrador.independenceday.photo.frames.Host;
+import com.elrador.independenceday.photo.frames.MediaBitmaps;
+import com.elrador.independenceday.photo.frames.R;
+import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig;
+import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader;
+import com.elrador.independenceday.photo.frames.saudiarabia_Utils.saudiarabia_gallery;
+import com.elrador.independenceday.photo.frames.textview.StickerTextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ContentServer;
+
+/** J14–J16 and J22–J24: the editor opened on each kind of card, as the category screen starts it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MediaBitmaps.class)
+public class EditorCardTest {
+    private ContentServer server;
+
+    @Before
+    public void startHost() throws Exception {
+        Host.registerMediaStore();
+        server = Host.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The intent the category fragments build for a tap (the cropped image for a profile picture). */
+    private static saudiarabia_MainActivity open(int position, String type, String path) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), saudiarabia_MainActivity.class);
+        intent.putExtra(ImageLoader.categoryPositionKey, position);
+        intent.putExtra(ImageLoader.categoryNameKey, type);
+        intent.putExtra(ImageLoader.onlyNameKey, type);
+        intent.putExtra(type.equals("Profile_Picture") ? ImageLoader.uriSelectKey : ImageLoader.invitationSelectKey, path);
+        return Robolectric.buildActivity(saudiarabia_MainActivity.class, intent).setup().get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A downloaded card: the editor is ready when its size is known and the progress dialog is gone. */
+    private static saudiarabia_MainActivity download(int position, String type, String path) throws Exception {
+        saudiarabia_MainActivity editor = open(position, type, path);
+        await(() -> editor.bitmapWidth > 0 && !ShadowDialog.getLatestDialog().isShowing());
+        return editor;
+    }
+
+    private static Bitmap card(saudiarabia_MainActivity editor) {
+        return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.bgframe)).getDrawable()).getBitmap();
+    }
+
+    /** The cropped photo that the profile-picture tab hands over: a 400 px green square. */
+    private static saudiarabia_MainActivity openProfile() throws Exception {
+        File crop = File.createTempFile("cropped", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        Bitmap photo = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF00FF00);
+        try (FileOutputStream out = new FileOutputStream(crop)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return open(0, "Profile_Picture", Uri.fromFile(crop).toString());
+    }
+
+    private static Bitmap decode(File file) throws Exception {
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    /** Clicks Save and returns the one new image under Pictures/Srilanka Independence Day/. */
+    private static File save(saudiarabia_MainActivity editor) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                "Srilanka Independence Day");
+        List<File> before = dir.exists() ? Arrays.asList(dir.listFiles()) : Collections.emptyList();
+        editor.findViewById(R.id.topbtnsave).performClick();
+        ShadowLooper.idleMainLooper();
+        File[] saved = dir.listFiles(file -> !before.contains(file));
+        assertEquals(1, saved.length);
+        return saved[0];
+    }
+
+    @Test
+    public void j14_bundledAndDownloadedFramesFillTheCard() throws Exception {
+        saudiarabia_MainActivity bundled = open(0, "picture_frame", ApiConfig.getDrawableUris(1).get(0));
+        assertEquals(300, card(bundled).getWidth());
+        assertEquals(300, bundled.bitmapWidth);
+        assertEquals(300, bundled.bitmapHeight);
+
+        saudiarabia_MainActivity downloaded = download(5, "picture_frame", "/frames/frame1.png");
+        assertEquals(240, card(downloaded).getWidth());
+        assertEquals(240, downloaded.bitmapWidth);
+        assertEquals(240, downloaded.bitmapHeight);
+    }
+
+    @Test
+    public void j15_greetingCardImageAndTemplate() throws Exception {
+        saudiarabia_MainActivity image = download(6, "greeting_cardss", "/cards/card1.png");
+        assertEquals(240, card(image).getHeight());
+
+        saudiarabia_MainActivity template = open(5, "greeting_cardss", "/cards/banner.json");
+        ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
+        await(() -> template.loadedCount == 1);
+        assertFalse(loading.isShowing());
+        assertEquals(120, card(template).getWidth());
+        assertEquals(120, template.bitmapHeight);
+        StickerTextView text = template.stickerViews[0];
+        assertEquals(template.cardLayout, text.getParent());
+        assertEquals("Happy Independence Day", text.text);
+        assertEquals("PermanentMarker.ttf", text.getFontpath());
+        assertEquals(0xFFC62828, text.textPaint.getColor());
+        assertTrue(text.isBold());
+        // left 10 %, top 20 % of the square background as fitted and centred in the card layout
+        int width = template.cardLayout.getWidth(), height = template.cardLayout.getHeight(), side = Math.min(width, height);
+        assertEquals(side / 10, text.posX - (width - side) / 2);
+        assertEquals(side / 5, text.posY - (height - side) / 2);
+    }
+
+    @Test
+    public void j15_templateTheServerLacksShowsTheError() throws Exception {
+        saudiarabia_MainActivity editor = open(5, "greeting_cardss", "/cards/missing.json");
+        await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, editor.loadedCount);
+    }
+
+    @Test
+    public void j16_profilePictureShowsTheCroppedPhotoInTheCircle() throws Exception {
+        saudiarabia_MainActivity editor = openProfile();
+        ImageView circle = editor.findViewById(R.id.circularImageView);
+        Bitmap shown = ((BitmapDrawable) circle.getDrawable()).getBitmap();
+        assertEquals(400, shown.getWidth());
+        assertEquals(0xFF00FF00, shown.getPixel(200, 200));
+    }
+
+    @Test
+    public void j22_saveWritesTheCardAndOpensTheGallery() throws Exception {
+        saudiarabia_MainActivity editor = open(0, "picture_frame", ApiConfig.getDrawableUris(1).get(0));
+        File saved = save(editor);
+        assertEquals(300, decode(saved).getWidth());
+        assertEquals(300, decode(saved).getHeight());
+        assertEquals(editor.getString(R.string.saved_image_directory_message), ShadowToast.getTextOfLatestToast());
+        try (Cursor c = editor.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_data"}, "_data = ?", new String[]{saved.getPath()}, null)) {
+            assertEquals(1, c.getCount());
+        }
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        assertEquals(saudiarabia_gallery.class.getName(), next.getComponent().getClassName());
+        saudiarabia_gallery gallery = Robolectric.buildActivity(saudiarabia_gallery.class, next).setup().get();
+        RecyclerView list = gallery.findViewById(R.id.recyclerViewGallery);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(saved.getName().substring(0, 25) + "..", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.media_name)).getText().toString());
+
+
+        Bitmap circle = decode(save(openProfile()));
+        assertEquals(400, circle.getWidth());
+        assertEquals(400, circle.getHeight());
+        assertEquals(0, circle.getPixel(0, 0));
+        assertEquals(0xFF00FF00, circle.getPixel(200, 200));
+    }
+
+    @Test
+    public void j23_shareSendsTheCardAsPng() throws Exception {
+        saudiarabia_MainActivity editor = download(5, "picture_frame", "/frames/frame1.png");
+        editor.findViewById(R.id.topbtnshare).performClick();
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/png", share.getType());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://share.example/app"));
+        try (InputStream in = editor.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertNotNull(BitmapFactory.decodeStream(in));
+        }
+    }
+
+    @Test
+    public void j24_backClosesThePanelThenAsksUnlessSaved() throws Exception {
+        saudiarabia_MainActivity editor = open(0, "picture_frame", ApiConfig.getDrawableUris(1).get(0));
+        editor.findViewById(R.id.btnaddstickers).performClick();
+        View stickers = editor.findViewById(R.id.recylerviewsticker);
+        assertEquals(View.VISIBLE, stickers.getVisibility());
+        Dialog tip = ShadowDialog.getLatestDialog();
+        editor.onBackPressed();
+        assertEquals(View.INVISIBLE, stickers.getVisibility());
+        assertEquals(tip, ShadowDialog.getLatestDialog());
+        assertFalse(editor.isFinishing());
+
+        editor.onBackPressed();
+        AlertDialog notSaved = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(notSaved.isShowing());
+        notSaved.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(editor.isFinishing());
+
+        saudiarabia_MainActivity saved = open(0, "picture_frame", ApiConfig.getDrawableUris(1).get(0));
+        save(saved);
+        Dialog before = ShadowDialog.getLatestDialog();
+        saved.onBackPressed();
+        saved.onBackPressed();
+        assertTrue(saved.isFinishing());
+        assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
+    /** Back from a greeting card's shape editor (a panel on the back stack) returns to the shape picker. */
+    @Test
+    public void backFromTheShapeEditorShowsTheShapePicker() throws Exception {
+        saudiarabia_MainActivity editor = download(6, "greeting_cardss", "/cards/card1.png");
+        editor.findViewById(R.id.btnaddquotes).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView shapes = editor.findViewById(R.id.Customize_Sticker_RecclerView);
+        shapes.getChildAt(0).findViewById(R.id.drawbleimages).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.frames_framelayout).getVisibility());
+
+        editor.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("brazilCollage__frames"));
+        assertEquals(View.VISIBLE, shapes.getVisibility());
+        assertEquals(View.INVISIBLE, editor.findViewById(R.id.recylerviewsticker).getVisibility());
+    }
+}
