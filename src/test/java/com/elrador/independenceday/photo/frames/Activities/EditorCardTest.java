@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.elrador.independenceday.photo.frames.Host;
-import com.elrador.independenceday.photo.frames.MediaBitmaps;
 import com.elrador.independenceday.photo.frames.R;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader;
@@ -51,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -60,7 +58,6 @@ import server.ContentServer;
 
 /** J14–J16 and J22–J24: the editor opened on each kind of card, as the category screen starts it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MediaBitmaps.class)
 public class EditorCardTest {
     private ContentServer server;
 
