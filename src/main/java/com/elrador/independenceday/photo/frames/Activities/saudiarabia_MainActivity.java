@@ -2925,7 +2925,6 @@ public void addFrame(  String s )
                 editTextDialogFrame.setVisibility(View.INVISIBLE);
                 customStickerDialogFrame.setVisibility(View.INVISIBLE);
                 textDialogLayout.setVisibility(View.VISIBLE);
-                textButton.setBackground(null);
                 stickersButton.setBackground(null);
                 framesButton.setBackground(null);
                 addImageButton.setBackground(null);
@@ -3339,8 +3338,12 @@ public void addFrame(  String s )
 
     public void hideTextFragments(){
         Log.d("myfilters", "In hide Text Fragement: stack entry .. " + getSupportFragmentManager().getBackStackEntryCount());
-        getSupportFragmentManager().findFragmentByTag("text_fragment");
-        getSupportFragmentManager().findFragmentByTag("fragment");
+        for (String tag : new String[]{"text_fragment", "fragment"}) {
+            androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+            if (fragment != null && fragment.isVisible()) {
+                getSupportFragmentManager().popBackStack();
+            }
+        }
         Log.d("myfilters", "After pop  :stack entry .. " + getSupportFragmentManager().getBackStackEntryCount());
 
     }

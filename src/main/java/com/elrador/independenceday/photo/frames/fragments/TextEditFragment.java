@@ -494,7 +494,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     mainActivity.stickersButton.setEnabled(true);
                     mainActivity.quotesButton.setEnabled(true);
                     mainActivity.addImageButton.setEnabled(true);
-                    mainActivity.addTextButton.setEnabled(true);
+                    mainActivity.textButton.setEnabled(true);
                     mainActivity.customStickerView.setLocked(false);
                     keyboardView.setVisibility(View.INVISIBLE);
                 } else if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
@@ -517,10 +517,10 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     mainActivity.stickersButton.setEnabled(true);
                     mainActivity.quotesButton.setEnabled(true);
                     mainActivity.addImageButton.setEnabled(true);
-                    mainActivity.addTextButton.setEnabled(true);
+                    mainActivity.textButton.setEnabled(true);
                     mainActivity.customStickerView.setLocked(false);
                     keyboardView.setVisibility(View.INVISIBLE);
-                    mainActivity.addTextButton.setBackground(null);
+                    mainActivity.textButton.setBackground(null);
 
 
                 }
@@ -887,7 +887,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     mainActivity.stickersButton.setEnabled(true);
                     mainActivity.quotesButton.setEnabled(true);
                     mainActivity.addImageButton.setEnabled(true);
-                    mainActivity.addTextButton.setEnabled(true);
+                    mainActivity.textButton.setEnabled(true);
                     mainActivity.customStickerView.setLocked(false);
                     keyboardView.setVisibility(View.INVISIBLE);
                 } else if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
@@ -908,10 +908,10 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     mainActivity.stickersButton.setEnabled(true);
                     mainActivity.quotesButton.setEnabled(true);
                     mainActivity.addImageButton.setEnabled(true);
-                    mainActivity.addTextButton.setEnabled(true);
+                    mainActivity.textButton.setEnabled(true);
                     mainActivity.customStickerView.setLocked(false);
                     keyboardView.setVisibility(View.INVISIBLE);
-                    mainActivity.addTextButton.setBackground(null);
+                    mainActivity.textButton.setBackground(null);
 
 
                 }

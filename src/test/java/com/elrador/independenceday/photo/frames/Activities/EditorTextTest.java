@@ -1,0 +1,289 @@
+package com.elrador.independenceday.photo.frames.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.inputmethodservice.Keyboard;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrador.independenceday.photo.frames.Host;
+import com.elrador.independenceday.photo.frames.R;
+import com.elrador.independenceday.photo.frames.fragments.AddTextFragment;
+import com.elrador.independenceday.photo.frames.fragments.TextEditFragment;
+import com.elrador.independenceday.photo.frames.fragments.TextInputFragment;
+import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig;
+import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader;
+import com.elrador.independenceday.photo.frames.textview.StickerTextView;
+import com.flask.colorpicker.ColorPickerView;
+import com.xiaopo.flying.sticker.TextSticker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import server.ContentServer;
+
+/** J21: the editor's text jobs, on a bundled picture frame opened as the category screen opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorTextTest {
+    private ContentServer server;
+    private saudiarabia_MainActivity editor;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.registerMediaStore();
+        server = Host.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private saudiarabia_MainActivity open() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, saudiarabia_MainActivity.class)
+                .putExtra(ImageLoader.categoryPositionKey, 0)
+                .putExtra(ImageLoader.categoryNameKey, "picture_frame")
+                .putExtra(ImageLoader.onlyNameKey, "picture_frame")
+                .putExtra(ImageLoader.invitationSelectKey, ApiConfig.getDrawableUris(1).get(0));
+        editor = Robolectric.buildActivity(saudiarabia_MainActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return editor;
+    }
+
+    /** Clicks a view the user can see. */
+    private static void click(View view) {
+        assertTrue(view.isShown());
+        view.performClick();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
+    private void click(int id) {
+        click(editor.findViewById(id));
+    }
+
+    /** Picks an item of the QuickAction popup that is showing. */
+    private static void pick(String title) {
+        ViewGroup list = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof TextView && ((TextView) list.getChildAt(i)).getText().toString().equals(title)) {
+                click(list.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A finger down at (x0, y0), moved to (x1, y1) and lifted: a tap when both are the same. */
+    private static void drag(View view, float x0, float y0, float x1, float y1) {
+        touch(view, MotionEvent.ACTION_DOWN, x0, y0);
+        if (x0 != x1 || y0 != y1) {
+            touch(view, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2);
+            touch(view, MotionEvent.ACTION_MOVE, x1, y1);
+        }
+        touch(view, MotionEvent.ACTION_UP, x1, y1);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void tap(View view, float x, float y) {
+        drag(view, x, y, x, y);
+    }
+
+    /** Taps a strip (colour slider, range bar) at a fraction of its width. */
+    private static void tapAt(View strip, float fraction) {
+        assertTrue(strip.isShown());
+        tap(strip, strip.getWidth() * fraction, strip.getHeight() / 2f);
+    }
+
+    private static void tapKey(View keyboardView, Keyboard.Key key) {
+        tap(keyboardView, key.x + key.width / 2f + keyboardView.getPaddingLeft(), key.y + key.height / 2f + keyboardView.getPaddingTop());
+    }
+
+    private static Keyboard.Key key(Keyboard keyboard, int code) {
+        for (Keyboard.Key key : keyboard.getKeys()) {
+            if (key.codes[0] == code || code == 0 && key.text != null) return key;
+        }
+        throw new AssertionError(code);
+    }
+
+    /** What the view shows now. */
+    private static Bitmap shot(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private Fragment fragment(String tag) {
+        return editor.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Text button, the typed text and Add in TextInputFragment. */
+    private StickerTextView addText(String text) {
+        click(R.id.btnaddtext);
+        ((EditText) editor.findViewById(R.id.__et_txt)).setText(text);
+        click(R.id.__txt_add__);
+        return editor.stickerViews[editor.selectedIndex];
+    }
+
+    @Test
+    public void addTextPutsItOnTheCardAndOpensTheStylePanel() {
+        open();
+        click(R.id.btnaddtext);
+        assertNotNull("the Text tab shows selected", editor.textButton.getBackground());
+        assertTrue(fragment("text_fragment").isVisible());
+        click(R.id.__txt_add__);
+        assertEquals(editor.getString(R.string.entertetx), ShadowToast.getTextOfLatestToast());
+        assertNull(editor.stickerViews[0]);
+
+        ((EditText) editor.findViewById(R.id.__et_txt)).setText("Hello");
+        click(R.id.__txt_add__);
+        StickerTextView text = editor.stickerViews[0];
+        assertSame(editor.cardLayout, text.getParent());
+        assertEquals("Hello", text.gettext());
+        assertNull(fragment("text_fragment"));
+        assertTrue(fragment("fragment") instanceof AddTextFragment);
+        assertTrue(fragment("fragment").isVisible());
+    }
+
+    @Test
+    public void textStickerMovesScalesRotatesDeletesAndATapOpensTheStylePanel() {
+        open();
+        StickerTextView text = addText("Hello");
+        shot(editor.cardLayout);
+        RectF box = text.getTextRect();
+        int x = text.posX, y = text.posY;
+        drag(text, box.centerX(), box.centerY(), box.centerX() - 100, box.centerY() + 20);
+        assertEquals(x - 100, text.posX);
+        assertEquals(y + 20, text.posY);
+
+        shot(editor.cardLayout);
+        box = text.getTextRect();
+        tap(text, 5, 5);
+        assertNull("a touch beside the text closes the style panel", fragment("fragment"));
+        tap(text, box.centerX(), box.centerY());
+        assertTrue("a tap on the text opens it again", fragment("fragment").isVisible());
+
+        shot(editor.cardLayout);
+        box = text.getTextRect();
+        float right = box.right + text.hrPadding, bottom = box.bottom + 10 + text.vrPadding;
+        drag(text, right, bottom, right + 10, bottom + 40);
+        assertTrue(text.scaleFactor > 1);
+        assertTrue(text.rotateAngle > 0);
+
+        shot(editor.cardLayout);
+        box = text.getTextRect();
+        float[] cancel = {box.left - text.hrPadding, box.top - text.vrPadding};
+        Matrix turn = new Matrix();
+        turn.setRotate(text.rotateAngle, box.centerX(), box.centerY() + 5);
+        turn.mapPoints(cancel);
+        touch(text, MotionEvent.ACTION_DOWN, cancel[0], cancel[1]);
+        assertEquals("", text.gettext());
+        assertTrue(editor.removedIndices.contains(0));
+    }
+
+    @Test
+    public void stylePanelStylesTheText() {
+        open();
+        StickerTextView text = addText("Hello");
+        click(R.id.btnBold_);
+        click(R.id.btnItalic_);
+        assertTrue(text.isBold() && text.isItalic());
+        assertEquals(Typeface.BOLD_ITALIC, text.getfontstyle().getStyle());
+        click(R.id.btnunderline_);
+        assertTrue(text.isUnderlined());
+        assertTrue((text.textPaint.getFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+        click(R.id.btncenterralign_);
+        pick("Right");
+        assertEquals(3, text.getAlign());
+
+        click(R.id.btnFonts_);
+        RecyclerView fonts = editor.findViewById(R.id.recyclerview_for_fonts_);
+        click(fonts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_view));
+        assertEquals("Strato-unlinked.ttf", text.getFontpath());
+        assertEquals(Typeface.BOLD_ITALIC, text.getfontstyle().getStyle());
+
+        click(R.id.colorpicker_);
+        tapAt(editor.findViewById(R.id.colorslider_txt_), 3.5f / 15);
+        assertEquals(Color.RED, text.textPaint.getColor());
+        click(R.id.text_color_);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ColorPickerView wheel = find(dialog.getWindow().getDecorView(), ColorPickerView.class);
+        tap(wheel, wheel.getWidth() * 0.8f, wheel.getHeight() / 2f);
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(wheel.getSelectedColor(), text.textPaint.getColor());
+        assertNotEquals(Color.RED, wheel.getSelectedColor());
+
+        click(R.id.background_);
+        tapAt(editor.findViewById(R.id.txtbg_color_), 11.5f / 15);
+        int blue = Color.HSVToColor(new float[] {240, 1, 1});
+        assertEquals(blue, text.defaultColor);
+        Bitmap before = shot(editor.cardLayout);
+        RectF box = text.getTextRect();
+        int bgX = (int) box.left - text.hrPadding / 2, bgY = (int) box.centerY();
+        assertNotEquals(blue, before.getPixel(bgX, bgY));
+        click(R.id.check_nocolor_);
+        assertEquals("the background shows behind the text", blue, shot(editor.cardLayout).getPixel(bgX, bgY));
+        tapAt(editor.findViewById(R.id.new_seek_bar_edge_), 0.5f);
+        assertEquals(50, text.txtbgColorRadius, 5);
+        assertEquals(text.txtbgColorRadius, text.bgRadiusX, 0);
+        tapAt(editor.findViewById(R.id.new_seek_bar_transparency_), 0.5f);
+        assertEquals(128, text.defaultAlpha, 10);
+        assertNotEquals(blue, shot(editor.cardLayout).getPixel(bgX, bgY));
+
+        click(R.id.edit_Dialog_okbtn_);
+        assertNull(fragment("fragment"));
+        assertEquals(View.INVISIBLE, editor.textDialogLayout.getVisibility());
+        assertTrue(editor.textButton.isEnabled());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
