@@ -24,6 +24,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,9 +32,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.akexorcist.localizationactivity.core.LocaleStore;
 import com.elrador.independenceday.photo.frames.Host;
 import com.elrador.independenceday.photo.frames.R;
 import com.elrador.independenceday.photo.frames.fragments.AddTextFragment;
+import com.elrador.independenceday.photo.frames.fragments.CategoryFragment;
 import com.elrador.independenceday.photo.frames.fragments.TextEditFragment;
 import com.elrador.independenceday.photo.frames.fragments.TextInputFragment;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig;
@@ -49,8 +52,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNativePaint;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -276,6 +283,157 @@ public class EditorTextTest {
         assertNull(fragment("fragment"));
         assertEquals(View.INVISIBLE, editor.textDialogLayout.getVisibility());
         assertTrue(editor.textButton.isEnabled());
+    }
+
+    /** Clicks the button and checks that what the card shows changes. */
+    private Bitmap changes(Bitmap before, int id) {
+        click(id);
+        return changed(before);
+    }
+
+    private Bitmap changed(Bitmap before) {
+        Bitmap now = shot(editor.cardLayout);
+        assertFalse(now.sameAs(before));
+        return now;
+    }
+
+    @Test
+    public void textStickerOnTheStickerViewIsEditedInTextEditFragment() {
+        open();
+        addText("Hello");
+        click(R.id.urdukeyboard_);
+        pick("English");
+        EditText field = editor.findViewById(R.id.edit_Dialog_text_);
+        assertTrue(field.isShown());
+        field.append("H");
+        field.append("i");
+        TextSticker sticker = (TextSticker) ((AddTextFragment) fragment("fragment")).sticker;
+        assertEquals("Hi", sticker.getText());
+        click(R.id.edit_Dialog_okbtn_);
+
+        Bitmap look = shot(editor.cardLayout);
+        tap(editor.cardLayout, 60, 130);
+        assertTrue(fragment("fragment2") instanceof TextEditFragment);
+        assertTrue(fragment("fragment2").isVisible());
+        assertFalse(editor.textButton.isEnabled());
+
+        click(R.id.select_keyboard);
+        pick("Urdu");
+        assertTrue(editor.keyboardView.isShown());
+        Keyboard.Key letter = key(editor.keyboardView.getKeyboard(), 0);
+        tapKey(editor.keyboardView, letter);
+        assertEquals("Hi" + letter.text, sticker.getText());
+        look = changed(look);
+        look = changes(look, R.id.btnBold);
+        look = changes(look, R.id.btnItalic);
+        look = changes(look, R.id.btnunderline);
+        click(R.id.btncenterralign);
+        pick("Right Align");
+        look = changed(look);
+
+        click(R.id.colorpicker);
+        tapAt(editor.findViewById(R.id.colorslider_txt), 3.5f / 15);
+        assertEquals(Color.RED, sticker.getTextColor());
+        click(R.id.background);
+        look = changes(shot(editor.cardLayout), R.id.check_nocolor);
+        assertTrue(sticker.backgroundEnabled);
+        tapAt(editor.findViewById(R.id.txtbg_color), 11.5f / 15);
+        assertEquals(Color.HSVToColor(new float[] {240, 1, 1}), sticker.getBackgroundColor());
+        tapAt(editor.findViewById(R.id.new_seek_bar_transparency), 0.5f);
+        assertEquals(128, sticker.getBackgroundAlpha(), 10);
+        look = changed(look);
+        tapAt(editor.findViewById(R.id.new_seek_bar_edge), 0.5f);
+        changed(look);
+
+        click(R.id.edit_Dialog_okbtn);
+        assertNull(fragment("fragment2"));
+        assertEquals(View.INVISIBLE, editor.editTextDialogFrame.getVisibility());
+        assertTrue("the Text button works again", editor.textButton.isEnabled());
+    }
+
+    @Test
+    public void ownKeyboardsTypeDeleteEnterAndSwitchPages() {
+        String[] codes = {"ur", "ar", "hi", "fr", "es", "pt", "gr"};
+        int[] pages = {R.xml.urdu_layout_01, R.xml.kbd_arabic1, R.xml.kbd_hin1, R.xml.kbd_french1,
+                R.xml.kbd_spanish1, R.xml.kbd_portugues1, R.xml.kbd_german1};
+        Context app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < codes.length; i++) {
+            // As the landing screen stores a language other than English, with this code.
+            app.getSharedPreferences("sending_boolean_value", Context.MODE_PRIVATE).edit().putString("sendingvalue", "urdu").commit();
+            LocaleStore.put(app, codes[i]);
+            open();
+            click(R.id.btnaddtext);
+            View view = fragment("text_fragment").getView().findViewById(R.id.keyboardview);
+            Keyboard keyboard = ((TextInputFragment) fragment("text_fragment")).keyboardView.getKeyboard();
+            assertTrue(codes[i], view.isShown());
+            assertEquals(codes[i], labels(new Keyboard(editor, pages[i])), labels(keyboard));
+            Keyboard.Key letter = key(keyboard, 0);
+            tapKey(view, letter);
+            tapKey(view, letter);
+            tapKey(view, key(keyboard, 66));
+            tapKey(view, key(keyboard, 67));
+            tapKey(view, key(keyboard, 67));
+            tapKey(view, letter);
+            assertEquals(codes[i], letter.text.toString() + letter.text, ((EditText) editor.findViewById(R.id.__et_txt)).getText().toString());
+            tapKey(view, key(keyboard, 66));
+            assertEquals(codes[i], 2, ((EditText) editor.findViewById(R.id.__et_txt)).getLineCount());
+            Keyboard.Key page = null;
+            for (Keyboard.Key k : keyboard.getKeys()) if (k.codes[0] < 0) page = k;
+            tapKey(view, page);
+            assertNotEquals(codes[i], labels(keyboard), labels(((TextInputFragment) fragment("text_fragment")).keyboardView.getKeyboard()));
+        }
+    }
+
+    /** A device whose default font draws no character. */
+    @Implements(Paint.class)
+    public static class NoGlyphs extends ShadowNativePaint {
+        @Implementation
+        protected static boolean nHasGlyph(long paint, int bidiFlags, String string) {
+            return false;
+        }
+    }
+
+    @Test
+    @Config(shadows = NoGlyphs.class)
+    public void aLanguageTheFontCannotDrawGetsTheMessageAndTheSystemKeyboard() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("sending_boolean_value", Context.MODE_PRIVATE).edit().putString("sendingvalue", "urdu").commit();
+        LocaleStore.put(app, "hi");
+        open();
+        click(R.id.btnaddtext);
+        AlertDialog message = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(message.isShowing());
+        assertEquals("Hindi keyboard is not supported by your device",
+                ((TextView) message.findViewById(android.R.id.message)).getText().toString());
+        click(message.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertFalse(message.isShowing());
+        assertEquals(View.GONE, fragment("text_fragment").getView().findViewById(R.id.keyboardview).getVisibility());
+        assertTrue(shadowOf((InputMethodManager) editor.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
+    }
+
+    private static String labels(Keyboard keyboard) {
+        StringBuilder labels = new StringBuilder();
+        for (Keyboard.Key key : keyboard.getKeys()) labels.append(key.label).append(' ');
+        return labels.toString();
+    }
+
+    @Test
+    public void aQuoteStartsATextWithIt() {
+        open();
+        addText("Hello");
+        click(R.id.btnquotesadd_);
+        assertTrue(editor.quotesTabLayout.isShown());
+        Fragment page = editor.getSupportFragmentManager().getFragments().get(editor.getSupportFragmentManager().getFragments().size() - 1);
+        assertTrue(page instanceof CategoryFragment);
+        RecyclerView list = page.getView().findViewById(R.id.recylerview_Category_Fragment);
+        String quote = editor.getBirthdayQuotes().get(0).getText();
+        TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.quotes_text);
+        assertEquals(quote, first.getText().toString());
+        click(first);
+        assertEquals(quote, ((EditText) editor.findViewById(R.id.__et_txt)).getText().toString());
+        click(R.id.__txt_add__);
+        assertEquals(quote, editor.stickerViews[editor.selectedIndex].gettext());
+        assertTrue(editor.stickerView.isShown());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
