@@ -3341,7 +3341,9 @@ public void addFrame(  String s )
         for (String tag : new String[]{"text_fragment", "fragment"}) {
             androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment != null && fragment.isVisible()) {
-                getSupportFragmentManager().popBackStack();
+                // At once, so that stickerView's onNoStickerTouched, which runs for the same
+                // touch, finds the panel gone and does not pop a second entry.
+                getSupportFragmentManager().popBackStackImmediate();
             }
         }
         Log.d("myfilters", "After pop  :stack entry .. " + getSupportFragmentManager().getBackStackEntryCount());

@@ -197,34 +197,36 @@ public class EditorTextTest {
     public void textStickerMovesScalesRotatesDeletesAndATapOpensTheStylePanel() {
         open();
         StickerTextView text = addText("Hello");
-        shot(editor.cardLayout);
+        View card = editor.cardLayout;
+        shot(card);
         RectF box = text.getTextRect();
         int x = text.posX, y = text.posY;
-        drag(text, box.centerX(), box.centerY(), box.centerX() - 100, box.centerY() + 20);
+        drag(card, box.centerX(), box.centerY(), box.centerX() - 100, box.centerY() + 20);
         assertEquals(x - 100, text.posX);
         assertEquals(y + 20, text.posY);
 
-        shot(editor.cardLayout);
+        shot(card);
         box = text.getTextRect();
-        tap(text, 5, 5);
+        tap(card, 5, 5);
+        assertEquals("the sticker panel stays", 1, editor.getSupportFragmentManager().getBackStackEntryCount());
         assertNull("a touch beside the text closes the style panel", fragment("fragment"));
-        tap(text, box.centerX(), box.centerY());
+        tap(card, box.centerX(), box.centerY());
         assertTrue("a tap on the text opens it again", fragment("fragment").isVisible());
 
-        shot(editor.cardLayout);
+        shot(card);
         box = text.getTextRect();
         float right = box.right + text.hrPadding, bottom = box.bottom + 10 + text.vrPadding;
-        drag(text, right, bottom, right + 10, bottom + 40);
+        drag(card, right, bottom, right + 10, bottom + 40);
         assertTrue(text.scaleFactor > 1);
         assertTrue(text.rotateAngle > 0);
 
-        shot(editor.cardLayout);
+        shot(card);
         box = text.getTextRect();
         float[] cancel = {box.left - text.hrPadding, box.top - text.vrPadding};
         Matrix turn = new Matrix();
         turn.setRotate(text.rotateAngle, box.centerX(), box.centerY() + 5);
         turn.mapPoints(cancel);
-        touch(text, MotionEvent.ACTION_DOWN, cancel[0], cancel[1]);
+        touch(card, MotionEvent.ACTION_DOWN, cancel[0], cancel[1]);
         assertEquals("", text.gettext());
         assertTrue(editor.removedIndices.contains(0));
     }
