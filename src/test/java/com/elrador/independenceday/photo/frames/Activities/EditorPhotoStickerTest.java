@@ -1,0 +1,306 @@
+package com.elrador.independenceday.photo.frames.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrador.independenceday.photo.frames.Host;
+import com.elrador.independenceday.photo.frames.R;
+import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig;
+import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader;
+import com.elrador.independenceday.photo.frames.adapters.StickerGridAdapter;
+import com.jaygoo.widget.RangeSeekBar;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.xiaopo.flying.sticker.StickerView;
+
+import java.io.File;
+import java.time.Duration;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
+
+import server.ContentServer;
+
+/** The editor's own photo, stickers, shapes and sticker panel (J17-J20). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EditorPhotoStickerTest.DecodingMediaStore.class)
+public class EditorPhotoStickerTest {
+    /** Robolectric's own shadow answers MediaStore.Images.Media.getBitmap with a blank 100x100 bitmap; a device decodes the image. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class DecodingMediaStore {
+        @ForType(MediaStore.Images.Media.class)
+        interface Real {
+            @Static @Direct Bitmap getBitmap(ContentResolver resolver, Uri uri);
+        }
+
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) {
+            return reflector(Real.class).getBitmap(resolver, uri);
+        }
+    }
+
+    private saudiarabia_MainActivity editor;
+    private ContentServer server;
+
+    @Before
+    public void openEditorOnBundledFrame() throws Exception {
+        Host.registerMediaStore();
+        server = Host.startServer();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), saudiarabia_MainActivity.class)
+                .putExtra(ImageLoader.categoryPositionKey, 0)
+                .putExtra(ImageLoader.categoryNameKey, "picture_frame")
+                .putExtra(ImageLoader.onlyNameKey, "picture_frame")
+                .putExtra(ImageLoader.invitationSelectKey, ApiConfig.getDrawableUris(1).get(0));
+        editor = Robolectric.buildActivity(saudiarabia_MainActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the background work behind done has finished (bounded). */
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A tap on the grid cell of the given adapter position. */
+    private static void tapItem(RecyclerView grid, int position) {
+        View cell = grid.getLayoutManager().findViewByPosition(position);
+        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+        tap(grid, x, y);
+    }
+
+    private static void tap(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void drag(View view, float x0, float y0, float x1, float y1) {
+        touch(view, MotionEvent.ACTION_DOWN, x0, y0);
+        for (int i = 1; i <= 4; i++) touch(view, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4);
+        touch(view, MotionEvent.ACTION_UP, x1, y1);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Drawn pixels in [l, r) x [t, b). */
+    private static int count(Bitmap b, int l, int r, int t, int bottom) {
+        int n = 0;
+        for (int y = t; y < bottom; y++) {
+            for (int x = l; x < r; x++) {
+                if (Color.alpha(b.getPixel(x, y)) != 0) n++;
+            }
+        }
+        return n;
+    }
+
+    /** The screen area of the view as drawn now, and the bounds of what is drawn in it. */
+    private static Bitmap shot(View view) {
+        Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(b));
+        return b;
+    }
+
+    private static Rect drawn(Bitmap b) {
+        Rect r = new Rect(b.getWidth(), b.getHeight(), -1, -1);
+        for (int y = 0; y < b.getHeight(); y++) {
+            for (int x = 0; x < b.getWidth(); x++) {
+                if (Color.alpha(b.getPixel(x, y)) != 0) r.union(x, y);
+            }
+        }
+        return r;
+    }
+
+    private static void touch(View view, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Answers the editor's image picker with a photo file, as a gallery app would. */
+    private static Intent picked(Bitmap photo) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Intent().setData(Uri.fromFile(file));
+    }
+
+    /** The editor picks a photo and the cropper replacement crops it; its result goes back to the editor. */
+    private void pickAndCrop(Bitmap photo) throws Exception {
+        ShadowActivity shadow = shadowOf(editor);
+        Intent pick = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadow.receiveResult(pick, Activity.RESULT_OK, picked(photo));
+        Intent cropIntent = shadow.getNextStartedActivity();
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(root.getChildCount() - 1).performClick();
+        shadow.receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Bitmap bitmapOf(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    /** J17: own photo, cropped, erased with undo/redo and zoom, then placed and moved on the card. */
+    @Test
+    public void ownPhotoIsCroppedErasedAndPlaced() throws Exception {
+        editor.findViewById(R.id.btnaddimage).performClick();
+        Bitmap photo = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        pickAndCrop(photo);
+        ImageView drawing = editor.findViewById(R.id.drawingImageView);
+        Bitmap shown = bitmapOf(drawing);
+        // the brush erases 250 px above the finger (the default offset)
+        touch(drawing, MotionEvent.ACTION_DOWN, 20, 300);
+        for (int x = 30; x <= 200; x += 10) touch(drawing, MotionEvent.ACTION_MOVE, x, 300);
+        touch(drawing, MotionEvent.ACTION_UP, 200, 300);
+        assertEquals(0, Color.alpha(shown.getPixel(100, 50)));
+        assertEquals(Color.RED, shown.getPixel(100, 150));
+        editor.findViewById(R.id.iv_undo).performClick();
+        assertEquals(Color.RED, shown.getPixel(100, 50));
+        editor.findViewById(R.id.iv_redo).performClick();
+        assertEquals(0, Color.alpha(shown.getPixel(100, 50)));
+
+        // two fingers spread: the picture zooms in
+        touch(drawing, MotionEvent.ACTION_DOWN, 100, 200);
+        touch(drawing, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 300, 200);
+        touch(drawing, MotionEvent.ACTION_MOVE, 60, 200, 340, 200);
+        touch(drawing, MotionEvent.ACTION_MOVE, 20, 200, 380, 200);
+        float[] m = new float[9];
+        drawing.getImageMatrix().getValues(m);
+        assertTrue(m[0] > 1.2f);
+
+        editor.findViewById(R.id.iv_done).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.INVISIBLE, editor.findViewById(R.id.id_frame).getVisibility());
+        ImageView card = editor.findViewById(R.id.collageview);
+        Bitmap placed = bitmapOf(card);
+        // the 400 px crop, erased where the 326 px preview was: row 50 there is row 61 here
+        assertEquals(400, placed.getWidth());
+        assertEquals(0, Color.alpha(placed.getPixel(123, 61)));
+        assertEquals(Color.RED, placed.getPixel(123, 200));
+        touch(card, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(card, MotionEvent.ACTION_MOVE, 130, 140);
+        touch(card, MotionEvent.ACTION_UP, 130, 140);
+        assertEquals(30f, card.getTranslationX(), 0.01f);
+        assertEquals(40f, card.getTranslationY(), 0.01f);
+        touch(card, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(card, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 100);
+        touch(card, MotionEvent.ACTION_MOVE, 80, 100, 220, 100);
+        assertEquals(1.4f, card.getScaleX(), 0.01f);
+    }
+
+    /** J18: bundled and server stickers from the grid onto the card; drag, zoom, flip, delete; opacity. */
+    @Test
+    public void stickersFromGridAreAddedAndEdited() throws Exception {
+        await(() -> editor.stickerUrls.size() == 8);
+        editor.findViewById(R.id.btnaddstickers).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView grid = editor.findViewById(R.id.recylerviewsticker);
+        StickerGridAdapter stickers = (StickerGridAdapter) grid.getAdapter();
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(ApiConfig.getDefaultStickers().get(24), stickers.getUrl(24));
+        grid.scrollBy(0, 2000);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // the load-more window skips server items 0-4 (gaps.md, Looks odd)
+        assertEquals(28, stickers.getItemCount());
+        assertEquals("http://content.example/stickers/sticker6.png", stickers.getUrl(25));
+        assertEquals("http://content.example/stickers/sticker8.png", stickers.getUrl(27));
+
+        grid.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        tapItem(grid, 0);
+        assertEquals(View.INVISIBLE, grid.getVisibility());
+        View card = editor.findViewById(R.id.rel);
+        StickerView view = editor.stickerView;
+        int cx = view.getWidth() / 2, cy = view.getHeight() / 2;
+        // sticker1, 128 px, centred, with its frame and corner icons (radius 14)
+        assertEquals(new Rect(cx - 78, cy - 78, cx + 77, cy + 77), drawn(shot(view)));
+        assertEquals(0xFFF44336, shot(view).getPixel(cx, cy));
+        // opacity slider at its middle (64 of 0..128): the overlay gets the sticker at alpha 128 - 64
+        RangeSeekBar opacity = editor.findViewById(R.id.Opacity_seekbar);
+        tap(opacity, opacity.getWidth() / 2f, 10);
+        ImageView overlay = editor.findViewById(R.id.circularImageView_overlay);
+        assertEquals(64, Color.alpha(bitmapOf(overlay).getPixel(64, 64)));
+        tap(card, cx - 64, cy - 64); // delete icon, top left
+        assertTrue(drawn(shot(view)).isEmpty());
+
+        editor.findViewById(R.id.btnaddstickers).performClick();
+        grid.scrollToPosition(25);
+        ShadowLooper.idleMainLooper();
+        tapItem(grid, 25); // server sticker6, an arrow pointing right, 96 px
+        await(() -> !drawn(shot(view)).isEmpty());
+        assertEquals(new Rect(cx - 62, cy - 62, cx + 61, cy + 61), drawn(shot(view)));
+        drag(card, cx, cy, cx + 40, cy + 30);
+        cx += 40;
+        cy += 30;
+        assertEquals(new Rect(cx - 62, cy - 62, cx + 61, cy + 61), drawn(shot(view)));
+        drag(card, cx + 48, cy + 48, cx + 96, cy + 96); // zoom icon, bottom right: twice as far out
+        assertEquals(new Rect(cx - 110, cy - 110, cx + 109, cy + 109), drawn(shot(view)));
+        Bitmap before = shot(view);
+        tap(card, cx + 96, cy - 96); // flip icon, top right
+        Bitmap after = shot(view);
+        assertTrue(count(before, cx, cx + 90, cy - 60, cy + 60) > count(before, cx - 90, cx, cy - 60, cy + 60));
+        assertEquals(count(before, cx, cx + 90, cy - 60, cy + 60), count(after, cx - 90, cx, cy - 60, cy + 60));
+        tap(card, cx - 96, cy - 96);
+        assertTrue(drawn(shot(view)).isEmpty());
+    }
+}
