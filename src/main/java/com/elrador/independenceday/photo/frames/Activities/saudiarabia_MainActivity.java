@@ -1582,7 +1582,13 @@ public void addFrame(  String s )
             b = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
             maskBitmap = b;
-        } else if (nameForMask.equals("_corsscircle")) {
+        } else if (nameForMask.equals("_crosscircle")) {
+
+            Log.d("myfilters", "new cloude mask enter");
+            b = BitmapFactory.decodeResource(getResources(),
+                    getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
+            maskBitmap = b;
+        } else if (nameForMask.equals("_crossdoor")) {
 
             Log.d("myfilters", "new cloude mask enter");
             b = BitmapFactory.decodeResource(getResources(),
@@ -1812,7 +1818,7 @@ public void addFrame(  String s )
                 toolbarHomeLayout.setVisibility(View.INVISIBLE);
                 toolButtons.setVisibility(View.INVISIBLE);
                 backgroundFrameView.setVisibility(View.INVISIBLE);
-                stickerRecycler.setVisibility(View.VISIBLE);
+                customStickerRecycler.setVisibility(View.VISIBLE);
                 stickerView.setVisibility(View.INVISIBLE);
                 customStickerView.setVisibility(View.INVISIBLE);
 

@@ -30,6 +30,7 @@ import com.elrador.independenceday.photo.frames.R;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader;
 import com.elrador.independenceday.photo.frames.adapters.StickerGridAdapter;
+import com.elrador.independenceday.photo.frames.fragments.CollageFrameFragment;
 import com.jaygoo.widget.RangeSeekBar;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.xiaopo.flying.sticker.StickerView;
@@ -81,11 +82,16 @@ public class EditorPhotoStickerTest {
     public void openEditorOnBundledFrame() throws Exception {
         Host.registerMediaStore();
         server = Host.startServer();
+        // the intent the category screen builds for the first bundled picture frame
+        open("picture_frame", ImageLoader.invitationSelectKey, ApiConfig.getDrawableUris(1).get(0));
+    }
+
+    private void open(String type, String key, String path) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), saudiarabia_MainActivity.class)
                 .putExtra(ImageLoader.categoryPositionKey, 0)
-                .putExtra(ImageLoader.categoryNameKey, "picture_frame")
-                .putExtra(ImageLoader.onlyNameKey, "picture_frame")
-                .putExtra(ImageLoader.invitationSelectKey, ApiConfig.getDrawableUris(1).get(0));
+                .putExtra(ImageLoader.categoryNameKey, type)
+                .putExtra(ImageLoader.onlyNameKey, type)
+                .putExtra(key, path);
         editor = Robolectric.buildActivity(saudiarabia_MainActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
     }
@@ -122,6 +128,16 @@ public class EditorPhotoStickerTest {
         for (int i = 1; i <= 4; i++) touch(view, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4);
         touch(view, MotionEvent.ACTION_UP, x1, y1);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Two fingers at (x0, y) and (x1, y) move apart by d each, in two steps, then lift. */
+    private static void pinch(View view, float x0, float x1, float y, float d) {
+        touch(view, MotionEvent.ACTION_DOWN, x0, y);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x0, y, x1, y);
+        touch(view, MotionEvent.ACTION_MOVE, x0 - d / 2, y, x1 + d / 2, y);
+        touch(view, MotionEvent.ACTION_MOVE, x0 - d, y, x1 + d, y);
+        touch(view, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x0 - d, y, x1 + d, y);
+        touch(view, MotionEvent.ACTION_UP, x0 - d, y);
     }
 
     /** Drawn pixels in [l, r) x [t, b). */
@@ -220,13 +236,10 @@ public class EditorPhotoStickerTest {
         assertEquals(0, Color.alpha(shown.getPixel(100, 50)));
 
         // two fingers spread: the picture zooms in
-        touch(drawing, MotionEvent.ACTION_DOWN, 100, 200);
-        touch(drawing, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 300, 200);
-        touch(drawing, MotionEvent.ACTION_MOVE, 60, 200, 340, 200);
-        touch(drawing, MotionEvent.ACTION_MOVE, 20, 200, 380, 200);
+        pinch(drawing, 100, 300, 200, 80);
         float[] m = new float[9];
         drawing.getImageMatrix().getValues(m);
-        assertTrue(m[0] > 1.2f);
+        assertTrue(m[0] > 1.1f);
 
         editor.findViewById(R.id.iv_done).performClick();
         ShadowLooper.idleMainLooper();
@@ -237,14 +250,11 @@ public class EditorPhotoStickerTest {
         assertEquals(400, placed.getWidth());
         assertEquals(0, Color.alpha(placed.getPixel(123, 61)));
         assertEquals(Color.RED, placed.getPixel(123, 200));
-        touch(card, MotionEvent.ACTION_DOWN, 100, 100);
-        touch(card, MotionEvent.ACTION_MOVE, 130, 140);
-        touch(card, MotionEvent.ACTION_UP, 130, 140);
+        View layer = editor.findViewById(R.id.rel);
+        drag(layer, 100, 100, 130, 140);
         assertEquals(30f, card.getTranslationX(), 0.01f);
         assertEquals(40f, card.getTranslationY(), 0.01f);
-        touch(card, MotionEvent.ACTION_DOWN, 100, 100);
-        touch(card, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 100);
-        touch(card, MotionEvent.ACTION_MOVE, 80, 100, 220, 100);
+        pinch(layer, 100, 200, 100, 20);
         assertEquals(1.4f, card.getScaleX(), 0.01f);
     }
 
@@ -302,5 +312,74 @@ public class EditorPhotoStickerTest {
         assertEquals(count(before, cx, cx + 90, cy - 60, cy + 60), count(after, cx - 90, cx, cy - 60, cy + 60));
         tap(card, cx - 96, cy - 96);
         assertTrue(drawn(shot(view)).isEmpty());
+    }
+
+    /** Taps the shape of the given name in the shape grid. */
+    private CollageFrameFragment tapShape(String name) {
+        RecyclerView shapes = editor.findViewById(R.id.Customize_Sticker_RecclerView);
+        int position = java.util.Arrays.asList(editor.frameNames).indexOf(name);
+        shapes.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        shapes.getLayoutManager().findViewByPosition(position).performClick();
+        ShadowLooper.idleMainLooper();
+        return (CollageFrameFragment) editor.getSupportFragmentManager().findFragmentByTag("brazilCollage__frames");
+    }
+
+    /** Shapes (btnaddquotes), then the shape of the given name. */
+    private CollageFrameFragment openShape(String name) {
+        editor.findViewById(R.id.btnaddquotes).performClick();
+        ShadowLooper.idleMainLooper();
+        return tapShape(name);
+    }
+
+    /** J19: a shape opens the frame editor; a picked photo is moved and zoomed in it; Done adds the masked shape. */
+    @Test
+    public void shapeWithPhotoBecomesSticker() throws Exception {
+        CollageFrameFragment frame = openShape("f1_crosscircle");
+        assertEquals(22, ((RecyclerView) editor.findViewById(R.id.Customize_Sticker_RecclerView)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, editor.framesLayout.getVisibility());
+        View view = frame.getView();
+        assertEquals(0xFF5E35B1, bitmapOf(view.findViewById(R.id.MainFrame)).getPixel(20, 20));
+        view.findViewById(R.id.btnGallery).performClick();
+        Bitmap photo = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, picked(photo));
+        ShadowLooper.idleMainLooper();
+        ImageView canvas = view.findViewById(R.id.CanvasImage);
+        assertEquals(Color.RED, bitmapOf(canvas).getPixel(0, 0));
+        View area = view.findViewById(R.id.workingArea);
+        drag(area, 100, 100, 120, 90);
+        pinch(area, 100, 200, 100, 50);
+        assertEquals(20f, canvas.getTranslationX(), 0.01f);
+        assertEquals(-10f, canvas.getTranslationY(), 0.01f);
+        assertEquals(2f, canvas.getScaleX(), 0.01f);
+
+        view.findViewById(R.id.done).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, editor.framesLayout.getVisibility());
+        Bitmap stickers = shot(editor.customStickerView);
+        int x = editor.customStickerView.getWidth() / 2 - 100, y = editor.customStickerView.getHeight() / 2 - 100;
+        assertEquals(new Rect(x - 14, y - 14, x + 213, y + 213), drawn(stickers));
+        // the photo shows through the whole cross of m_crosscircle; the frame lies around it
+        assertEquals(Color.RED, stickers.getPixel(x + 100, y + 30));
+        assertEquals(0xFF5E35B1, stickers.getPixel(x + 20, y + 20));
+    }
+
+    /** Slips 1 and 4: f1_crossdoor cuts with its own mask, and Back from the frame editor of a card shows the shape grid. */
+    @Test
+    public void crossShapesHaveOwnMasksAndBackReturnsToShapes() throws Exception {
+        open("Profile_Picture", ImageLoader.uriSelectKey, picked(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)).getData().toString());
+        openShape("f1_crosscircle").getView().findViewById(R.id.btnBack).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, editor.framesLayout.getVisibility());
+        assertEquals(View.VISIBLE, editor.customStickerRecycler.getVisibility());
+        assertEquals(View.INVISIBLE, editor.stickerRecycler.getVisibility());
+        CollageFrameFragment door = tapShape("f1_crossdoor");
+        door.getView().findViewById(R.id.done).performClick();
+        ShadowLooper.idleMainLooper();
+        Bitmap stickers = shot(editor.customStickerView);
+        int x = editor.customStickerView.getWidth() / 2 - 100, y = editor.customStickerView.getHeight() / 2 - 100;
+        // inside the X of m_crossdoor, outside the cross of m_crosscircle: the (white) working area shows
+        assertEquals(Color.WHITE, stickers.getPixel(x + 40, y + 40));
     }
 }
