@@ -3204,7 +3204,14 @@ public void addFrame(  String s )
                 selectedSticker = sticker;
                 stickerMoved = true;
                 stickerTouched = true;
-
+                // the StickerEditFragment panel for this sticker; its OK and Back undo these
+                customStickerDialogFrame.setVisibility(View.VISIBLE);
+                framesButton.setEnabled(false);
+                stickersButton.setEnabled(false);
+                quotesButton.setEnabled(false);
+                addImageButton.setEnabled(false);
+                textButton.setEnabled(false);
+                stickerView.setLocked(true);
             }
 
 

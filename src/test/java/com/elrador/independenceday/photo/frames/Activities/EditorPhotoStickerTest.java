@@ -1,6 +1,7 @@
 package com.elrador.independenceday.photo.frames.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
@@ -9,6 +10,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,8 +23,10 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrador.independenceday.photo.frames.Host;
@@ -31,6 +35,7 @@ import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader;
 import com.elrador.independenceday.photo.frames.adapters.StickerGridAdapter;
 import com.elrador.independenceday.photo.frames.fragments.CollageFrameFragment;
+import com.flask.colorpicker.ColorPickerView;
 import com.jaygoo.widget.RangeSeekBar;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.xiaopo.flying.sticker.StickerView;
@@ -50,6 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
@@ -205,8 +211,7 @@ public class EditorPhotoStickerTest {
         shadow.receiveResult(pick, Activity.RESULT_OK, picked(photo));
         Intent cropIntent = shadow.getNextStartedActivity();
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
-        root.getChildAt(root.getChildCount() - 1).performClick();
+        find(crop.findViewById(android.R.id.content), Button.class).performClick();
         shadow.receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         ShadowLooper.idleMainLooper();
     }
@@ -381,5 +386,53 @@ public class EditorPhotoStickerTest {
         int x = editor.customStickerView.getWidth() / 2 - 100, y = editor.customStickerView.getHeight() / 2 - 100;
         // inside the X of m_crossdoor, outside the cross of m_crosscircle: the (white) working area shows
         assertEquals(Color.WHITE, stickers.getPixel(x + 40, y + 40));
+    }
+
+    /** J20: a tap on a shape sticker opens StickerEditFragment's panel: colour, picker, transparency, OK. */
+    @Test
+    public void stickerPanelTintsAndFadesShape() throws Exception {
+        openShape("f1_crosscircle").getView().findViewById(R.id.done).performClick();
+        ShadowLooper.idleMainLooper();
+        View shape = editor.customStickerView;
+        int cx = shape.getWidth() / 2, cy = shape.getHeight() / 2;
+        assertEquals(Color.WHITE, shot(shape).getPixel(cx, cy));
+        tap(editor.findViewById(R.id.rel), cx, cy);
+        View panel = editor.findViewById(R.id.customize_sticker_dialog_framelayout);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        for (View button : toolbar()) assertFalse(button.isEnabled());
+        View slider = panel.findViewById(R.id.__colorslider_txt);
+        tap(slider, slider.getWidth() * 3.5f / 15, 10); // the fourth cell: red
+        assertEquals(Color.RED, shot(shape).getPixel(cx, cy));
+
+        panel.findViewById(R.id.__text_color).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ColorPickerView wheel = find(picker.getWindow().getDecorView(), ColorPickerView.class);
+        tap(wheel, 5, wheel.getHeight() / 2f);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(wheel.getSelectedColor(), shot(shape).getPixel(cx, cy));
+
+        panel.findViewById(R.id.__custom_sticker_texture).performClick();
+        RangeSeekBar transparency = panel.findViewById(R.id.__new_seek_bar_edge);
+        tap(transparency, transparency.getWidth() / 2f, 10); // 127.5 of 255: alpha 127
+        assertEquals(127, Color.alpha(shot(shape).getPixel(cx, cy)), 1);
+
+        panel.findViewById(R.id.__edit_Dialog_okbtn).performClick();
+        assertEquals(View.INVISIBLE, panel.getVisibility());
+        for (View button : toolbar()) assertTrue(button.isEnabled());
+    }
+
+    private View[] toolbar() {
+        return new View[] {editor.framesButton, editor.stickersButton, editor.quotesButton, editor.addImageButton, editor.textButton};
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
