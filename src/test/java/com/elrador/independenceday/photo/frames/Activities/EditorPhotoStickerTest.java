@@ -2,7 +2,7 @@ package com.elrador.independenceday.photo.frames.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,8 +42,10 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.xiaopo.flying.sticker.StickerView;
 
 import java.io.File;
-import java.time.Duration;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +60,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
@@ -108,7 +112,7 @@ public class EditorPhotoStickerTest {
     }
 
     /** Runs the main looper until the background work behind done has finished (bounded). */
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+    private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
@@ -245,6 +249,12 @@ public class EditorPhotoStickerTest {
         float[] m = new float[9];
         drawing.getImageMatrix().getValues(m);
         assertTrue(m[0] > 1.1f);
+        // zoomed, a thin brush (width slider at 0) erases the picture where it is drawn on screen
+        ((SeekBar) editor.findViewById(R.id.sb_width)).setProgress(0);
+        drag(drawing, 300, 280, 320, 280);
+        int x = Math.round((310 - m[2]) / m[0]), y = Math.round((30 - m[5]) / m[0]);
+        assertEquals(0, Color.alpha(shown.getPixel(x, y)));
+        assertEquals(Color.RED, shown.getPixel(310, 30));
 
         editor.findViewById(R.id.iv_done).performClick();
         ShadowLooper.idleMainLooper();
@@ -322,7 +332,7 @@ public class EditorPhotoStickerTest {
     /** Taps the shape of the given name in the shape grid. */
     private CollageFrameFragment tapShape(String name) {
         RecyclerView shapes = editor.findViewById(R.id.Customize_Sticker_RecclerView);
-        int position = java.util.Arrays.asList(editor.frameNames).indexOf(name);
+        int position = Arrays.asList(editor.frameNames).indexOf(name);
         shapes.scrollToPosition(position);
         ShadowLooper.idleMainLooper();
         shapes.getLayoutManager().findViewByPosition(position).performClick();
@@ -434,5 +444,24 @@ public class EditorPhotoStickerTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** J17's error paths: a cancelled pick starts no cropper; a photo the cropper cannot read gives the crop-failed toast. */
+    @Test
+    public void cancelledOrUnreadablePhotoOpensNoEraser() throws Exception {
+        editor.findViewById(R.id.btnaddimage).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+
+        editor.findViewById(R.id.btnaddimage).performClick();
+        File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.png");
+        java.nio.file.Files.write(text.toPath(), "not an image".getBytes());
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        Intent cropIntent = shadowOf(editor).getNextStartedActivity();
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
+        shadowOf(editor).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(editor.getString(R.string.cropefailed)));
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("myFragmentTag"));
     }
 }
