@@ -1582,7 +1582,13 @@ public void addFrame(  String s )
             b = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
             maskBitmap = b;
-        } else if (nameForMask.equals("_corsscircle")) {
+        } else if (nameForMask.equals("_crosscircle")) {
+
+            Log.d("myfilters", "new cloude mask enter");
+            b = BitmapFactory.decodeResource(getResources(),
+                    getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
+            maskBitmap = b;
+        } else if (nameForMask.equals("_crossdoor")) {
 
             Log.d("myfilters", "new cloude mask enter");
             b = BitmapFactory.decodeResource(getResources(),
@@ -3197,7 +3203,14 @@ public void addFrame(  String s )
                 selectedSticker = sticker;
                 stickerMoved = true;
                 stickerTouched = true;
-
+                // the StickerEditFragment panel for this sticker; its OK and Back undo these
+                customStickerDialogFrame.setVisibility(View.VISIBLE);
+                framesButton.setEnabled(false);
+                stickersButton.setEnabled(false);
+                quotesButton.setEnabled(false);
+                addImageButton.setEnabled(false);
+                textButton.setEnabled(false);
+                stickerView.setLocked(true);
             }
 
 
