@@ -1,11 +1,21 @@
 package com.elrador.independenceday.photo.frames;
 
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.elrador.independenceday.photo.frames.Activities.saudiarabia_MainActivity;
+import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader;
+
 import device.MediaStoreProvider;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.ContentServer;
 
@@ -21,5 +31,24 @@ public class Host {
         ContentServer server = new ContentServer(new File("stubs/server/data"));
         server.start();
         return server;
+    }
+
+    /** The editor, started with the intent the category fragments build for a tap (a profile picture: the cropped image). */
+    public static saudiarabia_MainActivity openEditor(int position, String type, String path) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), saudiarabia_MainActivity.class);
+        intent.putExtra(ImageLoader.categoryPositionKey, position);
+        intent.putExtra(ImageLoader.categoryNameKey, type);
+        intent.putExtra(ImageLoader.onlyNameKey, type);
+        intent.putExtra(type.equals("Profile_Picture") ? ImageLoader.uriSelectKey : ImageLoader.invitationSelectKey, path);
+        return Robolectric.buildActivity(saudiarabia_MainActivity.class, intent).setup().get();
+    }
+
+    /** Idles the main looper until done holds, giving background threads real time (bounded). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

@@ -71,18 +71,9 @@ public class CategoryTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Idles the main looper until done holds, giving Volley's thread real time (bounded). */
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** The grid of a tab once its list has arrived and the paging passes (1 s + 2 s each) have run. */
     private RecyclerView grid(Fragment tab, BooleanSupplier listArrived) throws InterruptedException {
-        until(listArrived);
+        Host.await(listArrived);
         RecyclerView grid = tab.getView().findViewById(R.id.invitation_recyclerView);
         for (int i = 0; i < 4; i++) {
             grid.scrollToPosition(grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount() - 1);

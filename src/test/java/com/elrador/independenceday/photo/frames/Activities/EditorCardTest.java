@@ -30,7 +30,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.elrador.independenceday.photo.frames.Host;
 import com.elrador.independenceday.photo.frames.R;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig;
-import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.saudiarabia_gallery;
 import com.elrador.independenceday.photo.frames.textview.StickerTextView;
 
@@ -41,7 +40,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,28 +70,10 @@ public class EditorCardTest {
         server.stop();
     }
 
-    /** The intent the category fragments build for a tap (the cropped image for a profile picture). */
-    private static saudiarabia_MainActivity open(int position, String type, String path) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), saudiarabia_MainActivity.class);
-        intent.putExtra(ImageLoader.categoryPositionKey, position);
-        intent.putExtra(ImageLoader.categoryNameKey, type);
-        intent.putExtra(ImageLoader.onlyNameKey, type);
-        intent.putExtra(type.equals("Profile_Picture") ? ImageLoader.uriSelectKey : ImageLoader.invitationSelectKey, path);
-        return Robolectric.buildActivity(saudiarabia_MainActivity.class, intent).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** A downloaded card: the editor is ready when its size is known and the progress dialog is gone. */
     private static saudiarabia_MainActivity download(int position, String type, String path) throws Exception {
-        saudiarabia_MainActivity editor = open(position, type, path);
-        await(() -> editor.bitmapWidth > 0 && !ShadowDialog.getLatestDialog().isShowing());
+        saudiarabia_MainActivity editor = Host.openEditor(position, type, path);
+        Host.await(() -> editor.bitmapWidth > 0 && !ShadowDialog.getLatestDialog().isShowing());
         return editor;
     }
 
@@ -109,7 +89,7 @@ public class EditorCardTest {
         try (FileOutputStream out = new FileOutputStream(crop)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return open(0, "Profile_Picture", Uri.fromFile(crop).toString());
+        return Host.openEditor(0, "Profile_Picture", Uri.fromFile(crop).toString());
     }
 
     private static Bitmap decode(File file) throws Exception {
@@ -131,7 +111,7 @@ public class EditorCardTest {
 
     @Test
     public void j14_bundledAndDownloadedFramesFillTheCard() throws Exception {
-        saudiarabia_MainActivity bundled = open(0, "picture_frame", ApiConfig.getDrawableUris(1).get(0));
+        saudiarabia_MainActivity bundled = Host.openEditor(0, "picture_frame", ApiConfig.getDrawableUris(1).get(0));
         assertEquals(300, card(bundled).getWidth());
         assertEquals(300, bundled.bitmapWidth);
         assertEquals(300, bundled.bitmapHeight);
@@ -147,9 +127,9 @@ public class EditorCardTest {
         saudiarabia_MainActivity image = download(6, "greeting_cardss", "/cards/card1.png");
         assertEquals(240, card(image).getHeight());
 
-        saudiarabia_MainActivity template = open(5, "greeting_cardss", "/cards/banner.json");
+        saudiarabia_MainActivity template = Host.openEditor(5, "greeting_cardss", "/cards/banner.json");
         ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
-        await(() -> template.loadedCount == 1);
+        Host.await(() -> template.loadedCount == 1);
         assertFalse(loading.isShowing());
         assertEquals(120, card(template).getWidth());
         assertEquals(120, template.bitmapHeight);
@@ -167,8 +147,8 @@ public class EditorCardTest {
 
     @Test
     public void j15_templateTheServerLacksShowsTheError() throws Exception {
-        saudiarabia_MainActivity editor = open(5, "greeting_cardss", "/cards/missing.json");
-        await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        saudiarabia_MainActivity editor = Host.openEditor(5, "greeting_cardss", "/cards/missing.json");
+        Host.await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, editor.loadedCount);
     }
@@ -184,7 +164,7 @@ public class EditorCardTest {
 
     @Test
     public void j22_saveWritesTheCardAndOpensTheGallery() throws Exception {
-        saudiarabia_MainActivity editor = open(0, "picture_frame", ApiConfig.getDrawableUris(1).get(0));
+        saudiarabia_MainActivity editor = Host.openEditor(0, "picture_frame", ApiConfig.getDrawableUris(1).get(0));
         File saved = save(editor);
         assertEquals(300, decode(saved).getWidth());
         assertEquals(300, decode(saved).getHeight());
@@ -224,7 +204,7 @@ public class EditorCardTest {
 
     @Test
     public void j24_backClosesThePanelThenAsksUnlessSaved() throws Exception {
-        saudiarabia_MainActivity editor = open(0, "picture_frame", ApiConfig.getDrawableUris(1).get(0));
+        saudiarabia_MainActivity editor = Host.openEditor(0, "picture_frame", ApiConfig.getDrawableUris(1).get(0));
         editor.findViewById(R.id.btnaddstickers).performClick();
         View stickers = editor.findViewById(R.id.recylerviewsticker);
         assertEquals(View.VISIBLE, stickers.getVisibility());
@@ -241,7 +221,7 @@ public class EditorCardTest {
         ShadowLooper.idleMainLooper();
         assertTrue(editor.isFinishing());
 
-        saudiarabia_MainActivity saved = open(0, "picture_frame", ApiConfig.getDrawableUris(1).get(0));
+        saudiarabia_MainActivity saved = Host.openEditor(0, "picture_frame", ApiConfig.getDrawableUris(1).get(0));
         save(saved);
         Dialog before = ShadowDialog.getLatestDialog();
         saved.onBackPressed();

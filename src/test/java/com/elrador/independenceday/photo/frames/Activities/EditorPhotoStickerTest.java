@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrador.independenceday.photo.frames.Host;
 import com.elrador.independenceday.photo.frames.R;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig;
-import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader;
 import com.elrador.independenceday.photo.frames.adapters.StickerGridAdapter;
 import com.elrador.independenceday.photo.frames.fragments.CollageFrameFragment;
 import com.flask.colorpicker.ColorPickerView;
@@ -42,7 +41,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,31 +67,17 @@ public class EditorPhotoStickerTest {
         Host.registerMediaStore();
         server = Host.startServer();
         // the intent the category screen builds for the first bundled picture frame
-        open("picture_frame", ImageLoader.invitationSelectKey, ApiConfig.getDrawableUris(1).get(0));
+        open("picture_frame", ApiConfig.getDrawableUris(1).get(0));
     }
 
-    private void open(String type, String key, String path) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), saudiarabia_MainActivity.class)
-                .putExtra(ImageLoader.categoryPositionKey, 0)
-                .putExtra(ImageLoader.categoryNameKey, type)
-                .putExtra(ImageLoader.onlyNameKey, type)
-                .putExtra(key, path);
-        editor = Robolectric.buildActivity(saudiarabia_MainActivity.class, intent).setup().get();
+    private void open(String type, String path) {
+        editor = Host.openEditor(0, type, path);
         ShadowLooper.idleMainLooper();
     }
 
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** Runs the main looper until the background work behind done has finished (bounded). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** A tap on the grid cell of the given adapter position. */
@@ -252,7 +236,7 @@ public class EditorPhotoStickerTest {
     /** J18: bundled and server stickers from the grid onto the card; drag, zoom, flip, delete; opacity. */
     @Test
     public void stickersFromGridAreAddedAndEdited() throws Exception {
-        await(() -> editor.stickerUrls.size() == 8);
+        Host.await(() -> editor.stickerUrls.size() == 8);
         editor.findViewById(R.id.btnaddstickers).performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView grid = editor.findViewById(R.id.recylerviewsticker);
@@ -288,7 +272,7 @@ public class EditorPhotoStickerTest {
         grid.scrollToPosition(25);
         ShadowLooper.idleMainLooper();
         tapItem(grid, 25); // server sticker6, an arrow pointing right, 96 px
-        await(() -> !drawn(shot(view)).isEmpty());
+        Host.await(() -> !drawn(shot(view)).isEmpty());
         assertEquals(new Rect(cx - 62, cy - 62, cx + 61, cy + 61), drawn(shot(view)));
         drag(card, cx, cy, cx + 40, cy + 30);
         cx += 40;
@@ -359,7 +343,7 @@ public class EditorPhotoStickerTest {
     /** Slips 1 and 4: f1_crossdoor cuts with its own mask, and Back from the frame editor of a card shows the shape grid. */
     @Test
     public void crossShapesHaveOwnMasksAndBackReturnsToShapes() throws Exception {
-        open("Profile_Picture", ImageLoader.uriSelectKey, picked(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)).getData().toString());
+        open("Profile_Picture", picked(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)).getData().toString());
         openShape("f1_crosscircle").getView().findViewById(R.id.btnBack).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, editor.framesLayout.getVisibility());

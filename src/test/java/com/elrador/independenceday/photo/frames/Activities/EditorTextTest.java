@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -39,7 +38,6 @@ import com.elrador.independenceday.photo.frames.fragments.CategoryFragment;
 import com.elrador.independenceday.photo.frames.fragments.TextEditFragment;
 import com.elrador.independenceday.photo.frames.fragments.TextInputFragment;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig;
-import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader;
 import com.elrador.independenceday.photo.frames.textview.StickerTextView;
 import com.flask.colorpicker.ColorPickerView;
 import com.xiaopo.flying.sticker.TextSticker;
@@ -48,7 +46,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -81,13 +78,7 @@ public class EditorTextTest {
     }
 
     private saudiarabia_MainActivity open() {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, saudiarabia_MainActivity.class)
-                .putExtra(ImageLoader.categoryPositionKey, 0)
-                .putExtra(ImageLoader.categoryNameKey, "picture_frame")
-                .putExtra(ImageLoader.onlyNameKey, "picture_frame")
-                .putExtra(ImageLoader.invitationSelectKey, ApiConfig.getDrawableUris(1).get(0));
-        editor = Robolectric.buildActivity(saudiarabia_MainActivity.class, intent).setup().get();
+        editor = Host.openEditor(0, "picture_frame", ApiConfig.getDrawableUris(1).get(0));
         ShadowLooper.idleMainLooper();
         return editor;
     }
