@@ -13,14 +13,31 @@ import java.io.File;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.ContentServer;
 
-/** What a device and the network would give the app: the media store and the content server. */
-public class Host {
+/**
+ * What a device and the network would give the app: the media store and the content server. As a
+ * test rule it registers the one and runs the other around each test.
+ */
+public class Host extends ExternalResource {
+    public ContentServer server;
+
+    @Override
+    protected void before() throws IOException {
+        registerMediaStore();
+        server = startServer();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
     /** Registers the media store stand-in for the authority "media". */
     public static void registerMediaStore() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");

@@ -37,8 +37,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,23 +47,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ContentServer;
 
 /** The category screen's jobs (J9-J13) against the content-server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
-    private ContentServer server;
+    @Rule
+    public final Host host = new Host();
     private cartegory_selection_saudiarabia screen;
-
-    @Before
-    public void open() throws Exception {
-        server = Host.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
 
     private void launch() {
         screen = Robolectric.buildActivity(cartegory_selection_saudiarabia.class).setup().get();
@@ -163,7 +152,7 @@ public class CategoryTest {
     /** Without the server both grids keep their 5 bundled items and page no further. */
     @Test
     public void serverStoppedKeepsBundledItems() throws Exception {
-        server.stop();
+        host.server.stop();
         launch();
         RecyclerView frames = grid(screen.personalFragment, () -> !ShadowDialog.getLatestDialog().isShowing());
         RecyclerView cards = grid(screen.dailyFragment, () -> true);

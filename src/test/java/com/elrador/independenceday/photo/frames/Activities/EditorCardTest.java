@@ -41,8 +41,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,23 +51,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ContentServer;
 
 /** J14–J16 and J22–J24: the editor opened on each kind of card, as the category screen starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorCardTest {
-    private ContentServer server;
-
-    @Before
-    public void startHost() throws Exception {
-        Host.registerMediaStore();
-        server = Host.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Host host = new Host();
 
     /** A downloaded card: the editor is ready when its size is known and the progress dialog is gone. */
     private static saudiarabia_MainActivity download(int position, String type, String path) throws Exception {

@@ -42,8 +42,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,18 +54,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ContentServer;
 
 /** The editor's own photo, stickers, shapes and sticker panel (J17-J20). */
 @RunWith(RobolectricTestRunner.class)
 public class EditorPhotoStickerTest {
+    @Rule
+    public final Host host = new Host();
     private saudiarabia_MainActivity editor;
-    private ContentServer server;
 
     @Before
     public void openEditorOnBundledFrame() throws Exception {
-        Host.registerMediaStore();
-        server = Host.startServer();
         // the intent the category screen builds for the first bundled picture frame
         open("picture_frame", ApiConfig.getDrawableUris(1).get(0));
     }
@@ -73,11 +71,6 @@ public class EditorPhotoStickerTest {
     private void open(String type, String path) {
         editor = Host.openEditor(0, type, path);
         ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** A tap on the grid cell of the given adapter position. */

@@ -42,8 +42,7 @@ import com.elrador.independenceday.photo.frames.textview.StickerTextView;
 import com.flask.colorpicker.ColorPickerView;
 import com.xiaopo.flying.sticker.TextSticker;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,24 +57,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import server.ContentServer;
 
 /** J21: the editor's text jobs, on a bundled picture frame opened as the category screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTextTest {
-    private ContentServer server;
+    @Rule
+    public final Host host = new Host();
     private saudiarabia_MainActivity editor;
-
-    @Before
-    public void setUp() throws Exception {
-        Host.registerMediaStore();
-        server = Host.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private saudiarabia_MainActivity open() {
         editor = Host.openEditor(0, "picture_frame", ApiConfig.getDrawableUris(1).get(0));
