@@ -19,7 +19,6 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -168,7 +167,7 @@ public class EditorPhotoStickerTest {
         shadow.receiveResult(pick, Activity.RESULT_OK, picked(photo));
         Intent cropIntent = shadow.getNextStartedActivity();
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
-        find(crop.findViewById(android.R.id.content), Button.class).performClick();
+        Host.find(crop.findViewById(android.R.id.content), Button.class).performClick();
         shadow.receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         ShadowLooper.idleMainLooper();
     }
@@ -370,7 +369,7 @@ public class EditorPhotoStickerTest {
         panel.findViewById(R.id.__text_color).performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        ColorPickerView wheel = find(picker.getWindow().getDecorView(), ColorPickerView.class);
+        ColorPickerView wheel = Host.find(picker.getWindow().getDecorView(), ColorPickerView.class);
         tap(wheel, 5, wheel.getHeight() / 2f);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -388,15 +387,6 @@ public class EditorPhotoStickerTest {
 
     private View[] toolbar() {
         return new View[] {editor.framesButton, editor.stickersButton, editor.quotesButton, editor.addImageButton, editor.textButton};
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** J17's error paths: a cancelled pick starts no cropper; a photo the cropper cannot read gives the crop-failed toast. */

@@ -236,7 +236,7 @@ public class EditorTextTest {
         assertEquals(Color.RED, text.textPaint.getColor());
         click(R.id.text_color_);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ColorPickerView wheel = find(dialog.getWindow().getDecorView(), ColorPickerView.class);
+        ColorPickerView wheel = Host.find(dialog.getWindow().getDecorView(), ColorPickerView.class);
         tap(wheel, wheel.getWidth() * 0.8f, wheel.getHeight() / 2f);
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(wheel.getSelectedColor(), text.textPaint.getColor());
@@ -416,12 +416,4 @@ public class EditorTextTest {
         assertTrue(editor.stickerView.isShown());
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
 }
