@@ -20,6 +20,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -265,7 +266,16 @@ public class LandingTest {
 
         landing.onBackPressed();
         dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.app_link_follow).performClick();
+        // A finger on the middle of the promo image: it has to be laid out with a size to be hit.
+        View promo = dialog.findViewById(R.id.app_link_follow);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        promo.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            dialog.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + promo.getWidth() / 2f, at[1] + promo.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Intent.ACTION_VIEW + " https://play.google.com/store/apps/details?id=com.example.otherapp", what(next()));
         click(dialog.getWindow().getDecorView(), "YES");
         assertFalse(dialog.isShowing());
