@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.elrador.independenceday.photo.frames.Activities.saudiarabia_landing_Activity;
@@ -47,6 +48,8 @@ public class MessagingServiceTest {
         assertEquals("Happy Independence Day", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("New frames are here", n.extras.getString(Notification.EXTRA_TEXT));
         assertTrue((n.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+        assertTrue("Android 8+ drops a notification with no channel from an app that targets 26+",
+                n.getChannelId() != null || app.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.O);
         n.contentIntent.send();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(saudiarabia_landing_Activity.class.getName(), opened.getComponent().getClassName());
