@@ -41,7 +41,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -49,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /** The category screen's jobs (J9-J13) against the content-server replacement. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Host.Runner.class)
 public class CategoryTest {
     @Rule
     public final Host host = new Host();

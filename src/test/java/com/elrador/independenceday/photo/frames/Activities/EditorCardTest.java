@@ -45,7 +45,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -53,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /** J14–J16 and J22–J24: the editor opened on each kind of card, as the category screen starts it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Host.Runner.class)
 public class EditorCardTest {
     @Rule
     public final Host host = new Host();

@@ -46,7 +46,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /** The editor's own photo, stickers, shapes and sticker panel (J17-J20). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Host.Runner.class)
 public class EditorPhotoStickerTest {
     @Rule
     public final Host host = new Host();

@@ -45,7 +45,6 @@ import com.xiaopo.flying.sticker.TextSticker;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -59,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 
 
 /** J21: the editor's text jobs, on a bundled picture frame opened as the category screen opens it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Host.Runner.class)
 public class EditorTextTest {
     @Rule
     public final Host host = new Host();

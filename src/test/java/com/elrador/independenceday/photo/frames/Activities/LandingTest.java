@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.elrador.independenceday.photo.frames.Application.saudiarabia_Application;
+import com.elrador.independenceday.photo.frames.Host;
 import com.elrador.independenceday.photo.frames.R;
 import com.elrador.independenceday.photo.frames.fragments.LandingPrivacyFragment;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.saudiarabia_gallery;
@@ -41,7 +42,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -49,10 +49,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The landing screen's jobs, started from the launcher entry of the manifest. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Host.Runner.class)
 @Config(shadows = LandingTest.Interstitial.class)
 public class LandingTest {
     /** Granted at install (normal permissions); the two storage ones need the prompt. */
@@ -130,11 +131,15 @@ public class LandingTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** J1: the Application runs first, then the launcher shows the app name in its two fonts. */
+    /**
+     * J1: the Application runs first (its instance-id request reaches its listener: with no Google
+     * Play services here it fails), then the launcher shows the app name in its two fonts.
+     */
     @Test
-    public void startsOnLauncherWithAppNameFonts() {
+    public void startsOnLauncherWithAppNameFonts() throws InterruptedException {
         saudiarabia_landing_Activity landing = launch();
         assertTrue(landing.getApplication() instanceof saudiarabia_Application);
+        Host.await(() -> ShadowLog.getLogsForTag("myfilters").stream().anyMatch(log -> log.msg.startsWith("getInstanceId ")));
         TextView name = landing.findViewById(R.id.appnametextview);
         TextView name2 = landing.findViewById(R.id.appnametextview2);
         assertNotNull(name.getTypeface());

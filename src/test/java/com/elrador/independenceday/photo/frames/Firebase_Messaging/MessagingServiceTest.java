@@ -13,16 +13,16 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.elrador.independenceday.photo.frames.Activities.saudiarabia_landing_Activity;
+import com.elrador.independenceday.photo.frames.Host;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** J27: a push message becomes a notification whose tap opens the landing screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Host.Runner.class)
 public class MessagingServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

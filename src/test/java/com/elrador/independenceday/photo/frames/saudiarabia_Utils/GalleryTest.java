@@ -28,11 +28,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J25 and J26: the gallery lists saved cards newest first, and a tap opens DeleteImageDialog. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Host.Runner.class)
 public class GalleryTest {
     private final File dir = new File(Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_PICTURES), "Srilanka Independence Day");
