@@ -215,6 +215,8 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
         showKeyboardView();
         keyboardView.setVisibility(View.VISIBLE);
         keyboardView.setKeyboard(keyboard);
+        // Delete and Enter are dispatched to the activity, which hands them to the focused view.
+        editText.requestFocus();
     }
         else
         {

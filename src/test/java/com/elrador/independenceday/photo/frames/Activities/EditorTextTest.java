@@ -363,6 +363,28 @@ public class EditorTextTest {
         }
     }
 
+    @Test
+    public void stylePanelUrduKeyboardTypesDeletesAndStartsALine() {
+        // As the landing screen stores Sinhala or Tamil.
+        RuntimeEnvironment.getApplication().getSharedPreferences("sending_boolean_value", Context.MODE_PRIVATE)
+                .edit().putString("sendingvalue", "urdu").commit();
+        open();
+        addText("Hello");
+        assertTrue(fragment("fragment") instanceof AddTextFragment);
+        EditText field = editor.findViewById(R.id.edit_Dialog_text_);
+        View view = editor.keyboardView;
+        Keyboard keyboard = editor.keyboardView.getKeyboard();
+        assertTrue(view.isShown());
+        Keyboard.Key letter = key(keyboard, 0);
+        for (int i = 0; i < 3; i++) {
+            tapKey(view, letter);
+        }
+        tapKey(view, key(keyboard, 67));
+        assertEquals(letter.text.toString() + letter.text, field.getText().toString());
+        tapKey(view, key(keyboard, 66));
+        assertEquals(2, field.getLineCount());
+    }
+
     /** A device whose default font draws no character. */
     @Implements(Paint.class)
     public static class NoGlyphs extends ShadowNativePaint {
