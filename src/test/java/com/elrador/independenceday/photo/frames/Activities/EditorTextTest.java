@@ -30,7 +30,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.akexorcist.localizationactivity.core.LocaleStore;
 import com.elrador.independenceday.photo.frames.Host;
 import com.elrador.independenceday.photo.frames.R;
 import com.elrador.independenceday.photo.frames.fragments.AddTextFragment;
@@ -330,16 +329,23 @@ public class EditorTextTest {
         assertTrue("the Text button works again", editor.textButton.isEnabled());
     }
 
+    /**
+     * As the landing screen stores a language other than English ("urdu" under sendingvalue), with
+     * the language code that the localization activity keeps in its preference.
+     */
+    private static void language(String code) {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("sending_boolean_value", Context.MODE_PRIVATE).edit().putString("sendingvalue", "urdu").commit();
+        app.getSharedPreferences("localization_activity", Context.MODE_PRIVATE).edit().putString("language", code).commit();
+    }
+
     @Test
     public void ownKeyboardsTypeDeleteEnterAndSwitchPages() {
         String[] codes = {"ur", "ar", "hi", "fr", "es", "pt", "gr"};
         int[] pages = {R.xml.urdu_layout_01, R.xml.kbd_arabic1, R.xml.kbd_hin1, R.xml.kbd_french1,
                 R.xml.kbd_spanish1, R.xml.kbd_portugues1, R.xml.kbd_german1};
-        Context app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < codes.length; i++) {
-            // As the landing screen stores a language other than English, with this code.
-            app.getSharedPreferences("sending_boolean_value", Context.MODE_PRIVATE).edit().putString("sendingvalue", "urdu").commit();
-            LocaleStore.put(app, codes[i]);
+            language(codes[i]);
             open();
             click(R.id.btnaddtext);
             View view = fragment("text_fragment").getView().findViewById(R.id.keyboardview);
@@ -365,9 +371,7 @@ public class EditorTextTest {
 
     @Test
     public void stylePanelUrduKeyboardTypesDeletesAndStartsALine() {
-        // As the landing screen stores Sinhala or Tamil.
-        RuntimeEnvironment.getApplication().getSharedPreferences("sending_boolean_value", Context.MODE_PRIVATE)
-                .edit().putString("sendingvalue", "urdu").commit();
+        language("si");
         open();
         addText("Hello");
         assertTrue(fragment("fragment") instanceof AddTextFragment);
@@ -397,9 +401,7 @@ public class EditorTextTest {
     @Test
     @Config(shadows = NoGlyphs.class)
     public void aLanguageTheFontCannotDrawGetsTheMessageAndTheSystemKeyboard() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("sending_boolean_value", Context.MODE_PRIVATE).edit().putString("sendingvalue", "urdu").commit();
-        LocaleStore.put(app, "hi");
+        language("hi");
         open();
         click(R.id.btnaddtext);
         AlertDialog message = (AlertDialog) ShadowDialog.getLatestDialog();
