@@ -815,7 +815,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     }
 
     /**
-     * Returns a new list on every call, one QuoteModel per entry in array order. The other quote
+     * Returns a new list on every call, one CategoryItem per entry in array order. The other quote
      * getters follow the same pattern.
      */
     public ArrayList<CategoryItem> getMotherQuotes() {
@@ -2936,7 +2936,7 @@ public void addFrame(  String s )
                 addImageButton.setBackground(null);
                 quotesButton.setBackground(null);
 
-                // Each press starts a new j with the defaults: black, size level 5, full opacity
+                // Each press starts a new TextSticker with the defaults: black, size level 5, full opacity
                 // 255.
                 currentTextSticker = new TextSticker(saudiarabia_MainActivity.this);
                 textColor = Color.BLACK;

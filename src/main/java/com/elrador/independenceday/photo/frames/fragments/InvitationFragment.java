@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Grid of card thumbnails. The first entries come from ApiConfig.getImageList(), and later pages
+ * Grid of card thumbnails. The first entries come from ApiConfig.getDrawableUris(2), and later pages
  * are appended from the server list as the user scrolls. A tap opens the card in
  * saudiarabia_MainActivity, after an interstitial if one is loaded.
  */

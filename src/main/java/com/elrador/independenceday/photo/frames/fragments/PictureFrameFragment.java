@@ -42,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows picture frames in a staggered grid. The first items come from ApiConfig.getFrameLinks(),
+ * Shows picture frames in a staggered grid. The first items come from ApiConfig.getDrawableUris(1),
  * and further thumbnails are appended in windows of five as the adapter asks for more. A tap opens
  * saudiarabia_MainActivity with the chosen template.
  */

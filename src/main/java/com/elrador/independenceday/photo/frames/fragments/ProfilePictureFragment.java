@@ -128,7 +128,7 @@ public class ProfilePictureFragment extends Fragment {
 
             Intent intent = new Intent(getActivity(), saudiarabia_MainActivity.class);
             // Position is fixed at 0, since no grid item is involved. The cropped URI travels as a
-            // string under KEY_IMAGE_URI.
+            // string under ImageLoader.uriSelectKey.
             intent.putExtra(ImageLoader.categoryPositionKey, 0);
             intent.putExtra(ImageLoader.categoryNameKey, "Profile_Picture");
             intent.putExtra(ImageLoader.onlyNameKey, "Profile_Picture");

@@ -79,7 +79,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.QuoteV
                 activity.textDialogFrame.setVisibility(View.VISIBLE);
 
                 // activity.textStyleFragment must be non-null here. The fragment starts from the
-                // tapped text and its currentStyle.
+                // tapped text and its sticker.
                 fragment = new TextInputFragment(activity, quotes.get(position).getText(), false, true, activity.textStyleFragment.sticker);
 
                 activity.fragmentFrame.setVisibility(View.VISIBLE);
