@@ -3,8 +3,14 @@ package com.elrador.independenceday.photo.frames;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrador.independenceday.photo.frames.Activities.saudiarabia_MainActivity;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader;
@@ -96,11 +102,66 @@ public class Host extends ExternalResource {
 
     /** The first view of the given type in the tree under view, or null. */
     public static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
+            if (found != null) {
+                return found;
+            }
         }
         return null;
+    }
+
+    /** What the view shows now. */
+    public static Bitmap shot(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** One touch event to the view: a finger at each (x, y) pair, pointer i with id i. */
+    public static void touch(View view, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A finger down at (x0, y0), moved to (x1, y1) in four steps and lifted. */
+    public static void drag(View view, float x0, float y0, float x1, float y1) {
+        touch(view, MotionEvent.ACTION_DOWN, x0, y0);
+        for (int i = 1; i <= 4; i++) {
+            touch(view, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4);
+        }
+        touch(view, MotionEvent.ACTION_UP, x1, y1);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger tap at (x, y). */
+    public static void tap(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger tap on the middle of the grid cell at the adapter position. */
+    public static void tapItem(RecyclerView grid, int position) {
+        View cell = grid.getLayoutManager().findViewByPosition(position);
+        tap(grid, cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f);
     }
 }

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -78,11 +76,7 @@ public class CategoryTest {
 
     /** A finger tap on the grid cell at position; returns the editor intent it starts. */
     private Intent tap(RecyclerView grid, int position) {
-        View cell = grid.getLayoutManager().findViewByPosition(position);
-        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Host.tapItem(grid, position);
         Intent editor = shadowOf(screen).getNextStartedActivity();
         assertEquals(saudiarabia_MainActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(position, editor.getIntExtra(ImageLoader.categoryPositionKey, -1));
@@ -112,7 +106,12 @@ public class CategoryTest {
     public void framesTabPagesServerFramesAndOpensEditor() throws Exception {
         launch();
         PictureFrameFragment frames = screen.personalFragment;
-        RecyclerView grid = grid(frames, () -> frames.apiLinks.size() == 7);
+        RecyclerView grid = grid(frames, new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return frames.apiLinks.size() == 7;
+            }
+        });
         assertEquals(12, grid.getAdapter().getItemCount());
         assertTrue(url(grid, 0).endsWith("/drawable/newyear_1"));
         assertEquals("http://photoframes.example/frames/frame1.png", url(grid, 5));
@@ -133,7 +132,12 @@ public class CategoryTest {
         launch();
         ((TabLayout) screen.findViewById(R.id.tablayout_id)).getTabAt(1).select();
         InvitationFragment cards = screen.dailyFragment;
-        RecyclerView grid = grid(cards, () -> cards.invitationModels.size() == 7);
+        RecyclerView grid = grid(cards, new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return cards.invitationModels.size() == 7;
+            }
+        });
         assertEquals(12, grid.getAdapter().getItemCount());
         assertTrue(url(grid, 4).endsWith("/drawable/birthday_5"));
         assertEquals("http://frames-cdn.example/cards/thumbs/banner.png", url(grid, 5));
@@ -153,8 +157,18 @@ public class CategoryTest {
     public void serverStoppedKeepsBundledItems() throws Exception {
         host.server.stop();
         launch();
-        RecyclerView frames = grid(screen.personalFragment, () -> !ShadowDialog.getLatestDialog().isShowing());
-        RecyclerView cards = grid(screen.dailyFragment, () -> true);
+        RecyclerView frames = grid(screen.personalFragment, new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        RecyclerView cards = grid(screen.dailyFragment, new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return true;
+            }
+        });
         assertEquals(5, frames.getAdapter().getItemCount());
         assertEquals(5, cards.getAdapter().getItemCount());
         assertTrue(screen.personalFragment.invitationModels.isEmpty());

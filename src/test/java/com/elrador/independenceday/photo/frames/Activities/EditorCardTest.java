@@ -34,12 +34,14 @@ import com.elrador.independenceday.photo.frames.saudiarabia_Utils.saudiarabia_ga
 import com.elrador.independenceday.photo.frames.textview.StickerTextView;
 
 import java.io.File;
+import java.io.FileFilter;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,7 +62,12 @@ public class EditorCardTest {
     /** A downloaded card: the editor is ready when its size is known and the progress dialog is gone. */
     private static saudiarabia_MainActivity download(int position, String type, String path) throws Exception {
         saudiarabia_MainActivity editor = Host.openEditor(position, type, path);
-        Host.await(() -> editor.bitmapWidth > 0 && !ShadowDialog.getLatestDialog().isShowing());
+        Host.await(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return editor.bitmapWidth > 0 && !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
         return editor;
     }
 
@@ -91,7 +98,12 @@ public class EditorCardTest {
         List<File> before = dir.exists() ? Arrays.asList(dir.listFiles()) : Collections.emptyList();
         editor.findViewById(R.id.topbtnsave).performClick();
         ShadowLooper.idleMainLooper();
-        File[] saved = dir.listFiles(file -> !before.contains(file));
+        File[] saved = dir.listFiles(new FileFilter() {
+            @Override
+            public boolean accept(File file) {
+                return !before.contains(file);
+            }
+        });
         assertEquals(1, saved.length);
         return saved[0];
     }
@@ -116,7 +128,12 @@ public class EditorCardTest {
 
         saudiarabia_MainActivity template = Host.openEditor(5, "greeting_cardss", "/cards/banner.json");
         ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
-        Host.await(() -> template.loadedCount == 1);
+        Host.await(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return template.loadedCount == 1;
+            }
+        });
         assertFalse(loading.isShowing());
         assertEquals(120, card(template).getWidth());
         assertEquals(120, template.bitmapHeight);
@@ -135,7 +152,12 @@ public class EditorCardTest {
     @Test
     public void j15_templateTheServerLacksShowsTheError() throws Exception {
         saudiarabia_MainActivity editor = Host.openEditor(5, "greeting_cardss", "/cards/missing.json");
-        Host.await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        Host.await(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog;
+            }
+        });
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, editor.loadedCount);
     }

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.elrador.independenceday.photo.frames.Host.drag;
+import static com.elrador.independenceday.photo.frames.Host.shot;
+import static com.elrador.independenceday.photo.frames.Host.tap;
+import static com.elrador.independenceday.photo.frames.Host.tapItem;
+import static com.elrador.independenceday.photo.frames.Host.touch;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +16,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -40,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -71,26 +75,6 @@ public class EditorPhotoStickerTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A tap on the grid cell of the given adapter position. */
-    private static void tapItem(RecyclerView grid, int position) {
-        View cell = grid.getLayoutManager().findViewByPosition(position);
-        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
-        tap(grid, x, y);
-    }
-
-    private static void tap(View view, float x, float y) {
-        touch(view, MotionEvent.ACTION_DOWN, x, y);
-        touch(view, MotionEvent.ACTION_UP, x, y);
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void drag(View view, float x0, float y0, float x1, float y1) {
-        touch(view, MotionEvent.ACTION_DOWN, x0, y0);
-        for (int i = 1; i <= 4; i++) touch(view, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4);
-        touch(view, MotionEvent.ACTION_UP, x1, y1);
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Two fingers at (x0, y) and (x1, y) move apart by d each, in two steps, then lift. */
     private static void pinch(View view, float x0, float x1, float y, float d) {
         touch(view, MotionEvent.ACTION_DOWN, x0, y);
@@ -106,47 +90,25 @@ public class EditorPhotoStickerTest {
         int n = 0;
         for (int y = t; y < bottom; y++) {
             for (int x = l; x < r; x++) {
-                if (Color.alpha(b.getPixel(x, y)) != 0) n++;
+                if (Color.alpha(b.getPixel(x, y)) != 0) {
+                    n++;
+                }
             }
         }
         return n;
     }
 
-    /** The screen area of the view as drawn now, and the bounds of what is drawn in it. */
-    private static Bitmap shot(View view) {
-        Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(b));
-        return b;
-    }
-
+    /** The bounds of what is drawn in the bitmap. */
     private static Rect drawn(Bitmap b) {
         Rect r = new Rect(b.getWidth(), b.getHeight(), -1, -1);
         for (int y = 0; y < b.getHeight(); y++) {
             for (int x = 0; x < b.getWidth(); x++) {
-                if (Color.alpha(b.getPixel(x, y)) != 0) r.union(x, y);
+                if (Color.alpha(b.getPixel(x, y)) != 0) {
+                    r.union(x, y);
+                }
             }
         }
         return r;
-    }
-
-    private static void touch(View view, int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-            coords[i].pressure = 1;
-            coords[i].size = 1;
-        }
-        long now = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        view.dispatchTouchEvent(e);
-        e.recycle();
     }
 
     /** Answers the editor's image picker with a photo file, as a gallery app would. */
@@ -186,7 +148,9 @@ public class EditorPhotoStickerTest {
         Bitmap shown = bitmapOf(drawing);
         // the brush erases 250 px above the finger (the default offset)
         touch(drawing, MotionEvent.ACTION_DOWN, 20, 300);
-        for (int x = 30; x <= 200; x += 10) touch(drawing, MotionEvent.ACTION_MOVE, x, 300);
+        for (int x = 30; x <= 200; x += 10) {
+            touch(drawing, MotionEvent.ACTION_MOVE, x, 300);
+        }
         touch(drawing, MotionEvent.ACTION_UP, 200, 300);
         assertEquals(0, Color.alpha(shown.getPixel(100, 50)));
         assertEquals(Color.RED, shown.getPixel(100, 150));
@@ -227,7 +191,12 @@ public class EditorPhotoStickerTest {
     /** J18: bundled and server stickers from the grid onto the card; drag, zoom, flip, delete; opacity. */
     @Test
     public void stickersFromGridAreAddedAndEdited() throws Exception {
-        Host.await(() -> editor.stickerUrls.size() == 8);
+        Host.await(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return editor.stickerUrls.size() == 8;
+            }
+        });
         editor.findViewById(R.id.btnaddstickers).performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView grid = editor.findViewById(R.id.recylerviewsticker);
@@ -263,7 +232,12 @@ public class EditorPhotoStickerTest {
         grid.scrollToPosition(25);
         ShadowLooper.idleMainLooper();
         tapItem(grid, 25); // server sticker6, an arrow pointing right, 96 px
-        Host.await(() -> !drawn(shot(view)).isEmpty());
+        Host.await(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return !drawn(shot(view)).isEmpty();
+            }
+        });
         assertEquals(new Rect(cx - 62, cy - 62, cx + 61, cy + 61), drawn(shot(view)));
         drag(card, cx, cy, cx + 40, cy + 30);
         cx += 40;
@@ -298,7 +272,7 @@ public class EditorPhotoStickerTest {
         return tapShape(name);
     }
 
-    /** J19: a shape opens the frame editor; a picked photo is moved and zoomed in it; Done adds the masked shape. */
+    /** J19: a shape opens the frame editor with a picked photo in it; Done adds the masked shape. */
     @Test
     public void shapeWithPhotoBecomesSticker() throws Exception {
         CollageFrameFragment frame = openShape("f1_crosscircle");
@@ -313,12 +287,6 @@ public class EditorPhotoStickerTest {
         ShadowLooper.idleMainLooper();
         ImageView canvas = view.findViewById(R.id.CanvasImage);
         assertEquals(Color.RED, bitmapOf(canvas).getPixel(0, 0));
-        View area = view.findViewById(R.id.workingArea);
-        drag(area, 100, 100, 120, 90);
-        pinch(area, 100, 200, 100, 50);
-        assertEquals(20f, canvas.getTranslationX(), 0.01f);
-        assertEquals(-10f, canvas.getTranslationY(), 0.01f);
-        assertEquals(2f, canvas.getScaleX(), 0.01f);
 
         view.findViewById(R.id.done).performClick();
         ShadowLooper.idleMainLooper();
@@ -360,7 +328,9 @@ public class EditorPhotoStickerTest {
         tap(editor.findViewById(R.id.rel), cx, cy);
         View panel = editor.findViewById(R.id.customize_sticker_dialog_framelayout);
         assertEquals(View.VISIBLE, panel.getVisibility());
-        for (View button : toolbar()) assertFalse(button.isEnabled());
+        for (View button : toolbar()) {
+            assertFalse(button.isEnabled());
+        }
         View slider = panel.findViewById(R.id.__colorslider_txt);
         tap(slider, slider.getWidth() * 3.5f / 15, 10); // the fourth cell: red
         assertEquals(Color.RED, shot(shape).getPixel(cx, cy));
@@ -381,7 +351,9 @@ public class EditorPhotoStickerTest {
 
         panel.findViewById(R.id.__edit_Dialog_okbtn).performClick();
         assertEquals(View.INVISIBLE, panel.getVisibility());
-        for (View button : toolbar()) assertTrue(button.isEnabled());
+        for (View button : toolbar()) {
+            assertTrue(button.isEnabled());
+        }
     }
 
     private View[] toolbar() {

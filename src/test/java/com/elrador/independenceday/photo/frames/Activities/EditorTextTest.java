@@ -7,18 +7,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.elrador.independenceday.photo.frames.Host.drag;
+import static com.elrador.independenceday.photo.frames.Host.shot;
+import static com.elrador.independenceday.photo.frames.Host.tap;
+import static com.elrador.independenceday.photo.frames.Host.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.inputmethodservice.Keyboard;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,28 +94,6 @@ public class EditorTextTest {
         throw new AssertionError(title);
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    /** A finger down at (x0, y0), moved to (x1, y1) and lifted: a tap when both are the same. */
-    private static void drag(View view, float x0, float y0, float x1, float y1) {
-        touch(view, MotionEvent.ACTION_DOWN, x0, y0);
-        if (x0 != x1 || y0 != y1) {
-            touch(view, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2);
-            touch(view, MotionEvent.ACTION_MOVE, x1, y1);
-        }
-        touch(view, MotionEvent.ACTION_UP, x1, y1);
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void tap(View view, float x, float y) {
-        drag(view, x, y, x, y);
-    }
-
     /** Taps a strip (colour slider, range bar) at a fraction of its width. */
     private static void tapAt(View strip, float fraction) {
         assertTrue(strip.isShown());
@@ -126,16 +106,11 @@ public class EditorTextTest {
 
     private static Keyboard.Key key(Keyboard keyboard, int code) {
         for (Keyboard.Key key : keyboard.getKeys()) {
-            if (key.codes[0] == code || code == 0 && key.text != null) return key;
+            if (key.codes[0] == code || code == 0 && key.text != null) {
+                return key;
+            }
         }
         throw new AssertionError(code);
-    }
-
-    /** What the view shows now. */
-    private static Bitmap shot(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     private Fragment fragment(String tag) {
@@ -363,7 +338,11 @@ public class EditorTextTest {
             tapKey(view, key(keyboard, 66));
             assertEquals(codes[i], 2, ((EditText) editor.findViewById(R.id.__et_txt)).getLineCount());
             Keyboard.Key page = null;
-            for (Keyboard.Key k : keyboard.getKeys()) if (k.codes[0] < 0) page = k;
+            for (Keyboard.Key k : keyboard.getKeys()) {
+                if (k.codes[0] < 0) {
+                    page = k;
+                }
+            }
             tapKey(view, page);
             assertNotEquals(codes[i], labels(keyboard), labels(((TextInputFragment) fragment("text_fragment")).keyboardView.getKeyboard()));
         }
@@ -416,7 +395,9 @@ public class EditorTextTest {
 
     private static String labels(Keyboard keyboard) {
         StringBuilder labels = new StringBuilder();
-        for (Keyboard.Key key : keyboard.getKeys()) labels.append(key.label).append(' ');
+        for (Keyboard.Key key : keyboard.getKeys()) {
+            labels.append(key.label).append(' ');
+        }
         return labels.toString();
     }
 

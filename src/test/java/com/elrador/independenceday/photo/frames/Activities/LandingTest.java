@@ -20,7 +20,6 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,6 +36,7 @@ import com.karumi.dexter.DexterActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,7 +88,9 @@ public class LandingTest {
 
     /** Opens the launcher screen; with storage granted before, the launch check asks nothing. */
     private saudiarabia_landing_Activity launch(boolean storageGranted) {
-        if (storageGranted) shadowOf(app).grantPermissions(STORAGE);
+        if (storageGranted) {
+            shadowOf(app).grantPermissions(STORAGE);
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(saudiarabia_landing_Activity.class.getName(), intent.getComponent().getClassName());
         controller = Robolectric.buildActivity(saudiarabia_landing_Activity.class, intent).setup();
@@ -108,7 +110,9 @@ public class LandingTest {
         assertEquals(Arrays.asList(STORAGE), Arrays.asList(asked.requestedPermissions));
         int[] results = new int[STORAGE.length];
         Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        if (grant) shadowOf(app).grantPermissions(STORAGE);
+        if (grant) {
+            shadowOf(app).grantPermissions(STORAGE);
+        }
         dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dexter.isFinishing());
@@ -139,7 +143,17 @@ public class LandingTest {
     public void startsOnLauncherWithAppNameFonts() throws InterruptedException {
         saudiarabia_landing_Activity landing = launch();
         assertTrue(landing.getApplication() instanceof saudiarabia_Application);
-        Host.await(() -> ShadowLog.getLogsForTag("myfilters").stream().anyMatch(log -> log.msg.startsWith("getInstanceId ")));
+        Host.await(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("myfilters")) {
+                    if (log.msg.startsWith("getInstanceId ")) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
         TextView name = landing.findViewById(R.id.appnametextview);
         TextView name2 = landing.findViewById(R.id.appnametextview2);
         assertNotNull(name.getTypeface());
@@ -180,7 +194,9 @@ public class LandingTest {
             saudiarabia_landing_Activity landing = controller.get();
             landing.findViewById(R.id.btnlanguage).performClick();
             View popup = shadowOf(app).getLatestPopupWindow().getContentView();
-            for (String item : new String[]{"English", "සිංහල", "தமிழ்"}) find(popup, item);
+            for (String item : new String[]{"English", "සිංහල", "தமிழ்"}) {
+                find(popup, item);
+            }
             click(popup, choice[0]);
             assertEquals(choice[1], app.getSharedPreferences("sending_boolean_value", Context.MODE_PRIVATE)
                     .getString("sendingvalue", null));
@@ -276,11 +292,7 @@ public class LandingTest {
         shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         promo.getLocationInWindow(at);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            dialog.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
-                    at[0] + promo.getWidth() / 2f, at[1] + promo.getHeight() / 2f, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.tap(dialog.getWindow().getDecorView(), at[0] + promo.getWidth() / 2f, at[1] + promo.getHeight() / 2f);
         assertEquals(Intent.ACTION_VIEW + " https://play.google.com/store/apps/details?id=com.example.otherapp", what(next()));
         click(dialog.getWindow().getDecorView(), "YES");
         assertFalse(dialog.isShowing());
