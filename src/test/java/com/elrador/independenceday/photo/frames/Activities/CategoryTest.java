@@ -124,6 +124,27 @@ public class CategoryTest {
         Intent downloaded = tap(grid, 6);
         assertEquals("picture_frame", downloaded.getStringExtra(ImageLoader.categoryNameKey));
         assertEquals("/frames/frame2.png", downloaded.getStringExtra(ImageLoader.invitationSelectKey));
+        // Each cell draws its own image, not Fresco's grey placeholder: newyear_1's star, frame1's red.
+        draws(grid, 0, 0xFFFFD600);
+        draws(grid, 5, 0xFFC62828);
+    }
+
+    /**
+     * Waits until the grid cell at position shows the colour at its centre. Fresco fades an image in
+     * over its placeholder from the first draw on, so each look lets 100 ms pass.
+     */
+    private static void draws(RecyclerView grid, int position, int color) throws InterruptedException {
+        grid.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        Host.await(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                View cell = grid.getLayoutManager().findViewByPosition(position);
+                boolean shown = cell != null && Host.shot(cell).getPixel(cell.getWidth() / 2, cell.getHeight() / 2) == color;
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return shown;
+            }
+        });
     }
 
     /** J11: 5 bundled cards, then the server's 7; positions from 5 open as greeting cards with the server path. */
