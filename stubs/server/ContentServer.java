@@ -9,6 +9,7 @@
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -16,6 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.FileFilter;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -36,7 +38,12 @@ public class ContentServer {
     /** Starts on a free port of this machine and points the JVM's plain-http proxy at it. */
     public int start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        http.createContext("/", this::answer);
+        http.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                answer(exchange);
+            }
+        });
         http.start();
         int port = http.getAddress().getPort();
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -85,7 +92,12 @@ public class ContentServer {
         String folder = name.startsWith("srilanka_picture_frames/") ? "frames"
                 : name.startsWith("srilanka_greeting_cards/") ? "cards"
                 : name.startsWith("srilanka_stickers/") ? "stickers" : null;
-        File[] files = folder == null ? null : new File(data, folder).listFiles(File::isFile);
+        File[] files = folder == null ? null : new File(data, folder).listFiles(new FileFilter() {
+            @Override
+            public boolean accept(File file) {
+                return file.isFile();
+            }
+        });
         if (files == null) {
             return null;
         }

@@ -1,5 +1,7 @@
-// Replacement for com.yarolegovich:lovely-dialog (not served): an info dialog with a coloured top
-// (icon, top title), title, message, optional "Don't show again" box and an OK button.
+/*
+ * Replacement for com.yarolegovich:lovely-dialog (not served): an info dialog with a coloured top
+ * (icon, top title), title, message, optional "Don't show again" box and an OK button.
+ */
 package com.yarolegovich.lovelydialog;
 
 import android.app.Dialog;
@@ -22,8 +24,14 @@ public class LovelyInfoDialog {
     private static final String PREFS = "ld_dont_show";
     private final Context context;
     private final int theme;
-    private int topColor = Color.DKGRAY, topTitleColor = Color.WHITE, confirmColor, icon, stateId, dontShowId = -1;
-    private CharSequence topTitle, title, message;
+    private int topColor = Color.DKGRAY;
+    private int topTitleColor = Color.WHITE;
+    private int confirmColor;
+    private int icon;
+    private int dontShowId = -1;
+    private CharSequence topTitle;
+    private CharSequence title;
+    private CharSequence message;
     private boolean checked;
 
     public LovelyInfoDialog(Context context) {
@@ -41,28 +49,59 @@ public class LovelyInfoDialog {
         return this;
     }
 
-    public LovelyInfoDialog setIcon(int res) { icon = res; return this; }
-    public LovelyInfoDialog setTopTitle(CharSequence text) { topTitle = text; return this; }
-    public LovelyInfoDialog setTopTitleColor(int color) { topTitleColor = color; return this; }
-    public LovelyInfoDialog setTitle(int res) { title = context.getString(res); return this; }
-    public LovelyInfoDialog setMessage(int res) { message = context.getString(res); return this; }
-    public LovelyInfoDialog setMessage(CharSequence text) { message = text; return this; }
-    public LovelyInfoDialog setConfirmButtonColor(int color) { confirmColor = color; return this; }
+    public LovelyInfoDialog setIcon(int res) {
+        icon = res;
+        return this;
+    }
 
+    public LovelyInfoDialog setTopTitle(CharSequence text) {
+        topTitle = text;
+        return this;
+    }
+
+    public LovelyInfoDialog setTopTitleColor(int color) {
+        topTitleColor = color;
+        return this;
+    }
+
+    public LovelyInfoDialog setTitle(int res) {
+        title = context.getString(res);
+        return this;
+    }
+
+    public LovelyInfoDialog setMessage(int res) {
+        message = context.getString(res);
+        return this;
+    }
+
+    public LovelyInfoDialog setMessage(CharSequence text) {
+        message = text;
+        return this;
+    }
+
+    public LovelyInfoDialog setConfirmButtonColor(int color) {
+        confirmColor = color;
+        return this;
+    }
+
+    /** Takes the callers' state handler; this replacement keeps no state across recreation. */
     public LovelyInfoDialog setInstanceStateHandler(int id, LovelySaveStateHandler handler) {
-        stateId = id;
-        handler.dialogs.put(id, this);
         return this;
     }
 
     /** Shows a "Don't show again" box; OK stores its state for this id. */
-    public LovelyInfoDialog setNotShowAgainOptionEnabled(int dialogId) { dontShowId = dialogId; return this; }
-    public LovelyInfoDialog setNotShowAgainOptionChecked(boolean checked) { this.checked = checked; return this; }
+    public LovelyInfoDialog setNotShowAgainOptionEnabled(int dialogId) {
+        dontShowId = dialogId;
+        return this;
+    }
 
-    /** Restores the box state kept under this dialog's state id, if the bundle has it. */
+    public LovelyInfoDialog setNotShowAgainOptionChecked(boolean checked) {
+        this.checked = checked;
+        return this;
+    }
+
+    /** Takes the callers' saved state; nothing is kept in it (see setInstanceStateHandler). */
     public LovelyInfoDialog setSavedInstanceState(Bundle saved) {
-        String key = "ld_checked_" + stateId;
-        if (saved != null && saved.containsKey(key)) checked = saved.getBoolean(key);
         return this;
     }
 
@@ -86,25 +125,38 @@ public class LovelyInfoDialog {
             image.setImageResource(icon);
             top.addView(image);
         }
-        if (topTitle != null) top.addView(text(topTitle, topTitleColor, Typeface.BOLD));
+        if (topTitle != null) {
+            top.addView(text(topTitle, topTitleColor, Typeface.BOLD));
+        }
         root.addView(top);
 
         LinearLayout body = new LinearLayout(context);
         body.setOrientation(LinearLayout.VERTICAL);
         body.setPadding(pad, pad, pad, pad / 2);
-        if (title != null) body.addView(text(title, Color.BLACK, Typeface.BOLD));
-        if (message != null) body.addView(text(message, Color.DKGRAY, Typeface.NORMAL));
+        if (title != null) {
+            body.addView(text(title, Color.BLACK, Typeface.BOLD));
+        }
+        if (message != null) {
+            body.addView(text(message, Color.DKGRAY, Typeface.NORMAL));
+        }
         final CheckBox box = new CheckBox(context);
         box.setText("Don't show again");
         box.setChecked(checked);
-        if (dontShowId != -1) body.addView(box);
+        if (dontShowId != -1) {
+            body.addView(box);
+        }
         Button ok = new Button(context);
         ok.setText(android.R.string.ok);
         ok.setTextColor(confirmColor);
         ok.setBackgroundColor(Color.TRANSPARENT);
-        ok.setOnClickListener(v -> {
-            if (dontShowId != -1) prefs.edit().putBoolean(String.valueOf(dontShowId), box.isChecked()).apply();
-            dialog.dismiss();
+        ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (dontShowId != -1) {
+                    prefs.edit().putBoolean(String.valueOf(dontShowId), box.isChecked()).apply();
+                }
+                dialog.dismiss();
+            }
         });
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
         lp.gravity = Gravity.END;
@@ -112,7 +164,9 @@ public class LovelyInfoDialog {
         root.addView(body);
 
         dialog.setContentView(root);
-        if (dontShowId == -1 || !prefs.getBoolean(String.valueOf(dontShowId), false)) dialog.show();
+        if (dontShowId == -1 || !prefs.getBoolean(String.valueOf(dontShowId), false)) {
+            dialog.show();
+        }
         return dialog;
     }
 

@@ -1,9 +1,8 @@
-// Replacement for com.yarolegovich:lovely-dialog (not served): holds the dialogs registered
-// with LovelyInfoDialog.setInstanceStateHandler, by id.
+/*
+ * Replacement for com.yarolegovich:lovely-dialog (not served): the state handler that callers pass to
+ * LovelyInfoDialog.setInstanceStateHandler; this replacement keeps nothing in it.
+ */
 package com.yarolegovich.lovelydialog;
 
-import android.util.SparseArray;
-
 public class LovelySaveStateHandler {
-    final SparseArray<LovelyInfoDialog> dialogs = new SparseArray<>();
 }

@@ -1,5 +1,7 @@
-// Replacement for jp.hamcheesedev:outlinedtextview (not served): a TextView that draws a dark
-// outline (stroke) round its text, then the normal fill on top.
+/*
+ * Replacement for jp.hamcheesedev:outlinedtextview (not served): a TextView that draws a dark
+ * outline (stroke) round its text, then the normal fill on top.
+ */
 package jp.hamcheesedev.outlinedtextview;
 
 import android.content.Context;
@@ -14,9 +16,9 @@ public class OutlinedTextView extends TextView {
     private static final int OUTLINE_COLOR = Color.BLACK;
     private boolean drawing;
 
-    public OutlinedTextView(Context context) { super(context); }
-    public OutlinedTextView(Context context, AttributeSet attrs) { super(context, attrs); }
-    public OutlinedTextView(Context context, AttributeSet attrs, int defStyleAttr) { super(context, attrs, defStyleAttr); }
+    public OutlinedTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     @Override
     protected void onDraw(Canvas canvas) {
@@ -36,6 +38,8 @@ public class OutlinedTextView extends TextView {
 
     @Override
     public void invalidate() {
-        if (!drawing) super.invalidate();
+        if (!drawing) {
+            super.invalidate();
+        }
     }
 }

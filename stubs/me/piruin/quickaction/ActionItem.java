@@ -1,16 +1,18 @@
-// Replacement for me.piruin:quickaction (not served): one entry of a QuickAction menu.
+/*
+ * Replacement for me.piruin:quickaction (not served): one entry of a QuickAction menu.
+ */
 package me.piruin.quickaction;
 
 public class ActionItem {
-    final int actionId, icon;
+    final int icon;
     final String title;
 
     public ActionItem(int actionId, String title) {
         this(actionId, title, 0);
     }
 
+    /** The action id is not kept: callers tell the items apart by their title. */
     public ActionItem(int actionId, String title, int icon) {
-        this.actionId = actionId;
         this.title = title;
         this.icon = icon;
     }

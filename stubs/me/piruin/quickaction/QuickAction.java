@@ -1,5 +1,7 @@
-// Replacement for me.piruin:quickaction (not served): a popup listing action items, anchored to a
-// view; tapping one reports it to the listener and closes the popup.
+/*
+ * Replacement for me.piruin:quickaction (not served): a popup listing action items, anchored to a
+ * view; tapping one reports it to the listener and closes the popup.
+ */
 package me.piruin.quickaction;
 
 import android.content.Context;
@@ -17,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class QuickAction {
-    public static final int HORIZONTAL = 0, VERTICAL = 1;
+    public static final int VERTICAL = 1;
 
     public interface OnActionItemClickListener {
         void onItemClick(ActionItem item);
@@ -26,7 +28,9 @@ public class QuickAction {
     private final Context context;
     private final int orientation;
     private final List<ActionItem> items = new ArrayList<>();
-    private int color = Color.WHITE, textColor = Color.BLACK, dividerColor = Color.LTGRAY;
+    private int color = Color.WHITE;
+    private int textColor = Color.BLACK;
+    private int dividerColor = Color.LTGRAY;
     private boolean divider;
     private OnActionItemClickListener listener;
     private PopupWindow popup;
@@ -36,15 +40,41 @@ public class QuickAction {
         this.orientation = orientation;
     }
 
-    public void setColor(int color) { this.color = color; }
-    public void setColorRes(int res) { color = ContextCompat.getColor(context, res); }
-    public void setTextColor(int color) { textColor = color; }
-    public void setTextColorRes(int res) { textColor = ContextCompat.getColor(context, res); }
-    public void setDividerColor(int color) { dividerColor = color; }
-    public void setDividerColorRes(int res) { dividerColor = ContextCompat.getColor(context, res); }
-    public void setEnabledDivider(boolean enabled) { divider = enabled; }
-    public void addActionItem(ActionItem... add) { items.addAll(Arrays.asList(add)); }
-    public void setOnActionItemClickListener(OnActionItemClickListener l) { listener = l; }
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public void setColorRes(int res) {
+        color = ContextCompat.getColor(context, res);
+    }
+
+    public void setTextColor(int color) {
+        textColor = color;
+    }
+
+    public void setTextColorRes(int res) {
+        textColor = ContextCompat.getColor(context, res);
+    }
+
+    public void setDividerColor(int color) {
+        dividerColor = color;
+    }
+
+    public void setDividerColorRes(int res) {
+        dividerColor = ContextCompat.getColor(context, res);
+    }
+
+    public void setEnabledDivider(boolean enabled) {
+        divider = enabled;
+    }
+
+    public void addActionItem(ActionItem... add) {
+        items.addAll(Arrays.asList(add));
+    }
+
+    public void setOnActionItemClickListener(OnActionItemClickListener l) {
+        listener = l;
+    }
 
     public void show(View anchor) {
         dismiss();
@@ -70,9 +100,14 @@ public class QuickAction {
                 text.setCompoundDrawablesWithIntrinsicBounds(item.icon, 0, 0, 0);
                 text.setCompoundDrawablePadding((int) (8 * dp));
             }
-            text.setOnClickListener(v -> {
-                if (listener != null) listener.onItemClick(item);
-                dismiss();
+            text.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onItemClick(item);
+                    }
+                    dismiss();
+                }
             });
             list.addView(text);
         }
@@ -83,7 +118,9 @@ public class QuickAction {
     }
 
     private void dismiss() {
-        if (popup != null && popup.isShowing()) popup.dismiss();
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        }
         popup = null;
     }
 }

@@ -1,5 +1,7 @@
-// Stand-in for com.google.firebase:firebase-crash (retired service, not served): writes to Logcat
-// only; nothing is reported anywhere.
+/*
+ * Stand-in for com.google.firebase:firebase-crash (retired service, not served): writes to Logcat
+ * only; nothing is reported anywhere.
+ */
 package com.google.firebase.crash;
 
 import android.util.Log;

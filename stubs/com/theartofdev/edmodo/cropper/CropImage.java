@@ -1,5 +1,7 @@
-// Replacement for com.theartofdev.edmodo:android-image-cropper (not served): starts CropImageActivity
-// with the crop options and reads its result back.
+/*
+ * Replacement for com.theartofdev.edmodo:android-image-cropper (not served): starts CropImageActivity
+ * with the crop options and reads its result back.
+ */
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -14,11 +16,18 @@ import androidx.fragment.app.Fragment;
 public final class CropImage {
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
-    static final String EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE", EXTRA_OPTIONS = "CROP_IMAGE_EXTRA_OPTIONS",
-            EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
-    static final String GUIDELINES = "guidelines", TITLE = "title", ASPECT_X = "aspectX", ASPECT_Y = "aspectY",
-            BUTTON_TITLE = "buttonTitle", BUTTON_ICON = "buttonIcon", WIDTH = "width", HEIGHT = "height",
-            SIZE_OPTIONS = "sizeOptions";
+    static final String EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
+    static final String EXTRA_OPTIONS = "CROP_IMAGE_EXTRA_OPTIONS";
+    static final String EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
+    static final String GUIDELINES = "guidelines";
+    static final String TITLE = "title";
+    static final String ASPECT_X = "aspectX";
+    static final String ASPECT_Y = "aspectY";
+    static final String BUTTON_TITLE = "buttonTitle";
+    static final String BUTTON_ICON = "buttonIcon";
+    static final String WIDTH = "width";
+    static final String HEIGHT = "height";
+    static final String SIZE_OPTIONS = "sizeOptions";
 
     private CropImage() {}
 

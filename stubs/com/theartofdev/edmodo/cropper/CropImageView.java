@@ -1,5 +1,7 @@
-// Replacement for com.theartofdev.edmodo:android-image-cropper (not served): shows an image with the
-// centred crop frame of a fixed aspect ratio (the frame cannot be dragged), and the option enums.
+/*
+ * Replacement for com.theartofdev.edmodo:android-image-cropper (not served): shows an image with the
+ * centred crop frame of a fixed aspect ratio (the frame cannot be dragged), and the option enums.
+ */
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -12,14 +14,16 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 public class CropImageView extends ImageView {
-    public enum Guidelines { OFF, ON_TOUCH, ON }
+    public enum Guidelines { ON }
 
-    public enum RequestSizeOptions { NONE, SAMPLING, RESIZE_INSIDE, RESIZE_FIT, RESIZE_EXACT }
+    public enum RequestSizeOptions { RESIZE_INSIDE, RESIZE_FIT }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF frame = new RectF();
-    private Guidelines guidelines = Guidelines.ON_TOUCH;
-    private int aspectX, aspectY;
+    /** Null while none was set: no guidelines. */
+    private Guidelines guidelines;
+    private int aspectX;
+    private int aspectY;
 
     public CropImageView(Context context) {
         super(context);
@@ -41,8 +45,11 @@ public class CropImageView extends ImageView {
 
     /** The largest centred rectangle of ratio x:y inside a w by h image. */
     static Rect cropRect(int w, int h, int x, int y) {
-        if (x <= 0 || y <= 0) return new Rect(0, 0, w, h);
-        int cw = w, ch = (int) ((long) w * y / x);
+        if (x <= 0 || y <= 0) {
+            return new Rect(0, 0, w, h);
+        }
+        int cw = w;
+        int ch = (int) ((long) w * y / x);
         if (ch > h) {
             ch = h;
             cw = (int) ((long) h * x / y);
@@ -56,11 +63,14 @@ public class CropImageView extends ImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Drawable d = getDrawable();
-        if (d == null) return;
+        if (d == null) {
+            return;
+        }
         frame.set(cropRect(d.getIntrinsicWidth(), d.getIntrinsicHeight(), aspectX, aspectY));
         getImageMatrix().mapRect(frame);
         frame.offset(getPaddingLeft(), getPaddingTop());
-        int w = getWidth(), h = getHeight();
+        int w = getWidth();
+        int h = getHeight();
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(0x99000000);
         canvas.drawRect(0, 0, w, frame.top, paint);
@@ -71,7 +81,8 @@ public class CropImageView extends ImageView {
         paint.setColor(Color.WHITE);
         canvas.drawRect(frame, paint);
         for (int i = 1; guidelines == Guidelines.ON && i < 3; i++) {
-            float x = frame.left + frame.width() * i / 3, y = frame.top + frame.height() * i / 3;
+            float x = frame.left + frame.width() * i / 3;
+            float y = frame.top + frame.height() * i / 3;
             canvas.drawLine(x, frame.top, x, frame.bottom, paint);
             canvas.drawLine(frame.left, y, frame.right, y, paint);
         }

@@ -1,13 +1,17 @@
-// Replacement for android-collage-views' MultiTouchListener (thuytrinh, not served): one finger drags
-// the view (translationX/Y); two fingers also scale it (0.5x to 10x) and rotate it about its pivot.
+/*
+ * Replacement for android-collage-views' MultiTouchListener (thuytrinh, not served): one finger drags
+ * the view (translationX/Y); two fingers also scale it (0.5x to 10x) and rotate it about its pivot.
+ */
 package com.thuytrinh.android.collageviews;
 
 import android.view.MotionEvent;
 import android.view.View;
 
 public class MultiTouchListener implements View.OnTouchListener {
-    private static final float MIN_SCALE = 0.5f, MAX_SCALE = 10f;
-    private final float[] last = new float[4], cur = new float[4];
+    private static final float MIN_SCALE = 0.5f;
+    private static final float MAX_SCALE = 10f;
+    private final float[] last = new float[4];
+    private final float[] cur = new float[4];
     private int lastCount;
 
     @Override
@@ -25,7 +29,9 @@ public class MultiTouchListener implements View.OnTouchListener {
         }
         // Into the parent's frame, so the view's own (changing) transform does not feed back.
         view.getMatrix().mapPoints(cur, 0, cur, 0, count);
-        if (action == MotionEvent.ACTION_MOVE && count == lastCount) apply(view, count);
+        if (action == MotionEvent.ACTION_MOVE && count == lastCount) {
+            apply(view, count);
+        }
         System.arraycopy(cur, 0, last, 0, 4);
         lastCount = count;
         return true;
