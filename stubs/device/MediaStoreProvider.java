@@ -81,18 +81,43 @@ public class MediaStoreProvider extends ContentProvider {
         return v;
     }
 
-    private static String byId(Uri uri, String selection) {
+    /** The row id that the uri ends in, or null if it names no single row. */
+    private static String rowId(Uri uri) {
         String id = uri.getLastPathSegment();
         if (id == null || !id.matches("\\d+")) {
+            return null;
+        }
+        return id;
+    }
+
+    /** The caller's selection, narrowed to the uri's row if it names one; its arguments: byIdArgs. */
+    private static String byId(Uri uri, String selection) {
+        if (rowId(uri) == null) {
             return selection;
         }
-        return "_id = " + id + (selection == null ? "" : " AND (" + selection + ")");
+        return "_id = ?" + (selection == null ? "" : " AND (" + selection + ")");
+    }
+
+    /** The arguments to byId's selection: the uri's row id (if it names one), then the caller's. */
+    private static String[] byIdArgs(Uri uri, String[] selectionArgs) {
+        String id = rowId(uri);
+        if (id == null) {
+            return selectionArgs;
+        }
+        int more = selectionArgs == null ? 0 : selectionArgs.length;
+        String[] args = new String[1 + more];
+        args[0] = id;
+        if (more > 0) {
+            System.arraycopy(selectionArgs, 0, args, 1, more);
+        }
+        return args;
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         scan();
-        return db.query("images", projection, byId(uri, selection), selectionArgs, null, null, sortOrder);
+        return db.query("images", projection, byId(uri, selection), byIdArgs(uri, selectionArgs), null, null,
+                sortOrder);
     }
 
     @Override
@@ -113,7 +138,8 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        try (Cursor c = db.query("images", new String[]{"_data"}, byId(uri, null), null, null, null, null)) {
+        try (Cursor c = db.query("images", new String[]{"_data"}, byId(uri, null), byIdArgs(uri, null), null, null,
+                null)) {
             if (!c.moveToFirst()) {
                 throw new FileNotFoundException(uri.toString());
             }
@@ -124,12 +150,12 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         ContentValues v = known(values);
-        return v.size() == 0 ? 0 : db.update("images", v, byId(uri, selection), selectionArgs);
+        return v.size() == 0 ? 0 : db.update("images", v, byId(uri, selection), byIdArgs(uri, selectionArgs));
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return db.delete("images", byId(uri, selection), selectionArgs);
+        return db.delete("images", byId(uri, selection), byIdArgs(uri, selectionArgs));
     }
 
     @Override
