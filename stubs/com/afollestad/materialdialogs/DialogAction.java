@@ -2,4 +2,4 @@
 // does not load beside AndroidX): which dialog button was pressed.
 package com.afollestad.materialdialogs;
 
-public enum DialogAction { POSITIVE, NEUTRAL, NEGATIVE }
+public enum DialogAction { POSITIVE, NEGATIVE }

@@ -1,6 +1,6 @@
 // Replacement for com.github.QuadFlask:colorpicker (not served): a colour wheel of dots, hue round the
-// circle and saturation growing outwards over `density` rings (FLOWER: outer dots bigger; CIRCLE: all
-// the same size). Touching or dragging picks the dot under the finger.
+// circle and saturation growing outwards over `density` rings (FLOWER: outer dots bigger). Touching or
+// dragging picks the dot under the finger.
 package com.flask.colorpicker;
 
 import android.content.Context;
@@ -11,17 +11,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class ColorPickerView extends View {
-    public enum WHEEL_TYPE { FLOWER, CIRCLE }
+    public enum WHEEL_TYPE { FLOWER }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final WHEEL_TYPE type;
     private final int density;
     private final OnColorSelectedListener listener;
     private int color = Color.WHITE, ring = -1, dot;
 
-    public ColorPickerView(Context context, WHEEL_TYPE type, int density, OnColorSelectedListener listener) {
+    public ColorPickerView(Context context, int density, OnColorSelectedListener listener) {
         super(context);
-        this.type = type;
         this.density = Math.max(2, density);
         this.listener = listener;
         paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
@@ -54,7 +52,7 @@ public class ColorPickerView extends View {
     protected void onDraw(Canvas canvas) {
         float cx = getWidth() / 2f, cy = getHeight() / 2f, step = step();
         for (int r = 0; r < density; r++) {
-            float size = step * (type == WHEEL_TYPE.FLOWER ? 0.3f + 0.3f * r / (density - 1) : 0.45f);
+            float size = step * (0.3f + 0.3f * r / (density - 1));
             for (int d = 0; d < dots(r); d++) {
                 double a = 2 * Math.PI * d / dots(r);
                 float x = cx + (float) Math.cos(a) * r * step, y = cy + (float) Math.sin(a) * r * step;

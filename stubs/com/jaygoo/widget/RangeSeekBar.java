@@ -1,6 +1,6 @@
-// Replacement for com.github.Jay-Goo:RangeSeekBar (not served): a single-thumb slider. Its range comes
-// from the optional layout attributes rsb_min (default 0) and rsb_max (default 100); the thumb starts at
-// rsb_min. Dragging reports the value as both left and right value, and shows it above the thumb.
+// Replacement for com.github.Jay-Goo:RangeSeekBar (not served): a single-thumb slider. Its range runs
+// from 0 to the optional layout attribute rsb_max (default 100); the thumb starts at 0. Dragging
+// reports the value as both left and right value, and shows it above the thumb.
 package com.jaygoo.widget;
 
 import android.content.Context;
@@ -29,9 +29,9 @@ public class RangeSeekBar extends View {
         trackHeight = 4 * dp;
         paint.setTextSize(12 * dp);
         paint.setTextAlign(Paint.Align.CENTER);
-        float a = attr(attrs, "rsb_min", 0), b = attr(attrs, "rsb_max", 100);
-        min = Math.min(a, b);
-        max = Math.max(a, b);
+        float b = attr(attrs, "rsb_max", 100);
+        min = Math.min(0, b);
+        max = Math.max(0, b);
         value = min;
     }
 

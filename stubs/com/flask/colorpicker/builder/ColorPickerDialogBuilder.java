@@ -10,7 +10,6 @@ import com.flask.colorpicker.OnColorSelectedListener;
 
 public class ColorPickerDialogBuilder {
     private final AlertDialog.Builder builder;
-    private ColorPickerView.WHEEL_TYPE wheelType = ColorPickerView.WHEEL_TYPE.FLOWER;
     private int density = 10;
     private OnColorSelectedListener listener;
     private CharSequence positiveText;
@@ -29,8 +28,8 @@ public class ColorPickerDialogBuilder {
         return this;
     }
 
+    /** FLOWER, the only wheel type, is always drawn. */
     public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {
-        this.wheelType = wheelType;
         return this;
     }
 
@@ -56,7 +55,7 @@ public class ColorPickerDialogBuilder {
     }
 
     public AlertDialog build() {
-        ColorPickerView view = new ColorPickerView(builder.getContext(), wheelType, density, listener);
+        ColorPickerView view = new ColorPickerView(builder.getContext(), density, listener);
         builder.setView(view);
         if (positive != null) {
             builder.setPositiveButton(positiveText, (dialog, which) -> positive.onClick(

@@ -1,10 +1,9 @@
 // Replacement for com.github.javiersantos:MaterialStyledDialogs (not served): a dialog with a
-// coloured header, title, description, optional custom view and positive/negative buttons.
+// coloured header showing the title, a description, optional custom view and positive/negative buttons.
 package com.github.javiersantos.materialstyleddialogs;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,26 +27,18 @@ public class MaterialStyledDialog extends MaterialDialog {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
 
-        boolean titleInHeader = b.style == Style.HEADER_WITH_TITLE;
         TextView header = new TextView(c);
         header.setBackgroundColor(b.headerColor);
         header.setTextColor(Color.WHITE);
         header.setTextSize(22);
         header.setGravity(Gravity.CENTER);
         header.setPadding(pad, pad * 2, pad, pad * 2);
-        if (titleInHeader) header.setText(b.title);
+        header.setText(b.title);
         root.addView(header);
 
         LinearLayout body = new LinearLayout(c);
         body.setOrientation(LinearLayout.VERTICAL);
         body.setPadding(pad, pad, pad, pad / 2);
-        if (!titleInHeader && b.title != null) {
-            TextView title = new TextView(c);
-            title.setText(b.title);
-            title.setTextColor(Color.BLACK);
-            title.setTypeface(null, Typeface.BOLD);
-            body.addView(title);
-        }
         if (b.description != null) {
             TextView description = new TextView(c);
             description.setText(b.description);
@@ -85,7 +76,6 @@ public class MaterialStyledDialog extends MaterialDialog {
         private final Context context;
         private CharSequence title, description, positiveText, negativeText;
         private int headerColor = Color.DKGRAY;
-        private Style style = Style.HEADER_WITH_ICON;
         private View customView;
         private SingleButtonCallback positive, negative;
 
@@ -93,7 +83,7 @@ public class MaterialStyledDialog extends MaterialDialog {
 
         public Builder setTitle(CharSequence text) { title = text; return this; }
         public Builder setHeaderColor(int colorRes) { headerColor = ContextCompat.getColor(context, colorRes); return this; }
-        public Builder setStyle(Style style) { this.style = style; return this; }
+        public Builder setStyle(Style style) { return this; }
         public Builder setDescription(CharSequence text) { description = text; return this; }
         public Builder setCustomView(View view) { customView = view; return this; }
         public Builder setPositiveText(CharSequence text) { positiveText = text; return this; }

@@ -1,13 +1,10 @@
 // Replacement for the sticker library's StickerIconEvent (com.xiaopo.flying.sticker, not served):
-// the action a corner icon runs while it is pressed, moved and released.
+// the action a corner icon runs while it is moved and released.
 package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
 public interface StickerIconEvent {
-    default void onActionDown(StickerView view, MotionEvent event) {
-    }
-
     default void onActionMove(StickerView view, MotionEvent event) {
     }
 

@@ -65,10 +65,6 @@ public class StickerView extends FrameLayout {
     private float oldRotation;
     private long lastClickTime;
 
-    public StickerView(Context context) {
-        this(context, null);
-    }
-
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
@@ -276,9 +272,6 @@ public class StickerView extends FrameLayout {
             return false;
         }
         downMatrix.set(handlingSticker.matrix);
-        if (currentIcon != null && currentIcon.iconEvent != null) {
-            currentIcon.iconEvent.onActionDown(this, event);
-        }
         if (listener != null) {
             listener.onStickerTouchedDown(handlingSticker);
         }

@@ -137,13 +137,6 @@ public class TextSticker extends Sticker {
         canvas.restore();
     }
 
-    /** Sets the opacity of the text; the background keeps its own alpha. */
-    @Override
-    public TextSticker setAlpha(int alpha) {
-        textPaint.setAlpha(alpha);
-        return this;
-    }
-
     @Override
     public int getWidth() {
         return width;

@@ -1,4 +1,4 @@
 // Replacement for com.github.javiersantos:MaterialStyledDialogs (not served): header layouts.
 package com.github.javiersantos.materialstyleddialogs.enums;
 
-public enum Style { HEADER_WITH_ICON, HEADER_WITH_TITLE }
+public enum Style { HEADER_WITH_TITLE }
