@@ -1,4 +1,6 @@
-// Replacement for com.github.QuadFlask:colorpicker (not served): told each colour picked on the wheel.
+/*
+ * Replacement for com.github.QuadFlask:colorpicker (not served): told each colour picked on the wheel.
+ */
 package com.flask.colorpicker;
 
 public interface OnColorSelectedListener {

@@ -1,6 +1,8 @@
-// Replacement for com.github.Jay-Goo:RangeSeekBar (not served): a single-thumb slider. Its range runs
-// from 0 to the optional layout attribute rsb_max (default 100); the thumb starts at 0. Dragging
-// reports the value as both left and right value, and shows it above the thumb.
+/*
+ * Replacement for com.github.Jay-Goo:RangeSeekBar (not served): a single-thumb slider. Its range runs
+ * from 0 to the optional layout attribute rsb_max (default 100); the thumb starts at 0. Dragging
+ * reports the value as both left and right value, and shows it above the thumb.
+ */
 package com.jaygoo.widget;
 
 import android.content.Context;
@@ -16,7 +18,10 @@ import java.text.DecimalFormat;
 public class RangeSeekBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF track = new RectF();
-    private final float min, max, thumbRadius, trackHeight;
+    private final float min;
+    private final float max;
+    private final float thumbRadius;
+    private final float trackHeight;
     private float value;
     private boolean tracking;
     private DecimalFormat format = new DecimalFormat("0.##");
@@ -29,16 +34,18 @@ public class RangeSeekBar extends View {
         trackHeight = 4 * dp;
         paint.setTextSize(12 * dp);
         paint.setTextAlign(Paint.Align.CENTER);
-        float b = attr(attrs, "rsb_max", 100);
-        min = Math.min(0, b);
-        max = Math.max(0, b);
+        float limit = attr(attrs, "rsb_max", 100);
+        min = Math.min(0, limit);
+        max = Math.max(0, limit);
         value = min;
     }
 
     // Read by plain name, whatever namespace the compiled layout gives the attribute.
     private static float attr(AttributeSet attrs, String name, float def) {
         for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
-            if (name.equals(attrs.getAttributeName(i))) return Float.parseFloat(attrs.getAttributeValue(i));
+            if (name.equals(attrs.getAttributeName(i))) {
+                return Float.parseFloat(attrs.getAttributeValue(i));
+            }
         }
         return def;
     }
@@ -65,8 +72,10 @@ public class RangeSeekBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float left = getPaddingLeft() + thumbRadius, right = getWidth() - getPaddingRight() - thumbRadius;
-        float cy = getHeight() - getPaddingBottom() - thumbRadius, t = trackHeight / 2;
+        float left = getPaddingLeft() + thumbRadius;
+        float right = getWidth() - getPaddingRight() - thumbRadius;
+        float cy = getHeight() - getPaddingBottom() - thumbRadius;
+        float t = trackHeight / 2;
         float x = max > min ? left + (right - left) * (value - min) / (max - min) : left;
         paint.setColor(Color.LTGRAY);
         track.set(left, cy - t, right, cy + t);
@@ -83,12 +92,18 @@ public class RangeSeekBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled()) return false;
+        if (!isEnabled()) {
+            return false;
+        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 tracking = true;
-                if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
-                if (listener != null) listener.onStartTrackingTouch(this, true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
+                if (listener != null) {
+                    listener.onStartTrackingTouch(this, true);
+                }
                 moveTo(event.getX());
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -100,7 +115,9 @@ public class RangeSeekBar extends View {
             case MotionEvent.ACTION_CANCEL:
                 tracking = false;
                 invalidate();
-                if (listener != null) listener.onStopTrackingTouch(this, true);
+                if (listener != null) {
+                    listener.onStopTrackingTouch(this, true);
+                }
                 return true;
             default:
                 return super.onTouchEvent(event);
@@ -108,11 +125,16 @@ public class RangeSeekBar extends View {
     }
 
     private void moveTo(float x) {
-        float left = getPaddingLeft() + thumbRadius, span = getWidth() - getPaddingRight() - thumbRadius - left;
+        float left = getPaddingLeft() + thumbRadius;
+        float span = getWidth() - getPaddingRight() - thumbRadius - left;
         float v = span > 0 ? min + (max - min) * Math.max(0, Math.min(1, (x - left) / span)) : min;
         invalidate();
-        if (v == value) return;
+        if (v == value) {
+            return;
+        }
         value = v;
-        if (listener != null) listener.onRangeChanged(this, v, v, true);
+        if (listener != null) {
+            listener.onRangeChanged(this, v, v, true);
+        }
     }
 }

@@ -1,4 +1,6 @@
-// Replacement for com.github.QuadFlask:colorpicker (not served): the colour dialog's positive button.
+/*
+ * Replacement for com.github.QuadFlask:colorpicker (not served): the colour dialog's positive button.
+ */
 package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;

@@ -1,5 +1,7 @@
-// Replacement for com.github.QuadFlask:colorpicker (not served): builds an AlertDialog around a
-// ColorPickerView; the positive button reports the picked colour (white until one is picked).
+/*
+ * Replacement for com.github.QuadFlask:colorpicker (not served): builds an AlertDialog around a
+ * ColorPickerView; the positive button reports the picked colour (white until one is picked).
+ */
 package com.flask.colorpicker.builder;
 
 import android.content.Context;
@@ -55,11 +57,15 @@ public class ColorPickerDialogBuilder {
     }
 
     public AlertDialog build() {
-        ColorPickerView view = new ColorPickerView(builder.getContext(), density, listener);
+        final ColorPickerView view = new ColorPickerView(builder.getContext(), density, listener);
         builder.setView(view);
         if (positive != null) {
-            builder.setPositiveButton(positiveText, (dialog, which) -> positive.onClick(
-                    dialog, view.getSelectedColor(), new Integer[] {view.getSelectedColor()}));
+            builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    positive.onClick(dialog, view.getSelectedColor(), new Integer[] {view.getSelectedColor()});
+                }
+            });
         }
         return builder.create();
     }

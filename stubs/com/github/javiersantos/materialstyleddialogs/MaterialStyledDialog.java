@@ -1,5 +1,7 @@
-// Replacement for com.github.javiersantos:MaterialStyledDialogs (not served): a dialog with a
-// coloured header showing the title, a description, optional custom view and positive/negative buttons.
+/*
+ * Replacement for com.github.javiersantos:MaterialStyledDialogs (not served): a dialog with a
+ * coloured header showing the title, a description, optional custom view and positive/negative buttons.
+ */
 package com.github.javiersantos.materialstyleddialogs;
 
 import android.content.Context;
@@ -47,7 +49,9 @@ public class MaterialStyledDialog extends MaterialDialog {
             body.addView(description);
         }
         if (b.customView != null) {
-            if (b.customView.getParent() != null) ((ViewGroup) b.customView.getParent()).removeView(b.customView);
+            if (b.customView.getParent() != null) {
+                ((ViewGroup) b.customView.getParent()).removeView(b.customView);
+            }
             body.addView(b.customView);
         }
         LinearLayout buttons = new LinearLayout(c);
@@ -59,37 +63,86 @@ public class MaterialStyledDialog extends MaterialDialog {
         setContentView(root);
     }
 
-    private void addButton(LinearLayout row, CharSequence text, SingleButtonCallback cb, DialogAction which, int color) {
-        if (text == null) return;
+    private void addButton(LinearLayout row, CharSequence text, final SingleButtonCallback cb, final DialogAction which, int color) {
+        if (text == null) {
+            return;
+        }
         Button button = new Button(getContext());
         button.setText(text);
         button.setTextColor(color);
         button.setBackgroundColor(Color.TRANSPARENT);
-        button.setOnClickListener(v -> {
-            if (cb != null) cb.onClick(this, which);
-            else dismiss();
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (cb != null) {
+                    cb.onClick(MaterialStyledDialog.this, which);
+                } else {
+                    dismiss();
+                }
+            }
         });
         row.addView(button);
     }
 
     public static class Builder {
         private final Context context;
-        private CharSequence title, description, positiveText, negativeText;
+        private CharSequence title;
+        private CharSequence description;
+        private CharSequence positiveText;
+        private CharSequence negativeText;
         private int headerColor = Color.DKGRAY;
         private View customView;
-        private SingleButtonCallback positive, negative;
+        private SingleButtonCallback positive;
+        private SingleButtonCallback negative;
 
-        public Builder(Context context) { this.context = context; }
+        public Builder(Context context) {
+            this.context = context;
+        }
 
-        public Builder setTitle(CharSequence text) { title = text; return this; }
-        public Builder setHeaderColor(int colorRes) { headerColor = ContextCompat.getColor(context, colorRes); return this; }
-        public Builder setStyle(Style style) { return this; }
-        public Builder setDescription(CharSequence text) { description = text; return this; }
-        public Builder setCustomView(View view) { customView = view; return this; }
-        public Builder setPositiveText(CharSequence text) { positiveText = text; return this; }
-        public Builder onPositive(SingleButtonCallback cb) { positive = cb; return this; }
-        public Builder setNegativeText(CharSequence text) { negativeText = text; return this; }
-        public Builder onNegative(SingleButtonCallback cb) { negative = cb; return this; }
+        public Builder setTitle(CharSequence text) {
+            title = text;
+            return this;
+        }
+
+        public Builder setHeaderColor(int colorRes) {
+            headerColor = ContextCompat.getColor(context, colorRes);
+            return this;
+        }
+
+        /** The title is always shown in the header (HEADER_WITH_TITLE, the only style). */
+        public Builder setStyle(Style style) {
+            return this;
+        }
+
+        public Builder setDescription(CharSequence text) {
+            description = text;
+            return this;
+        }
+
+        public Builder setCustomView(View view) {
+            customView = view;
+            return this;
+        }
+
+        public Builder setPositiveText(CharSequence text) {
+            positiveText = text;
+            return this;
+        }
+
+        public Builder onPositive(SingleButtonCallback cb) {
+            positive = cb;
+            return this;
+        }
+
+        public Builder setNegativeText(CharSequence text) {
+            negativeText = text;
+            return this;
+        }
+
+        public Builder onNegative(SingleButtonCallback cb) {
+            negative = cb;
+            return this;
+        }
 
         public MaterialStyledDialog show() {
             MaterialStyledDialog dialog = new MaterialStyledDialog(this);

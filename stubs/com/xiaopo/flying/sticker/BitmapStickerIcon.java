@@ -1,5 +1,7 @@
-// Replacement for the sticker library's BitmapStickerIcon (com.xiaopo.flying.sticker, not served):
-// a round corner icon of the current sticker, showing a glyph, running an event.
+/*
+ * Replacement for the sticker library's BitmapStickerIcon (com.xiaopo.flying.sticker, not served):
+ * a round corner icon of the current sticker, showing a glyph, running an event.
+ */
 package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;

@@ -1,5 +1,7 @@
-// Replacement for the sticker library's DeleteIconEvent (com.xiaopo.flying.sticker, not served):
-// releasing the icon removes the current sticker.
+/*
+ * Replacement for the sticker library's DeleteIconEvent (com.xiaopo.flying.sticker, not served):
+ * releasing the icon removes the current sticker.
+ */
 package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;

@@ -1,5 +1,7 @@
-// Replacement for the sticker library's DrawableSticker (com.xiaopo.flying.sticker, not served):
-// a sticker showing a Drawable at its intrinsic size.
+/*
+ * Replacement for the sticker library's DrawableSticker (com.xiaopo.flying.sticker, not served):
+ * a sticker showing a Drawable at its intrinsic size.
+ */
 package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;

@@ -1,5 +1,7 @@
-// Replacement for the sticker library's FlipHorizontallyEvent (com.xiaopo.flying.sticker, not served):
-// releasing the icon mirrors the current sticker left to right.
+/*
+ * Replacement for the sticker library's FlipHorizontallyEvent (com.xiaopo.flying.sticker, not served):
+ * releasing the icon mirrors the current sticker left to right.
+ */
 package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;

@@ -1,5 +1,7 @@
-// Replacement for the sticker library's Sticker (com.xiaopo.flying.sticker, not served): an item
-// drawn by StickerView in its own coordinates (0,0)-(width,height), placed by its own Matrix.
+/*
+ * Replacement for the sticker library's Sticker (com.xiaopo.flying.sticker, not served): an item
+ * drawn by StickerView in its own coordinates (0,0)-(width,height), placed by its own Matrix.
+ */
 package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
@@ -45,7 +47,8 @@ public abstract class Sticker {
 
     /** Corners in view coordinates: left-top, right-top, left-bottom, right-bottom (x, y pairs). */
     float[] mappedCorners() {
-        float w = getWidth(), h = getHeight();
+        float w = getWidth();
+        float h = getHeight();
         float[] points = {0, 0, w, 0, 0, h, w, h};
         matrix.mapPoints(points);
         return points;

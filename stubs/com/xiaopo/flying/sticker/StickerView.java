@@ -1,6 +1,8 @@
-// Replacement for the sticker library's StickerView (com.xiaopo.flying.sticker, not served): a
-// FrameLayout that draws stickers, frames the current one with delete / flip / zoom icons, and
-// moves, scales, rotates, flips and deletes it by touch, reporting to a listener.
+/*
+ * Replacement for the sticker library's StickerView (com.xiaopo.flying.sticker, not served): a
+ * FrameLayout that draws stickers, frames the current one with delete / flip / zoom icons, and
+ * moves, scales, rotates, flips and deletes it by touch, reporting to a listener.
+ */
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;

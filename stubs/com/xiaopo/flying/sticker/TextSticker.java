@@ -1,5 +1,7 @@
-// Replacement for the sticker library's TextSticker (com.xiaopo.flying.sticker, not served): text
-// laid out in a fixed box, shrunk to fit, with an optional rounded background.
+/*
+ * Replacement for the sticker library's TextSticker (com.xiaopo.flying.sticker, not served): text
+ * laid out in a fixed box, shrunk to fit, with an optional rounded background.
+ */
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;

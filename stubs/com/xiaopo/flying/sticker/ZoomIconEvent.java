@@ -1,5 +1,7 @@
-// Replacement for the sticker library's ZoomIconEvent (com.xiaopo.flying.sticker, not served):
-// dragging the icon scales and rotates the current sticker about its centre.
+/*
+ * Replacement for the sticker library's ZoomIconEvent (com.xiaopo.flying.sticker, not served):
+ * dragging the icon scales and rotates the current sticker about its centre.
+ */
 package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;

@@ -1,4 +1,6 @@
-// Replacement for com.github.javiersantos:MaterialStyledDialogs (not served): header layouts.
+/*
+ * Replacement for com.github.javiersantos:MaterialStyledDialogs (not served): header layouts.
+ */
 package com.github.javiersantos.materialstyleddialogs.enums;
 
 public enum Style { HEADER_WITH_TITLE }
