@@ -1,5 +1,6 @@
 /*
- * Replacement for com.github.javiersantos:MaterialStyledDialogs (not served): header layouts.
+ * Replacement for com.github.javiersantos:MaterialStyledDialogs (not served): header layouts (only the
+ * one with the title in the header is used).
  */
 package com.github.javiersantos.materialstyleddialogs.enums;
 
