@@ -1,5 +1,7 @@
-// Replacement for com.github.QuadFlask:colorpicker (not served): builds an AlertDialog around a
-// ColorPickerView; the positive button reports the picked colour (white until one is picked).
+/*
+ * Replacement for com.github.QuadFlask:colorpicker (not served): builds an AlertDialog around a
+ * ColorPickerView; the positive button reports the picked colour (white until one is picked).
+ */
 package com.flask.colorpicker.builder;
 
 import android.content.Context;
@@ -10,7 +12,6 @@ import com.flask.colorpicker.OnColorSelectedListener;
 
 public class ColorPickerDialogBuilder {
     private final AlertDialog.Builder builder;
-    private ColorPickerView.WHEEL_TYPE wheelType = ColorPickerView.WHEEL_TYPE.FLOWER;
     private int density = 10;
     private OnColorSelectedListener listener;
     private CharSequence positiveText;
@@ -29,8 +30,8 @@ public class ColorPickerDialogBuilder {
         return this;
     }
 
+    /** FLOWER, the only wheel type, is always drawn. */
     public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {
-        this.wheelType = wheelType;
         return this;
     }
 
@@ -56,11 +57,15 @@ public class ColorPickerDialogBuilder {
     }
 
     public AlertDialog build() {
-        ColorPickerView view = new ColorPickerView(builder.getContext(), wheelType, density, listener);
+        final ColorPickerView view = new ColorPickerView(builder.getContext(), density, listener);
         builder.setView(view);
         if (positive != null) {
-            builder.setPositiveButton(positiveText, (dialog, which) -> positive.onClick(
-                    dialog, view.getSelectedColor(), new Integer[] {view.getSelectedColor()}));
+            builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    positive.onClick(dialog, view.getSelectedColor(), new Integer[] {view.getSelectedColor()});
+                }
+            });
         }
         return builder.create();
     }

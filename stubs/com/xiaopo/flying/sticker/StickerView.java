@@ -1,6 +1,8 @@
-// Replacement for the sticker library's StickerView (com.xiaopo.flying.sticker, not served): a
-// FrameLayout that draws stickers, frames the current one with delete / flip / zoom icons, and
-// moves, scales, rotates, flips and deletes it by touch, reporting to a listener.
+/*
+ * Replacement for the sticker library's StickerView (com.xiaopo.flying.sticker, not served): a
+ * FrameLayout that draws stickers, frames the current one with delete / flip / zoom icons, and
+ * moves, scales, rotates, flips and deletes it by touch, reporting to a listener.
+ */
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
@@ -64,10 +66,6 @@ public class StickerView extends FrameLayout {
     private float oldDistance;
     private float oldRotation;
     private long lastClickTime;
-
-    public StickerView(Context context) {
-        this(context, null);
-    }
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -276,9 +274,6 @@ public class StickerView extends FrameLayout {
             return false;
         }
         downMatrix.set(handlingSticker.matrix);
-        if (currentIcon != null && currentIcon.iconEvent != null) {
-            currentIcon.iconEvent.onActionDown(this, event);
-        }
         if (listener != null) {
             listener.onStickerTouchedDown(handlingSticker);
         }

@@ -1,5 +1,7 @@
-// Replacement for the sticker library's TextSticker (com.xiaopo.flying.sticker, not served): text
-// laid out in a fixed box, shrunk to fit, with an optional rounded background.
+/*
+ * Replacement for the sticker library's TextSticker (com.xiaopo.flying.sticker, not served): text
+ * laid out in a fixed box, shrunk to fit, with an optional rounded background.
+ */
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
@@ -135,13 +137,6 @@ public class TextSticker extends Sticker {
         canvas.translate(padding, (height - layout.getHeight()) / 2f);
         layout.draw(canvas);
         canvas.restore();
-    }
-
-    /** Sets the opacity of the text; the background keeps its own alpha. */
-    @Override
-    public TextSticker setAlpha(int alpha) {
-        textPaint.setAlpha(alpha);
-        return this;
     }
 
     @Override
