@@ -51,6 +51,7 @@ import com.elrador.independenceday.photo.frames.fragments.ProfilePictureFragment
 import com.elrador.independenceday.photo.frames.fragments.InvitationFragment;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.saudiarabia_gallery;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -292,7 +293,7 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
                                             // tap again to be asked.
                                             if (report.areAllPermissionsGranted()) {
                                                 Intent intent1 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                                                intent1.setData(Uri.parse(Environment.getExternalStorageState() + "/Srilanka Independence Day/"));
+                                                intent1.setData(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Srilanka Independence Day")));
                                                 sendBroadcast(intent1);
                                                 Log.d(logTag, "onClick: fragment called" + Environment.getExternalStorageState() + "/Srilanka Independence Day/");
                                                 Intent intent = new Intent(getApplication(), saudiarabia_gallery.class);
@@ -335,7 +336,7 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
                                 public void onPermissionsChecked(MultiplePermissionsReport report) {
                                     if (report.areAllPermissionsGranted()) {
                                         Intent intent1 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                                        intent1.setData(Uri.parse(Environment.getExternalStorageState() + "/Srilanka Independence Day/"));
+                                        intent1.setData(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Srilanka Independence Day")));
                                         sendBroadcast(intent1);
                                         Log.d(logTag, "onClick: fragment called" + Environment.getExternalStorageState() + "/Srilanka Independence Day/");
                                         Intent intent = new Intent(getApplication(), saudiarabia_gallery.class);
@@ -552,7 +553,7 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
                 // broadcast throws.
                 Intent intent = new Intent(cartegory_selection_saudiarabia.this, saudiarabia_gallery.class);
                 try {
-                    MediaScannerConnection.scanFile(cartegory_selection_saudiarabia.this, new String[]{String.valueOf(Uri.parse("file://" + Environment.getExternalStorageState() + "/Srilanka Independence Day/"))}, new String[]{".jpg"}, new MediaScannerConnection.OnScanCompletedListener() {
+                    MediaScannerConnection.scanFile(cartegory_selection_saudiarabia.this, new String[]{Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Srilanka Independence Day/"}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
                             Log.d("Album", "onClick:" + "Album " + "file:/" + Environment.getExternalStorageState());
@@ -561,7 +562,7 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
 
 
                     Intent intent1 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                    intent1.setData(Uri.parse(Environment.getExternalStorageState() + "/Srilanka Independence Day/"));
+                    intent1.setData(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Srilanka Independence Day")));
                     sendBroadcast(intent1);
                     Log.d("Album", "onClick: fragment called" + Environment.getExternalStorageState() + "/Srilanka Independence Day/");
 

@@ -371,7 +371,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
 
     /**
      * Returns an upper-case ISO country code, or null when the MCC is not listed, the property is
-     * null, or the reflective lookup fails.
+     * null, shorter than three digits or not a number, or the reflective lookup fails.
      */
     @SuppressLint("PrivateApi")
     private static String getCarrierCountry() {
@@ -419,7 +419,8 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
                     break;
             }
         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException
-                | InvocationTargetException | NullPointerException e) {
+                | InvocationTargetException | NullPointerException | StringIndexOutOfBoundsException
+                | NumberFormatException e) {
         }
         return null;
     }
@@ -501,10 +502,9 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
                 try {
                     MediaScannerConnection.scanFile(saudiarabia_MainActivity.this, new String[]{
 
-                                    String.valueOf(
-                                            Uri.parse("file://" + Environment.getExternalStorageState()
-                                                    + "/Thanksgiving Photo Frame Editor/"))},
-                            new String[]{".jpg"},
+                                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                                            + "/Srilanka Independence Day/"},
+                            null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 @Override
                                 public void onScanCompleted(String path, Uri uri) {
@@ -512,7 +512,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
                                 }
                             });
                     Intent sendIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                    sendIntent.setData(Uri.parse(Environment.getExternalStorageState() + "/Srilanka Independence Day/"));
+                    sendIntent.setData(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Srilanka Independence Day")));
                     sendBroadcast(sendIntent);
                     Log.d("Album", "onClick: fragment called" + Environment.getExternalStorageState() + "/Srilanka Independence Day/");
                 } catch (Exception e) {
@@ -773,9 +773,9 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     /**
      * Used only for Profile_Picture cards. The capture is scaled to the size of the picture behind
      * sourceUri and then masked to a 400x400 circle. sourceUri must still be readable through the
-     * content resolver.
+     * content resolver. Returns whether the file was written.
      */
-    private void saveImageFile(View view1) {
+    private boolean saveImageFile(View view1) {
         Bitmap bitmapUnCropped;
         try {
             bitmapUnCropped = MediaStore.Images.Media.getBitmap(getContentResolver(), sourceUri);
@@ -791,7 +791,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
         if (!dir.exists()) {
             dir.mkdir();
         }
-        File timestampedImageFile = new File(dir, File.separator + "SID-IMG-" + timestamp.toString() + ".jpg");
+        File timestampedImageFile = new File(dir, File.separator + "SID-IMG-" + timestamp.toString() + ".png");
 
         try {
             FileOutputStream outputStream = new FileOutputStream(timestampedImageFile);
@@ -811,7 +811,9 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
                     });
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
@@ -889,9 +891,9 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     /**
      * Saves the cardLayout capture scaled to bitmapWidth x bitmapHeight as a PNG under
      * Pictures/Srilanka Independence Day. Both sizes must be positive, or scaleBitmap throws
-     * before anything is written.
+     * before anything is written. Returns whether the file was written.
      */
-    public void SavingCard(View view) {
+    public boolean SavingCard(View view) {
         Bitmap returnedBitmap = scaleBitmap(captureView(view), bitmapWidth, bitmapHeight);
 
 
@@ -924,13 +926,16 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
 
         } catch (NumberFormatException e) {
             Toast.makeText(this, "2131755238" + e.toString(), Toast.LENGTH_SHORT).show();
+            return false;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
-        // This scan runs after the try whether or not the file was written.
+        // This scan runs again once the file is written.
         MediaScannerConnection.scanFile(this, new String[]{timestampedImageFile.toString()}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
@@ -940,6 +945,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
 
                     }
                 });
+        return true;
     }
 
     /**
@@ -1901,6 +1907,7 @@ public void addFrame(  String s )
 
             Intent intent = new Intent(this, cartegory_selection_saudiarabia.class);
             startActivity(intent);
+            finish();
 
 
             return;
@@ -2798,8 +2805,8 @@ public void addFrame(  String s )
                 params.putString("item_id", "Editor Screen");
                 params.putString("content_type", "Save Btn");
                 analytics.logEvent("select_content", params);
-                // Set before the save attempt. onBackPressed reads it to skip the not-saved
-                // dialog.
+                // Set before the save attempt, then to whether the card was written. onBackPressed
+                // reads it to skip the not-saved dialog.
                 saveRequested = true;
                 stickerView.setLocked(true);
 
@@ -2808,7 +2815,7 @@ public void addFrame(  String s )
                 if (cardType.equals("Profile_Picture") && cardCategory.equals("Profile_Picture")) {
                     stickerView.setLocked(true);
                     customStickerView.setLocked(true);
-                    saveImageFile(cardLayout);
+                    saveRequested = saveImageFile(cardLayout);
 
                 } else {
                     Log.d("myfilters", "Enter into the save button:");
@@ -2822,7 +2829,7 @@ public void addFrame(  String s )
 
                     stickerView.setLocked(true);
                     customStickerView.setLocked(true);
-                    SavingCard(cardLayout);
+                    saveRequested = SavingCard(cardLayout);
 
                 }
 
@@ -2833,7 +2840,9 @@ public void addFrame(  String s )
 
                 // When the Facebook interstitial is shown, the gallery opens from
                 // onInterstitialDismissed. The same scanning steps are repeated there.
-                if (facebookAd.isAdLoaded()) {
+                if (!saveRequested) {
+                    Toast.makeText(saudiarabia_MainActivity.this, "Card could not be saved", Toast.LENGTH_SHORT).show();
+                } else if (facebookAd.isAdLoaded()) {
                     facebookAd.show();
                 } else
 
@@ -2844,10 +2853,9 @@ public void addFrame(  String s )
                     try {
                         MediaScannerConnection.scanFile(saudiarabia_MainActivity.this, new String[]{
 
-                                        String.valueOf(
-                                                Uri.parse("file://" + Environment.getExternalStorageState()
-                                                        + "/Srilanka Independence Day/"))},
-                                new String[]{".jpg"},
+                                        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                                                + "/Srilanka Independence Day/"},
+                                null,
                                 new MediaScannerConnection.OnScanCompletedListener() {
                                     @Override
                                     public void onScanCompleted(String path, Uri uri) {
@@ -2855,7 +2863,7 @@ public void addFrame(  String s )
                                     }
                                 });
                         Intent sendIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                        sendIntent.setData(Uri.parse(Environment.getExternalStorageState() + "/Srilanka Independence Day/"));
+                        sendIntent.setData(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Srilanka Independence Day")));
                         sendBroadcast(sendIntent);
                         Log.d("Album", "onClick: fragment called" + Environment.getExternalStorageState() + "/Srilanka Independence Day/");
                     } catch (Exception e) {
@@ -3259,9 +3267,11 @@ public void addFrame(  String s )
 
                 // Alpha is 128 - min, so min 0 gives 128 (about half opaque) and min 28 gives 100.
                 // originalBitmap is set only by addStickerFromIndex for indices up to 24. Before
-                // that, it is null here.
-                Bitmap transbBitmap = applyAlpha(originalBitmap, (int) (128.0F - min));
-                overlayImage.setImageBitmap(transbBitmap);
+                // that, it is null, and the slider changes nothing.
+                if (originalBitmap != null) {
+                    Bitmap transbBitmap = applyAlpha(originalBitmap, (int) (128.0F - min));
+                    overlayImage.setImageBitmap(transbBitmap);
+                }
 
 
 

@@ -56,6 +56,7 @@ import com.elrador.independenceday.photo.frames.fragments.FragmentHelper;
 import com.elrador.independenceday.photo.frames.fragments.LandingPrivacyFragment;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.saudiarabia_gallery;
 
+import java.io.File;
 import java.util.List;
 
 import jp.hamcheesedev.outlinedtextview.OutlinedTextView;
@@ -367,7 +368,7 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
                     facebookInterstitialAd.show();
                     // The ad is shown and the permission request starts from the same tap, without
                     // waiting for dismissal. onInterstitialDismissed in setupFacebookInterstitial
-                    // also starts the gallery.
+                    // starts the gallery.
                     Dexter.withActivity(saudiarabia_landing_Activity.this)
                             .withPermissions(
                                     Manifest.permission.INTERNET,
@@ -380,12 +381,9 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
                         public void onPermissionsChecked(MultiplePermissionsReport report) {
                             if (report.areAllPermissionsGranted()) {
                                 Intent intent=new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                                intent.setData(Uri.parse(Environment.getExternalStorageState() + "/Pakistan Defence Day/"));
+                                intent.setData(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Srilanka Independence Day")));
                                 sendBroadcast(intent);
                                 Log.d("myfilters","onClick: fragment called"+Environment.getExternalStorageState() + "/Pakistan Defence Day/");
-
-                                Intent i = new Intent(getApplication(), saudiarabia_gallery.class);
-                                startActivity(i);
                             }
                             if (report.isAnyPermissionPermanentlyDenied()) {
                                 showPermissionDialog();
@@ -766,29 +764,28 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 Log.d("myfilters", "Ad dismissed");
-                // Everything below runs on dismissal of the Facebook ad. The success toast and the
-                // gallery launch sit after the try block, so they still run when the catch has
-                // already shown its error toast.
+                // Everything below runs on dismissal of the Facebook ad. The gallery launch sits
+                // after the try block, so it still runs when the catch has shown its error toast.
                 Intent i = new Intent(saudiarabia_landing_Activity.this, saudiarabia_gallery.class);
                 try {
-                    String sdCardDirectory = "file://" + Environment.getExternalStorageState() + "/Thanksgiving Photo Frame Editor/";
+                    String sdCardDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Srilanka Independence Day/";
 
                     // Tell the media scanner about the new file so that it is
                     // immediately available to the user.
                     Uri requiredPath = Uri.parse(sdCardDirectory);
-                    MediaScannerConnection.scanFile(saudiarabia_landing_Activity.this, new String[]{String.valueOf(requiredPath)}, new String[]{".jpg"}, new MediaScannerConnection.OnScanCompletedListener() {
+                    MediaScannerConnection.scanFile(saudiarabia_landing_Activity.this, new String[]{String.valueOf(requiredPath)}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String path, Uri uri) {
                             Log.d("Album", "onClick:Album file:/" + Environment.getExternalStorageState());
                         }
                     });
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    intent.setData(Uri.parse(Environment.getExternalStorageState() + "/Thanksgiving Photo Frame Editor/"));
+                    intent.setData(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Srilanka Independence Day")));
                     sendBroadcast(intent);
                     Log.d("Album","onClick: fragment called"+Environment.getExternalStorageState() + "/Thanksgiving Photo Frame Editor/");
+                    Toast.makeText(saudiarabia_landing_Activity.this, R.string.saved_image_directory_message, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Toast.makeText(saudiarabia_landing_Activity.this, "Card could not be saved", Toast.LENGTH_SHORT).show();
                 }
-                Toast.makeText(saudiarabia_landing_Activity.this, "Image is saved in Picture Thanksgiving Photo Frame Editor folder", Toast.LENGTH_SHORT).show();
                 startActivity(i);
             }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -18,6 +19,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -121,6 +123,15 @@ public class EditorCardTest {
         assertEquals(240, downloaded.bitmapHeight);
     }
 
+    /** A CDMA phone with no SIM country and no home operator set: the editor still opens. */
+    @Test
+    public void opensOnACdmaPhoneWithNoOperator() {
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setPhoneType(TelephonyManager.PHONE_TYPE_CDMA);
+        shadowOf(phone).setSimCountryIso("");
+        assertEquals(300, Host.openEditor(0, "picture_frame", ApiConfig.getDrawableUris(1).get(0)).bitmapWidth);
+    }
+
     @Test
     public void j15_greetingCardImageAndTemplate() throws Exception {
         saudiarabia_MainActivity image = download(6, "greeting_cardss", "/cards/card1.png");
@@ -196,6 +207,22 @@ public class EditorCardTest {
         assertEquals(400, circle.getHeight());
         assertEquals(0, circle.getPixel(0, 0));
         assertEquals(0xFF00FF00, circle.getPixel(200, 200));
+    }
+
+    /** The card folder cannot be made (a file holds its name): no saved message, no gallery, Back still asks. */
+    @Test
+    public void saveThatCannotWriteSaysSoAndStaysUnsaved() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        assertTrue(new File(pictures, "Srilanka Independence Day").createNewFile());
+        saudiarabia_MainActivity editor = Host.openEditor(0, "picture_frame", ApiConfig.getDrawableUris(1).get(0));
+        editor.findViewById(R.id.topbtnsave).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Card could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        editor.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertFalse(editor.isFinishing());
     }
 
     @Test

@@ -210,6 +210,12 @@ public class EditorPhotoStickerTest {
         assertEquals("http://content.example/stickers/sticker6.png", stickers.getUrl(25));
         assertEquals("http://content.example/stickers/sticker8.png", stickers.getUrl(27));
 
+        // the opacity slider before any bundled sticker is on the card leaves the overlay empty
+        RangeSeekBar opacity = editor.findViewById(R.id.Opacity_seekbar);
+        tap(opacity, opacity.getWidth() / 4f, 10);
+        ImageView overlay = editor.findViewById(R.id.circularImageView_overlay);
+        assertNull(overlay.getDrawable());
+
         grid.scrollToPosition(0);
         ShadowLooper.idleMainLooper();
         tapItem(grid, 0);
@@ -221,9 +227,7 @@ public class EditorPhotoStickerTest {
         assertEquals(new Rect(cx - 78, cy - 78, cx + 77, cy + 77), drawn(shot(view)));
         assertEquals(0xFFF44336, shot(view).getPixel(cx, cy));
         // opacity slider at its middle (64 of 0..128): the overlay gets the sticker at alpha 128 - 64
-        RangeSeekBar opacity = editor.findViewById(R.id.Opacity_seekbar);
         tap(opacity, opacity.getWidth() / 2f, 10);
-        ImageView overlay = editor.findViewById(R.id.circularImageView_overlay);
         assertEquals(64, Color.alpha(bitmapOf(overlay).getPixel(64, 64)));
         tap(card, cx - 64, cy - 64); // delete icon, top left
         assertTrue(drawn(shot(view)).isEmpty());

@@ -30,6 +30,7 @@ import com.elrador.independenceday.photo.frames.Host;
 import com.elrador.independenceday.photo.frames.R;
 import com.elrador.independenceday.photo.frames.fragments.LandingPrivacyFragment;
 import com.elrador.independenceday.photo.frames.saudiarabia_Utils.saudiarabia_gallery;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 import com.karumi.dexter.DexterActivity;
@@ -54,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The landing screen's jobs, started from the launcher entry of the manifest. */
 @RunWith(Host.Runner.class)
-@Config(shadows = LandingTest.Interstitial.class)
+@Config(shadows = {LandingTest.Interstitial.class, LandingTest.FacebookInterstitial.class})
 public class LandingTest {
     /** Granted at install (normal permissions); the two storage ones need the prompt. */
     private static final String[] INSTALL = {Manifest.permission.INTERNET,
@@ -77,12 +78,35 @@ public class LandingTest {
         }
     }
 
+    /** The same for the Facebook interstitial, whose listener a test calls as the ad would. */
+    @Implements(com.facebook.ads.InterstitialAd.class)
+    public static class FacebookInterstitial {
+        static boolean loaded;
+        static InterstitialAdListener listener;
+
+        @Implementation
+        public boolean isAdLoaded() {
+            return loaded;
+        }
+
+        @Implementation
+        public boolean show() {
+            return true;
+        }
+
+        @Implementation
+        public void setAdListener(InterstitialAdListener adListener) {
+            listener = adListener;
+        }
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<saudiarabia_landing_Activity> controller;
 
     @Before
     public void setUp() {
         Interstitial.loaded = false;
+        FacebookInterstitial.loaded = false;
         shadowOf(app).grantPermissions(INSTALL);
     }
 
@@ -211,6 +235,18 @@ public class LandingTest {
         saudiarabia_landing_Activity landing = launch();
         landing.findViewById(R.id.btnalbum).performClick();
         assertEquals(saudiarabia_gallery.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** J4 with the Facebook ad loaded: the gallery opens once, when the ad is dismissed. */
+    @Test
+    public void albumWithAnAdOpensTheGalleryOnceWhenTheAdCloses() {
+        saudiarabia_landing_Activity landing = launch();
+        FacebookInterstitial.loaded = true;
+        landing.findViewById(R.id.btnalbum).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FacebookInterstitial.listener.onInterstitialDismissed(landing.facebookInterstitialAd);
+        assertEquals(saudiarabia_gallery.class.getName(), next().getComponent().getClassName());
+        assertNull(next());
     }
 
     /** What an intent asks for: action and data, and for a chooser the inner intent's text and address. */
