@@ -14,7 +14,8 @@ import com.elrador.independenceday.photo.frames.Activities.saudiarabia_landing_A
 import com.elrador.independenceday.photo.frames.R;
 
 /**
- * Turns each incoming message into a notification that opens saudiarabia_landing_Activity.
+ * Turns each incoming notification message into a notification that opens
+ * saudiarabia_landing_Activity.
  */
 public class saudiarabia_MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "myfilters";
@@ -51,9 +52,12 @@ public class saudiarabia_MyFirebaseMessagingService extends FirebaseMessagingSer
 
         Log.e(TAG, "From: " + remoteMessage.getFrom());
 
-        Log.e(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
+        // A data-only message has no notification part, and nothing is shown for it.
+        if (remoteMessage.getNotification() != null) {
+            Log.e(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
 
-        showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody() );
+            showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody() );
+        }
 
     }
 }

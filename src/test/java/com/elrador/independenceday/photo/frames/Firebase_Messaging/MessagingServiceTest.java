@@ -55,14 +55,10 @@ public class MessagingServiceTest {
         assertEquals(saudiarabia_landing_Activity.class.getName(), opened.getComponent().getClassName());
     }
 
-    /** A data-only message has no notification to show (gaps.md keeps its unchecked read). */
+    /** A data-only message has no notification part: the service posts nothing and does not crash. */
     @Test
     public void dataOnlyMessagePostsNothing() {
-        try {
-            service.onMessageReceived(message(null, null));
-        } catch (NullPointerException leftAsIs) {
-            // getNotification() is null for data messages.
-        }
+        service.onMessageReceived(message(null, null));
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 }
