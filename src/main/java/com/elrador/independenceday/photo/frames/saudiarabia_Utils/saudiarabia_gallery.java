@@ -29,6 +29,7 @@ import com.elrador.independenceday.photo.frames.adapters.FrameListAdapter;
 import com.elrador.independenceday.photo.frames.gallery.FrameInfo;
 import com.elrador.independenceday.photo.frames.gallery.MediaLoader;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -160,10 +161,9 @@ public class saudiarabia_gallery extends LocalizationActivity {
         bannerContainer = findViewById(R.id.banner_container1);
         admobBannerContainer = findViewById(R.id.admob_banner_container1);
 
-        String[] paths = {Uri.parse("file://" +
-                Environment.getExternalStorageState() +
-                "/Srilanka Independence Day/").toString()};
-        String[] mimeTypes = {".jpg"};
+        String[] paths = {Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) +
+                "/Srilanka Independence Day/"};
+        String[] mimeTypes = {"image/jpeg"};
         // Any exception from the scan request or broadcast is caught and ignored, so the gallery
         // still loads.
         try {
@@ -179,8 +179,8 @@ public class saudiarabia_gallery extends LocalizationActivity {
                     });
             Intent mediaScanIntent = new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri contentUri = Uri.parse(Environment.getExternalStorageState() +
-                    "/Srilanka Independence Day/");
+            Uri contentUri = Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_PICTURES), "Srilanka Independence Day"));
             mediaScanIntent.setData(contentUri);
             sendBroadcast(mediaScanIntent);
             Log.d("Album", "onClick: fragment called" + Environment.getExternalStorageState() + "/Srilanka Independence Day/");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 /** J25 and J26: the gallery lists saved cards newest first, and a tap opens DeleteImageDialog. */
 @RunWith(Host.Runner.class)
@@ -81,6 +83,16 @@ public class GalleryTest {
         ShadowLooper.idleMainLooper();
         assertFalse(newer.exists());
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** Opening the gallery asks the media scanner for the folder the editor saves to: a path, and a file:// broadcast. */
+    @Test
+    public void opensWithAScanOfTheSavedFolder() {
+        saudiarabia_gallery gallery = Robolectric.setupActivity(saudiarabia_gallery.class);
+        assertEquals(dir, new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next()));
+        Intent scan = shadowOf(gallery).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(dir), scan.getData());
     }
 
     @Test
