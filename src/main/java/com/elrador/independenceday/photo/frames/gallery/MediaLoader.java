@@ -70,6 +70,7 @@ public class MediaLoader {
             pictureInfo.setFolderName(fileNameOf(cursor.getString(columnIndex)));
             this.images.add(pictureInfo);
         }
+        cursor.close();
         return this.images;
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -22,6 +23,8 @@ import com.google.android.material.snackbar.Snackbar;
 
 import com.elrador.independenceday.photo.frames.Host;
 
+import device.MediaStoreProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -29,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -85,14 +89,28 @@ public class GalleryTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** Opening the gallery asks the media scanner for the folder the editor saves to: a path, and a file:// broadcast. */
+    /**
+     * Opening the gallery asks the media scanner for the folder the editor saves to (a path, and a
+     * file:// broadcast), and closes the MediaStore cursor it lists from.
+     */
     @Test
-    public void opensWithAScanOfTheSavedFolder() {
+    public void openingScansTheSavedFolderAndClosesItsCursor() {
+        Cursor[] cursors = new Cursor[1];
+        MediaStoreProvider media = new MediaStoreProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+                cursors[0] = super.query(uri, projection, selection, selectionArgs, sortOrder);
+                return cursors[0];
+            }
+        };
+        media.onCreate();
+        ShadowContentResolver.registerProviderInternal("media", media);
         saudiarabia_gallery gallery = Robolectric.setupActivity(saudiarabia_gallery.class);
         assertEquals(dir, new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next()));
         Intent scan = shadowOf(gallery).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(dir), scan.getData());
+        assertTrue(cursors[0].isClosed());
     }
 
     @Test
