@@ -52,6 +52,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ContentServer;
+
 
 /** J14–J16 and J22–J24: the editor opened on each kind of card, as the category screen starts it. */
 @RunWith(Host.Runner.class)
@@ -149,6 +151,7 @@ public class EditorCardTest {
         assertEquals(side / 5, text.posY - (height - side) / 2);
     }
 
+    /** A template the server lacks shows the error; one that lacks a section closes the loading dialog. */
     @Test
     public void j15_templateTheServerLacksShowsTheError() throws Exception {
         saudiarabia_MainActivity editor = Host.openEditor(5, "greeting_cardss", "/cards/missing.json");
@@ -160,6 +163,21 @@ public class EditorCardTest {
         });
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, editor.loadedCount);
+
+        File data = Files.createTempDirectory("server").toFile();
+        new File(data, "cards").mkdir();
+        Files.write(new File(data, "cards/nobkg.json").toPath(), "{\"template\": [{\"textviews\": []}]}".getBytes());
+        host.server.stop();
+        host.server = new ContentServer(data);
+        host.server.start();
+        Host.openEditor(5, "greeting_cardss", "/cards/nobkg.json");
+        ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
+        Host.await(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return !loading.isShowing();
+            }
+        });
     }
 
     @Test
