@@ -38,7 +38,8 @@ public class TemplateLoader {
 
     /**
      * Shows a progress dialog, then requests ApiConfig.baseUrl + fileName as JSON, with no
-     * separator added between them. A new request queue is made on every call.
+     * separator added between them. A new request queue is made on every call and stopped once
+     * the answer is in.
      */
     public void loadTemplate(String fileName) {
 
@@ -91,6 +92,7 @@ public class TemplateLoader {
                     e.printStackTrace();
                     progressDialog.dismiss();
                 }
+                queue.stop();
 
             }
         }, new Response.ErrorListener() {
@@ -101,6 +103,7 @@ public class TemplateLoader {
                 Log.d(tag, "onError Response  Api TagError : " + error.getMessage());
                 error.printStackTrace();
                 progressDialog.dismiss();
+                queue.stop();
                 new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Error Loading Card!")
                         .setContentText("Server Timeout due to slow Intenet")
