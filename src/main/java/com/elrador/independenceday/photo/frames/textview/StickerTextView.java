@@ -63,7 +63,7 @@ public class StickerTextView extends View implements Cloneable {
     private float left_value;
     private float size;
     private int align;
-    Path.Direction direction;
+    Path.Direction direction = Path.Direction.CW;
     float pathRadius;
     float pathHOffset;
     float pathVOffset;
@@ -455,6 +455,7 @@ public class StickerTextView extends View implements Cloneable {
         initialBaseline = baseline;
 
         if (curved) {
+            circlePath = new Path();
             circlePath.addCircle(boundsRect.centerX(), boundsRect.centerY(),
                     pathRadius, direction);
             // Curved text draws the whole text string along the circle instead of the split lines.

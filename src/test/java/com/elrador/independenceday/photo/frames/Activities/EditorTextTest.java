@@ -231,6 +231,8 @@ public class EditorTextTest {
         tapAt(editor.findViewById(R.id.new_seek_bar_transparency_), 0.5f);
         assertEquals(128, text.defaultAlpha, 10);
         assertNotEquals(blue, shot(editor.cardLayout).getPixel(bgX, bgY));
+        text.curved = true;
+        shot(editor.cardLayout); // the text goes round a circle: drawing it must not throw
 
         click(R.id.edit_Dialog_okbtn_);
         assertNull(fragment("fragment"));
