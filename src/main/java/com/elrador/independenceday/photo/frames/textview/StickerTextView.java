@@ -280,7 +280,7 @@ public class StickerTextView extends View implements Cloneable {
 
         // A step that would make the scaled box narrower than 70 px is undone, and the rotation
         // for that event is skipped as well.
-        if (boundsRect.width() * scaleFactor < 70) {
+        if (boundsRect.width() * cur_scale_factor < 70) {
             scaleFactor /= cur_scale_factor;
             return;
         }
