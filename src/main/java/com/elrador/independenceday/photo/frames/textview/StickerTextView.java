@@ -824,6 +824,9 @@ public class StickerTextView extends View implements Cloneable {
             case MotionEvent.ACTION_DOWN: {
 
                 longPressed = false;
+                // Each press is timed from here, and judged long or single again on release.
+                pressStartTime = System.currentTimeMillis();
+                longPressHandled = false;
                 // Order matters: the cancel icon wins over the rotate icon, and both win over the
                 // box. On an inactive sticker, the first press on an icon only activates it.
                 if (cancelIconBounds.contains(x, y)) {
