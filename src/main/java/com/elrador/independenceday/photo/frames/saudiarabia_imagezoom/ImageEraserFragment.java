@@ -93,6 +93,11 @@ public class ImageEraserFragment extends Fragment {
     @SuppressLint("ValidFragment")
     public ImageEraserFragment(Uri imageUri, final saudiarabia_MainActivity mainActivity) {
         this.imageUri = imageUri;
+        // Kept in the arguments too, for the copy the system re-creates with the no-argument
+        // constructor.
+        Bundle args = new Bundle();
+        args.putParcelable(ARG_IMAGE_URI, imageUri);
+        setArguments(args);
     }
 
 
@@ -188,6 +193,7 @@ public class ImageEraserFragment extends Fragment {
         if (getArguments() != null) {
             param1Value = getArguments().getString(ARG_PARAM1);
             param2Value = getArguments().getString(ARG_PARAM2);
+            imageUri = getArguments().getParcelable(ARG_IMAGE_URI);
         }
     }
 
@@ -198,6 +204,7 @@ public class ImageEraserFragment extends Fragment {
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_IMAGE_URI = "imageUri";
 
 
 

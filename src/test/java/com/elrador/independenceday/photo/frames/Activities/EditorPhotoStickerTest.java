@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -186,6 +187,21 @@ public class EditorPhotoStickerTest {
         assertEquals(40f, card.getTranslationY(), 0.01f);
         pinch(layer, 100, 200, 100, 20);
         assertEquals(1.4f, card.getScaleX(), 0.01f);
+    }
+
+    /** J17: the eraser keeps its photo when the system re-creates the editor (rotation). */
+    @Test
+    public void eraserKeepsItsPhotoWhenTheEditorIsRecreated() throws Exception {
+        ActivityController<saudiarabia_MainActivity> controller =
+                Robolectric.buildActivity(saudiarabia_MainActivity.class, editor.getIntent()).setup();
+        editor = controller.get();
+        editor.findViewById(R.id.btnaddimage).performClick();
+        Bitmap photo = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        pickAndCrop(photo);
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Color.RED, bitmapOf(controller.get().findViewById(R.id.drawingImageView)).getPixel(100, 100));
     }
 
     /** J18: bundled and server stickers from the grid onto the card; drag, zoom, flip, delete; opacity. */
