@@ -115,8 +115,15 @@ public class ImageEraserFragment extends Fragment {
         // before setupImage.
         bindViews();
 
-        // If loading fails, originalBitmap stays null, and setupImage then reads its size.
-        try {Bitmap originalBitmap = MediaStore.Images.Media.getBitmap(((saudiarabia_MainActivity)getActivity()).getContentResolver(), imageUri);this.originalBitmap=originalBitmap;} catch (IOException e) {e.printStackTrace();}
+        // If loading fails, there is no image to erase: the eraser closes as its back button does,
+        // once this view is up, and has no bitmaps to redraw or recycle on destroy.
+        try {Bitmap originalBitmap = MediaStore.Images.Media.getBitmap(((saudiarabia_MainActivity)getActivity()).getContentResolver(), imageUri);this.originalBitmap=originalBitmap;} catch (IOException e) {
+            e.printStackTrace();
+            recycleOnDestroy = false;
+            rootView.post(new Runnable() {
+                @Override public void run() {backButton.performClick();}});
+            return rootView;
+        }
         setupImage();
         updateBrushPosition(screenSize.x / 2, screenSize.y / 2);
         undoButton.setEnabled(false);undoButton.setAlpha(0.5f);

@@ -36,6 +36,7 @@ import com.elrador.independenceday.photo.frames.adapters.StickerGridAdapter;
 import com.elrador.independenceday.photo.frames.fragments.CollageFrameFragment;
 import com.flask.colorpicker.ColorPickerView;
 import com.jaygoo.widget.RangeSeekBar;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.xiaopo.flying.sticker.StickerView;
 
@@ -376,7 +377,10 @@ public class EditorPhotoStickerTest {
         return new View[] {editor.framesButton, editor.stickersButton, editor.quotesButton, editor.addImageButton, editor.textButton};
     }
 
-    /** J17's error paths: a cancelled pick starts no cropper; a photo the cropper cannot read gives the crop-failed toast. */
+    /**
+     * J17's error paths: a cancelled pick starts no cropper; a photo the cropper cannot read gives the
+     * crop-failed toast; a cropped photo the eraser cannot read closes the eraser.
+     */
     @Test
     public void cancelledOrUnreadablePhotoOpensNoEraser() throws Exception {
         editor.findViewById(R.id.btnaddimage).performClick();
@@ -392,6 +396,18 @@ public class EditorPhotoStickerTest {
         shadowOf(editor).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(editor.getString(R.string.cropefailed)));
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("myFragmentTag"));
+
+        // the cropped photo is gone before the eraser reads it: the eraser closes
+        editor.findViewById(R.id.btnaddimage).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                picked(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)));
+        cropIntent = shadowOf(editor).getNextStartedActivity();
+        crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
+        Host.find(crop.findViewById(android.R.id.content), Button.class).performClick();
+        new File(CropImage.getActivityResult(shadowOf(crop).getResultIntent()).getUri().getPath()).delete();
+        shadowOf(editor).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        ShadowLooper.idleMainLooper();
         assertNull(editor.getSupportFragmentManager().findFragmentByTag("myFragmentTag"));
     }
 }
