@@ -93,6 +93,11 @@ public class ImageEraserFragment extends Fragment {
     @SuppressLint("ValidFragment")
     public ImageEraserFragment(Uri imageUri, final saudiarabia_MainActivity mainActivity) {
         this.imageUri = imageUri;
+        // Kept in the arguments too, for the copy the system re-creates with the no-argument
+        // constructor.
+        Bundle args = new Bundle();
+        args.putParcelable(ARG_IMAGE_URI, imageUri);
+        setArguments(args);
     }
 
 
@@ -110,8 +115,15 @@ public class ImageEraserFragment extends Fragment {
         // before setupImage.
         bindViews();
 
-        // If loading fails, originalBitmap stays null, and setupImage then reads its size.
-        try {Bitmap originalBitmap = MediaStore.Images.Media.getBitmap(((saudiarabia_MainActivity)getActivity()).getContentResolver(), imageUri);this.originalBitmap=originalBitmap;} catch (IOException e) {e.printStackTrace();}
+        // If loading fails, there is no image to erase: the eraser closes as its back button does,
+        // once this view is up, and has no bitmaps to redraw or recycle on destroy.
+        try {Bitmap originalBitmap = MediaStore.Images.Media.getBitmap(((saudiarabia_MainActivity)getActivity()).getContentResolver(), imageUri);this.originalBitmap=originalBitmap;} catch (IOException e) {
+            e.printStackTrace();
+            recycleOnDestroy = false;
+            rootView.post(new Runnable() {
+                @Override public void run() {backButton.performClick();}});
+            return rootView;
+        }
         setupImage();
         updateBrushPosition(screenSize.x / 2, screenSize.y / 2);
         undoButton.setEnabled(false);undoButton.setAlpha(0.5f);
@@ -188,6 +200,7 @@ public class ImageEraserFragment extends Fragment {
         if (getArguments() != null) {
             param1Value = getArguments().getString(ARG_PARAM1);
             param2Value = getArguments().getString(ARG_PARAM2);
+            imageUri = getArguments().getParcelable(ARG_IMAGE_URI);
         }
     }
 
@@ -198,6 +211,7 @@ public class ImageEraserFragment extends Fragment {
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_IMAGE_URI = "imageUri";
 
 
 

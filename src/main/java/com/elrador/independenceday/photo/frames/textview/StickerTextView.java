@@ -63,7 +63,7 @@ public class StickerTextView extends View implements Cloneable {
     private float left_value;
     private float size;
     private int align;
-    Path.Direction direction;
+    Path.Direction direction = Path.Direction.CW;
     float pathRadius;
     float pathHOffset;
     float pathVOffset;
@@ -280,7 +280,7 @@ public class StickerTextView extends View implements Cloneable {
 
         // A step that would make the scaled box narrower than 70 px is undone, and the rotation
         // for that event is skipped as well.
-        if (boundsRect.width() * scaleFactor < 70) {
+        if (boundsRect.width() * cur_scale_factor < 70) {
             scaleFactor /= cur_scale_factor;
             return;
         }
@@ -455,6 +455,7 @@ public class StickerTextView extends View implements Cloneable {
         initialBaseline = baseline;
 
         if (curved) {
+            circlePath = new Path();
             circlePath.addCircle(boundsRect.centerX(), boundsRect.centerY(),
                     pathRadius, direction);
             // Curved text draws the whole text string along the circle instead of the split lines.
@@ -823,6 +824,9 @@ public class StickerTextView extends View implements Cloneable {
             case MotionEvent.ACTION_DOWN: {
 
                 longPressed = false;
+                // Each press is timed from here, and judged long or single again on release.
+                pressStartTime = System.currentTimeMillis();
+                longPressHandled = false;
                 // Order matters: the cancel icon wins over the rotate icon, and both win over the
                 // box. On an inactive sticker, the first press on an icon only activates it.
                 if (cancelIconBounds.contains(x, y)) {

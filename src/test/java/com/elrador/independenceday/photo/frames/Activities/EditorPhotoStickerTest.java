@@ -36,6 +36,7 @@ import com.elrador.independenceday.photo.frames.adapters.StickerGridAdapter;
 import com.elrador.independenceday.photo.frames.fragments.CollageFrameFragment;
 import com.flask.colorpicker.ColorPickerView;
 import com.jaygoo.widget.RangeSeekBar;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.xiaopo.flying.sticker.StickerView;
 
@@ -51,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -186,6 +188,21 @@ public class EditorPhotoStickerTest {
         assertEquals(40f, card.getTranslationY(), 0.01f);
         pinch(layer, 100, 200, 100, 20);
         assertEquals(1.4f, card.getScaleX(), 0.01f);
+    }
+
+    /** J17: the eraser keeps its photo when the system re-creates the editor (rotation). */
+    @Test
+    public void eraserKeepsItsPhotoWhenTheEditorIsRecreated() throws Exception {
+        ActivityController<saudiarabia_MainActivity> controller =
+                Robolectric.buildActivity(saudiarabia_MainActivity.class, editor.getIntent()).setup();
+        editor = controller.get();
+        editor.findViewById(R.id.btnaddimage).performClick();
+        Bitmap photo = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        pickAndCrop(photo);
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Color.RED, bitmapOf(controller.get().findViewById(R.id.drawingImageView)).getPixel(100, 100));
     }
 
     /** J18: bundled and server stickers from the grid onto the card; drag, zoom, flip, delete; opacity. */
@@ -364,7 +381,10 @@ public class EditorPhotoStickerTest {
         return new View[] {editor.framesButton, editor.stickersButton, editor.quotesButton, editor.addImageButton, editor.textButton};
     }
 
-    /** J17's error paths: a cancelled pick starts no cropper; a photo the cropper cannot read gives the crop-failed toast. */
+    /**
+     * J17's error paths: a cancelled pick starts no cropper; a photo the cropper cannot read gives the
+     * crop-failed toast; a cropped photo the eraser cannot read closes the eraser.
+     */
     @Test
     public void cancelledOrUnreadablePhotoOpensNoEraser() throws Exception {
         editor.findViewById(R.id.btnaddimage).performClick();
@@ -380,6 +400,18 @@ public class EditorPhotoStickerTest {
         shadowOf(editor).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(editor.getString(R.string.cropefailed)));
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("myFragmentTag"));
+
+        // the cropped photo is gone before the eraser reads it: the eraser closes
+        editor.findViewById(R.id.btnaddimage).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                picked(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)));
+        cropIntent = shadowOf(editor).getNextStartedActivity();
+        crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
+        Host.find(crop.findViewById(android.R.id.content), Button.class).performClick();
+        new File(CropImage.getActivityResult(shadowOf(crop).getResultIntent()).getUri().getPath()).delete();
+        shadowOf(editor).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        ShadowLooper.idleMainLooper();
         assertNull(editor.getSupportFragmentManager().findFragmentByTag("myFragmentTag"));
     }
 }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,8 @@ import com.google.android.material.snackbar.Snackbar;
 
 import com.elrador.independenceday.photo.frames.Host;
 
+import device.MediaStoreProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -28,7 +32,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 /** J25 and J26: the gallery lists saved cards newest first, and a tap opens DeleteImageDialog. */
 @RunWith(Host.Runner.class)
@@ -81,6 +87,30 @@ public class GalleryTest {
         ShadowLooper.idleMainLooper();
         assertFalse(newer.exists());
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /**
+     * Opening the gallery asks the media scanner for the folder the editor saves to (a path, and a
+     * file:// broadcast), and closes the MediaStore cursor it lists from.
+     */
+    @Test
+    public void openingScansTheSavedFolderAndClosesItsCursor() {
+        Cursor[] cursors = new Cursor[1];
+        MediaStoreProvider media = new MediaStoreProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+                cursors[0] = super.query(uri, projection, selection, selectionArgs, sortOrder);
+                return cursors[0];
+            }
+        };
+        media.onCreate();
+        ShadowContentResolver.registerProviderInternal("media", media);
+        saudiarabia_gallery gallery = Robolectric.setupActivity(saudiarabia_gallery.class);
+        assertEquals(dir, new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next()));
+        Intent scan = shadowOf(gallery).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(dir), scan.getData());
+        assertTrue(cursors[0].isClosed());
     }
 
     @Test
