@@ -28,6 +28,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowLooper;
@@ -83,12 +84,17 @@ public class Host extends ExternalResource {
 
     /** The editor, started with the intent the category fragments build for a tap (a profile picture: the cropped image). */
     public static saudiarabia_MainActivity openEditor(int position, String type, String path) {
+        return editor(position, type, path).get();
+    }
+
+    /** The same editor's controller, which can re-create it as a rotation does. */
+    public static ActivityController<saudiarabia_MainActivity> editor(int position, String type, String path) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), saudiarabia_MainActivity.class);
         intent.putExtra(ImageLoader.categoryPositionKey, position);
         intent.putExtra(ImageLoader.categoryNameKey, type);
         intent.putExtra(ImageLoader.onlyNameKey, type);
         intent.putExtra(type.equals("Profile_Picture") ? ImageLoader.uriSelectKey : ImageLoader.invitationSelectKey, path);
-        return Robolectric.buildActivity(saudiarabia_MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(saudiarabia_MainActivity.class, intent).setup();
     }
 
     /** Idles the main looper until done holds, giving background threads real time (bounded). */

@@ -104,8 +104,8 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * The empty constructor leaves mainActivity and sticker null. Every handler below dereferences
-     * mainActivity, and the text watcher casts sticker.
+     * The system re-creates the fragment through the empty constructor, which leaves sticker null:
+     * the text watcher casts it. onCreateView takes mainActivity from the host.
      */
     public AddTextFragment() {
 
@@ -143,8 +143,8 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup
             container, Bundle savedInstanceState) {
 
-        // keyboardView and stickerView come from the activity's layout, not this one, so
-        // mainActivity must already be set when this runs.
+        // keyboardView and stickerView come from the activity's layout, not this one: the host's.
+        mainActivity = (saudiarabia_MainActivity) getActivity();
         View dview = inflater.inflate(R.layout.dialog_btn_add_text, container, false);
         enterTextButton=dview.findViewById(R.id.entertext_);
         noColorCheck=dview.findViewById(R.id.check_nocolor_);

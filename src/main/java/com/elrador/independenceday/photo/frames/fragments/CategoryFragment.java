@@ -25,12 +25,19 @@ import java.util.ArrayList;
 public class CategoryFragment extends Fragment {
     /**
      * This is static yet assigned per instance, so all instances share the activity from the last
-     * constructor call.
+     * constructor call or view creation.
      */
     static saudiarabia_MainActivity mainActivity;
     ArrayList<CategoryItem> items;
     RecyclerView recyclerView;
     private final String logTag = "myfilters";
+
+    /**
+     * The system re-creates the fragment through this constructor; the items come back from the
+     * arguments, the activity from the host.
+     */
+    public CategoryFragment() {
+    }
 
     @SuppressLint("ValidFragment")
     public CategoryFragment (saudiarabia_MainActivity activity, ArrayList<CategoryItem> items) {
@@ -38,12 +45,17 @@ public class CategoryFragment extends Fragment {
         this.mainActivity = activity;
         // The list reference is kept as given and later handed to CategoryAdapter.
         this.items = items;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("items", items);
+        setArguments(arguments);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater
                 .inflate(R.layout.category_fragment, container, false);
         recyclerView = v.findViewById(R.id.recylerview_Category_Fragment);
+        mainActivity = (saudiarabia_MainActivity) getActivity();
+        items = (ArrayList<CategoryItem>) getArguments().getSerializable("items");
         // These visibility and flag changes run each time the view is created. Nothing in this
         // class undoes them.
         mainActivity.homeToolbar.setVisibility(View.INVISIBLE);

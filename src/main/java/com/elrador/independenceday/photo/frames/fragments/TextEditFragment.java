@@ -119,6 +119,13 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
     private final String logTag = "myfilters";
 
     /**
+     * The system re-creates the fragment through this constructor. The re-created editor holds none
+     * of the card's stickers, so the view then edits a new text sticker.
+     */
+    public TextEditFragment() {
+    }
+
+    /**
      * Keeps the activity and the sticker. Every handler below edits this one sticker instance.
      */
     @SuppressLint("ValidFragment")
@@ -133,6 +140,10 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
         // Inflated without a parent, so the layout params on the root of the layout are not
         // resolved against a container.
         View view = layoutInflater.inflate(R.layout.edit_text_fragment, null);
+        mainActivity = (saudiarabia_MainActivity) getActivity();
+        if (sticker == null) {
+            sticker = new TextSticker(mainActivity);
+        }
         stickerView = mainActivity.stickerView;
         noColorCheckBox = (CheckBox) view.findViewById(R.id.check_nocolor);
 

@@ -63,6 +63,13 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
     private final String logTag = "myfilters";
 
 
+    /**
+     * The system re-creates the fragment through this constructor; the view takes the activity
+     * from the host.
+     */
+    public TextInputFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public TextInputFragment(saudiarabia_MainActivity mainActivity, String initialText, boolean isNewItem, boolean isEditItem, com.xiaopo.flying.sticker.Sticker sticker) {
         this.mainActivity = mainActivity;
@@ -88,6 +95,7 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
         View rootView = inflater.inflate(R.layout.full_fragment_for_text, container, false);
         // These are read from the activity once, when the view is built, and are not refreshed
         // later.
+        mainActivity = (saudiarabia_MainActivity) getActivity();
         currentTextSticker = mainActivity.currentTextSticker;
         stickerView = mainActivity.stickerView;
         screenScale = mainActivity.getScreenDiagonal();

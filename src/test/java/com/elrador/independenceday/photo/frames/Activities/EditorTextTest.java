@@ -47,6 +47,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -420,4 +421,43 @@ public class EditorTextTest {
         assertTrue(editor.stickerView.isShown());
     }
 
+    /**
+     * Re-created as a turn of the screen or a process restore does, first with the text-edit panel
+     * open, then with the style panel, a quotes page and a quote's text screen: the editor comes
+     * back with each, and the quotes page lists its quotes again when the quotes open.
+     */
+    @Test
+    public void textPanelsComeBackWhenTheEditorIsRecreated() {
+        ActivityController<saudiarabia_MainActivity> controller = Host.editor(0, "picture_frame", ApiConfig.getDrawableUris(1).get(0));
+        editor = controller.get();
+        ShadowLooper.idleMainLooper();
+        addText("Hello");
+        EditText field = editor.findViewById(R.id.edit_Dialog_text_);
+        field.append("H");
+        field.append("i");
+        click(R.id.edit_Dialog_okbtn_);
+        shot(editor.cardLayout);
+        tap(editor.cardLayout, 60, 130);
+        controller.recreate();
+        editor = controller.get();
+        assertTrue(fragment("fragment2") instanceof TextEditFragment);
+        assertTrue(fragment("fragment2").isVisible());
+
+        addText("Hello");
+        click(R.id.btnquotesadd_);
+        click(quotes().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.quotes_text));
+        controller.recreate();
+        editor = controller.get();
+        assertTrue(fragment("fragment") instanceof AddTextFragment);
+        assertTrue(fragment("text_fragment") instanceof TextInputFragment);
+        addText("Hello");
+        click(R.id.btnquotesadd_);
+        TextView first = quotes().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.quotes_text);
+        assertEquals(editor.getBirthdayQuotes().get(0).getText(), first.getText().toString());
+    }
+
+    /** The list of the first quotes page. */
+    private RecyclerView quotes() {
+        return fragment("android:switcher:" + R.id.vpPager_Quotes + ":0").getView().findViewById(R.id.recylerview_Category_Fragment);
+    }
 }
