@@ -251,7 +251,7 @@ public class LandingTest {
         assertEquals(web.getData(), next().getData());
     }
 
-    /** J6: the drawer's privacy item shows the policy page; its link opens the policy; Agree closes it. */
+    /** J6: the drawer's privacy item shows the policy page; its link opens the policy; Agree closes it; a re-created screen keeps it. */
     @Test
     public void privacyPageOpensThePolicyAndAgreeClosesIt() {
         saudiarabia_landing_Activity landing = launch();
@@ -272,6 +272,11 @@ public class LandingTest {
         assertFalse(landing.isFinishing());
         landing.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // Re-created as a turn of the screen or a process restore does, the screen keeps the page.
+        assertTrue(drawer.getMenu().performIdentifierAction(R.id.privacy_policy, 0));
+        controller.recreate();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.privacy_framelayout) instanceof LandingPrivacyFragment);
     }
 
     /** J7: Back asks before leaving; NO stays, the promo image opens its store page, YES finishes. */
