@@ -17,7 +17,8 @@ import com.elrador.independenceday.photo.frames.R;
 
 /**
  * The activity is passed through the constructor rather than the arguments, which is why
- * ValidFragment lint is suppressed. The field is set only there.
+ * ValidFragment lint is suppressed. The view takes it again from the host, so a fragment that the
+ * system re-creates through the empty constructor acts on the screen it is shown in.
  */
 @SuppressLint("ValidFragment")
 public class PrivacyFragment extends Fragment {
@@ -25,6 +26,9 @@ public class PrivacyFragment extends Fragment {
     Button agreeButton;
     TextView hyperlinkView;
     cartegory_selection_saudiarabia activity;
+
+    public PrivacyFragment() {
+    }
 
     public PrivacyFragment(cartegory_selection_saudiarabia mainActivity) {
         this.activity = mainActivity;
@@ -36,6 +40,7 @@ public class PrivacyFragment extends Fragment {
 
         agreeButton = view.findViewById(R.id.agree);
         hyperlinkView = view.findViewById(R.id.hyperlink);
+        activity = (cartegory_selection_saudiarabia) getActivity();
 
         hyperlinkView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -50,10 +51,12 @@ import org.robolectric.shadows.ShadowToast;
 public class CategoryTest {
     @Rule
     public final Host host = new Host();
+    private ActivityController<cartegory_selection_saudiarabia> controller;
     private cartegory_selection_saudiarabia screen;
 
     private void launch() {
-        screen = Robolectric.buildActivity(cartegory_selection_saudiarabia.class).setup().get();
+        controller = Robolectric.buildActivity(cartegory_selection_saudiarabia.class).setup();
+        screen = controller.get();
         ShadowLooper.idleMainLooper();
     }
 
@@ -84,7 +87,7 @@ public class CategoryTest {
         return editor;
     }
 
-    /** J9: three titled tabs in the pager, one fragment each. */
+    /** J9: three titled tabs in the pager, one fragment each; a re-created screen keeps its pages. */
     @Test
     public void showsThreeTabsInPager() {
         launch();
@@ -99,6 +102,12 @@ public class CategoryTest {
         ShadowLooper.idleMainLooper();
         assertEquals(2, pager.getCurrentItem());
         assertTrue(screen.personalFragment.isAdded() && screen.dailyFragment.isAdded() && screen.profileFragment.isAdded());
+
+        // Re-created as a turn of the screen or a process restore does, with the privacy page open.
+        ((NavigationView) screen.findViewById(R.id.nv)).getMenu().performIdentifierAction(R.id.privacy_policy, 0);
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.privacy_framelayout) instanceof PrivacyFragment);
     }
 
     /** J10: 5 bundled frames, then the server's 7; a tap on each kind opens the editor on it. */
