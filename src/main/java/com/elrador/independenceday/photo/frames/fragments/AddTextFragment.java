@@ -261,10 +261,15 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 Log.d("myfilters","clicking on the edittext urdu");
-                // This runs on every touch event, not just ACTION_UP. Each touch repeats the whole
-                // setup, which resets the keyboard to urdu_layout_01 when Urdu is supported and
-                // installs this listener again.
-                setupUrduKeyboard();
+                // Without Urdu support the keyboard is gone, and the field takes the touch itself
+                // for the system keyboard. Only a hidden keyboard is set up again (urdu_layout_01,
+                // this listener), so the layout the user switched to stays.
+                if (keyboardView.getVisibility() == View.GONE) {
+                    return false;
+                }
+                if (keyboardView.getVisibility() != View.VISIBLE) {
+                    setupUrduKeyboard();
+                }
 
                 if(event.getAction() == MotionEvent.ACTION_UP){
                     Layout layout = ((EditText) v).getLayout();

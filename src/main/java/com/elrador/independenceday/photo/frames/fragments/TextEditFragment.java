@@ -254,9 +254,15 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 Log.d(logTag, "clicking on the edittext urdu");
-                // Every touch event, not only ACTION_UP, re-runs the keyboard setup. That setup
-                // installs this listener again and reapplies the right-aligned layout.
-                showUrduKeyboard();
+                // Where the probe failed the keyboard is gone, and the field takes the touch itself
+                // for the system keyboard. Only a hidden keyboard is set up again (this listener,
+                // the right-aligned layout), so the page shown stays.
+                if (keyboardView.getVisibility() == View.GONE) {
+                    return false;
+                }
+                if (keyboardView.getVisibility() != View.VISIBLE) {
+                    showUrduKeyboard();
+                }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     Layout layout = ((EditText) v).getLayout();
                     float x = event.getX() + editText.getScrollX();

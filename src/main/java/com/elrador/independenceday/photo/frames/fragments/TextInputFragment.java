@@ -388,18 +388,24 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
         }
 
 
-        // A new listener is created and attached on every call, and every touch calls this method
-        // again. It is bound to this fragment's keyboardView.
+        // A new listener is created and attached on every call, and a touch while the keyboard is
+        // hidden calls this method again. It is bound to this fragment's keyboardView.
         KeyboardView.OnKeyboardActionListener onKeyboardActionListener = new KeyboardActionListener(getActivity(), textInput, keyboardView);
 
         keyboardView.setOnKeyboardActionListener(onKeyboardActionListener);
 
         // This is reinstalled at the end of every call, including the fallback paths that cleared
-        // it above.
+        // it above; there the keyboard is gone and the field takes each touch itself, bringing up
+        // the system keyboard. The page shown stays: only a hidden keyboard is set up again.
         textInput.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                setupKeyboard();
+                if (keyboardView.getVisibility() == View.GONE) {
+                    return false;
+                }
+                if (keyboardView.getVisibility() != View.VISIBLE) {
+                    setupKeyboard();
+                }
 
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {

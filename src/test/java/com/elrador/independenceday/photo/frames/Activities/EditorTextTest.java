@@ -345,7 +345,10 @@ public class EditorTextTest {
                 }
             }
             tapKey(view, page);
-            assertNotEquals(codes[i], labels(keyboard), labels(((TextInputFragment) fragment("text_fragment")).keyboardView.getKeyboard()));
+            String shown = labels(((TextInputFragment) fragment("text_fragment")).keyboardView.getKeyboard());
+            assertNotEquals(codes[i], labels(keyboard), shown);
+            tap(editor.findViewById(R.id.__et_txt), 5, 5);
+            assertEquals("a touch in the field keeps the page", shown, labels(((TextInputFragment) fragment("text_fragment")).keyboardView.getKeyboard()));
         }
     }
 
@@ -369,8 +372,8 @@ public class EditorTextTest {
         assertEquals(2, field.getLineCount());
     }
 
-    /** A device whose default font draws no character. */
-    @Implements(Paint.class)
+    /** A device whose default font draws no character; the other natives are the host's, as its base shadow has them. */
+    @Implements(value = Paint.class, callNativeMethodsByDefault = true)
     public static class NoGlyphs extends ShadowNativePaint {
         @Implementation
         protected static boolean nHasGlyph(long paint, int bidiFlags, String string) {
@@ -392,6 +395,25 @@ public class EditorTextTest {
         assertFalse(message.isShowing());
         assertEquals(View.GONE, fragment("text_fragment").getView().findViewById(R.id.keyboardview).getVisibility());
         assertTrue(shadowOf((InputMethodManager) editor.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
+        EditText field = editor.findViewById(R.id.__et_txt);
+        tap(field, 5, 5);
+        assertSame("a touch in the field asks nothing again", message, ShadowDialog.getLatestDialog());
+
+        // The same in the text-edit panel, after its Urdu pick.
+        field.setText("Hello");
+        click(R.id.__txt_add__);
+        EditText style = editor.findViewById(R.id.edit_Dialog_text_);
+        style.append("H");
+        style.append("i");
+        click(R.id.edit_Dialog_okbtn_);
+        shot(editor.cardLayout);
+        tap(editor.cardLayout, 60, 130);
+        click(R.id.select_keyboard);
+        pick("Urdu");
+        message = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Urdu keyboard is not supported by your device", ((TextView) message.findViewById(android.R.id.message)).getText().toString());
+        tap(editor.findViewById(R.id.edit_Dialog_text__), 5, 5);
+        assertSame(message, ShadowDialog.getLatestDialog());
     }
 
     private static String labels(Keyboard keyboard) {
