@@ -348,8 +348,10 @@ public class InvitationFragment extends Fragment {
 
 
 
+                        // Offline nothing is appended, and the adapter may ask again.
                         if (!com.elrador.independenceday.photo.frames.saudiarabia_Utils.NetworkUtils.isOnline(getActivity())) {
                             Log.d(logTag, "No internet available");
+                            adapter.resetLoading();
                         } else {
 
                             // The last five adapter positions are used as indexes into

@@ -374,7 +374,7 @@ public class PictureFrameFragment extends Fragment {
                         // After the removal, size() equals the index the placeholder had.
                         adapter.notifyItemRemoved(adapter.imageUrls.size());
                         // Without a network the placeholder is still removed, but nothing is
-                        // appended.
+                        // appended; the adapter may ask again.
                         if (NetworkUtils.isOnline(getActivity())) {
 
                             // The window covers the five thumbnail indexes just below the
@@ -424,6 +424,7 @@ public class PictureFrameFragment extends Fragment {
 
                         } else {
                             Log.d(logTag, "No internet available");
+                            adapter.resetLoading();
                         }
 
                     }

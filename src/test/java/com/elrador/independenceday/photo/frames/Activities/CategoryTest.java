@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 
@@ -202,6 +205,31 @@ public class CategoryTest {
         assertEquals(5, frames.getAdapter().getItemCount());
         assertEquals(5, cards.getAdapter().getItemCount());
         assertTrue(screen.personalFragment.invitationModels.isEmpty());
+    }
+
+    /** After load-more passes while offline, both grids page on once the network is back. */
+    @Test
+    public void gridsPageOnWhenTheNetworkComesBack() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = network.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobile = network.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        launch();
+        BooleanSupplier listsArrived = new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return screen.personalFragment.apiLinks.size() == 7 && screen.dailyFragment.invitationModels.size() == 7;
+            }
+        };
+        RecyclerView frames = grid(screen.personalFragment, listsArrived);
+        RecyclerView cards = grid(screen.dailyFragment, listsArrived);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        grid(screen.personalFragment, listsArrived);
+        grid(screen.dailyFragment, listsArrived);
+        assertEquals(12, frames.getAdapter().getItemCount());
+        assertEquals(12, cards.getAdapter().getItemCount());
     }
 
     private static Uri photo(String name, int w, int h) throws Exception {
