@@ -210,7 +210,7 @@ public class CollageFrameFragment extends Fragment {
                 if (data != null) {
                     Bitmap selectedImage;
                     try {
-                        // The full image is decoded here. On IOException it is only printed and
+                        // The full image is decoded here. On IOException the user is told, and
                         // canvasImage keeps its previous bitmap.
                         selectedImage = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData());
                         canvasImage.setImageBitmap(selectedImage);
@@ -218,6 +218,7 @@ public class CollageFrameFragment extends Fragment {
                         canvasImage.bringToFront();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "Error in loading image please try again!", Toast.LENGTH_LONG).show();
                     }
                 }
             }
