@@ -1096,10 +1096,11 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
     }
     public void toggleUnderline()
     {
-        // Adding an underline also sets UNDERLINE_TEXT_FLAG on the field's paint. The removal
-        // branch changes only the sticker view.
+        // Adding an underline also sets UNDERLINE_TEXT_FLAG on the field's paint, and removing it
+        // clears the flag there too.
         if(mainActivity.stickerViews[mainActivity.selectedIndex].isUnderlined())
         {
+            editText.setPaintFlags(editText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             mainActivity.stickerViews[mainActivity.selectedIndex].removeUnderline();
             mainActivity.stickerViews[mainActivity.selectedIndex].setunderlineCheck(false);
             Log.d("Underline","false");
