@@ -69,7 +69,7 @@ public class InvitationFragment extends Fragment {
 
     /**
      * Stays zero until the first load-more pass copies apiImageUrls into combinedImageUrls. That
-     * copy runs only while it is zero.
+     * copy runs only while it is zero; onCreateView sets it back with new lists.
      */
     int loadedCount = 0;
     boolean canLoadMore = true;
@@ -90,6 +90,8 @@ public class InvitationFragment extends Fragment {
         imageListLocal = new ArrayList();
         apiImageUrls = new ArrayList<String>();
         combinedImageUrls = new ArrayList<String>();
+        loadedCount = 0;
+        invitationModels.clear();
 
         ArrayList<String> imageListApi;
         imageListApi = com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig.getDrawableUris(2);

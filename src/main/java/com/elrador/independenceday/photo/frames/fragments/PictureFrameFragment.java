@@ -62,7 +62,7 @@ public class PictureFrameFragment extends Fragment {
     LinearLayout noInternetLayout, recyclerLayout;
     /**
      * Zero until the first load-more pass. It then holds the apiLinks size copied into
-     * thumbnailLinks, so that copy runs only once.
+     * thumbnailLinks, so that copy runs once a view: onCreateView sets it back with new lists.
      */
     int combinedSize = 0;
 
@@ -84,6 +84,8 @@ public class PictureFrameFragment extends Fragment {
         ArrayList<String> apiFetchLinks = new ArrayList<>();
         apiLinks = new ArrayList<>();
         thumbnailLinks = new ArrayList<>();
+        combinedSize = 0;
+        invitationModels.clear();
         apiFetchLinks = ApiConfig.getDrawableUris(1);
         categoryTitle = ApiConfig.getFramesUrl();
         // getActivity() is cast to cartegory_selection_saudiarabia here and below, so the fragment
