@@ -276,12 +276,12 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
                     float x = event.getX() + editText.getScrollX();
                     // The cursor is placed by hand because this listener consumes the touch.
                     // Offset 0 leaves the selection as it was. A tap past the widest extent of the
-                    // first line puts the cursor at the hit offset, and any other tap puts it one
+                    // tapped line puts the cursor at the hit offset, and any other tap puts it one
                     // before.
                     int offset = layout.getOffsetForHorizontal(layout.getLineForVertical((int) (event.getY() + editText.getScrollY())) , x);
 
                     if(offset > 0) {
-                        if (x > layout.getLineMax(0)) {
+                        if (x > layout.getLineMax(layout.getLineForVertical((int) (event.getY() + editText.getScrollY())))) {
                             editText.setSelection(offset);/*touch was at end of text*/
                         } else {
                             editText.setSelection(offset - 1);

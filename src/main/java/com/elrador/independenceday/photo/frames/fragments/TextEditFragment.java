@@ -271,7 +271,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     int offset = layout.getOffsetForHorizontal(layout.getLineForVertical((int) (event.getY() + editText.getScrollY())), x);
 
                     if (offset > 0) {
-                        if (x > layout.getLineMax(0))
+                        if (x > layout.getLineMax(layout.getLineForVertical((int) (event.getY() + editText.getScrollY()))))
                             editText.setSelection(offset);     // touch was at end of text
                         else
                             editText.setSelection(offset - 1);

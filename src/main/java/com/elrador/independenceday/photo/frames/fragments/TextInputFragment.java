@@ -418,7 +418,7 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
                     int offset = layout.getOffsetForHorizontal(layout.getLineForVertical((int) (event.getY() + textInput.getScrollY())), x);
                     // An offset of 0 leaves the current selection unchanged.
                     if (offset > 0) {
-                        if (x > layout.getLineMax(0))
+                        if (x > layout.getLineMax(layout.getLineForVertical((int) (event.getY() + textInput.getScrollY()))))
                             textInput.setSelection(offset);
                         else
                             textInput.setSelection(offset - 1);
