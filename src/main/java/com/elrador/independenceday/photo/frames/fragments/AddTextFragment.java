@@ -1324,15 +1324,14 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
 
     @Override
     public void onText(CharSequence text) {
-        // Inserts the key's text at the selection end and puts the cursor one past the old
-        // position. With "ab", the cursor at 1 and the text "c", the field becomes "acb" and the
-        // cursor lands at 2. Only the selection end is used, so selected text is kept, not
-        // replaced.
+        // Inserts the key's text at the selection end and puts the cursor past it. With "ab", the
+        // cursor at 1 and the text "c", the field becomes "acb" and the cursor lands at 2. Only
+        // the selection end is used, so selected text is kept, not replaced.
         int pos = editText.getSelectionEnd();
         String front = editText.getText().toString().substring(0, pos);
         String back = editText.getText().toString().substring(pos);
         editText.setText(front+text+back);
-        editText.setSelection(pos+1);
+        editText.setSelection(pos+text.length());
     }
 
     @Override

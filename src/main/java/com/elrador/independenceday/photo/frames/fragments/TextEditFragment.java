@@ -1231,9 +1231,9 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
 
 
             currentEditText.setText(firstPart + text + lastPart);
-            // The cursor moves one position past the old selection end. For example, "ab" with the
-            // cursor at 1 and the key "x" gives "axb" with the cursor at 2.
-            currentEditText.setSelection(cursorPosition + 1);
+            // The cursor moves past the inserted text. For example, "ab" with the cursor at 1 and
+            // the key "x" gives "axb" with the cursor at 2.
+            currentEditText.setSelection(cursorPosition + text.length());
 
         }
 

@@ -608,9 +608,8 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
 
         /**
          * Inserts at the selection end only, so a selected range is kept rather than replaced. The
-         * whole text is rewritten, and the cursor moves by exactly one. Example: "ab" with the
-         * cursor at 1 and "x" inserted gives "axb" with the cursor at 2. A longer insert leaves
-         * the cursor inside it.
+         * whole text is rewritten, and the cursor moves past the insert. Example: "ab" with the
+         * cursor at 1 and "x" inserted gives "axb" with the cursor at 2.
          */
         @Override
         public void onText(CharSequence text) {
@@ -619,7 +618,7 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
             String beforeCursor = textField.getText().toString().substring(0, indexForInsert);
             String afterCursor = textField.getText().toString().substring(indexForInsert);
             textField.setText(beforeCursor + text + afterCursor);
-            textField.setSelection(indexForInsert+1);
+            textField.setSelection(indexForInsert+text.length());
             textField.setCursorVisible(true);
             // This is the outer fragment's keyboard view. It is the same object this listener was
             // built with at setup.
