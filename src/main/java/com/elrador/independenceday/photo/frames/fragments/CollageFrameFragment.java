@@ -56,6 +56,13 @@ public class CollageFrameFragment extends Fragment {
     private LovelySaveStateHandler helpTarget;
 
     /**
+     * The system re-creates the fragment through this constructor: the view takes the activity from
+     * the host and has no bitmaps, in a frame panel that the re-created editor keeps hidden.
+     */
+    public CollageFrameFragment() {
+    }
+
+    /**
      * mask is stored as frameBitmap and image as photoBitmap. composeCollage later uses
      * photoBitmap as the alpha mask and frameBitmap as the top layer.
      */
@@ -114,6 +121,7 @@ public class CollageFrameFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.collage_view_frames, container, false);
+        mainActivity = (saudiarabia_MainActivity) getActivity();
 
         helpTarget = new LovelySaveStateHandler();
         ((LovelyInfoDialog) ((LovelyInfoDialog) new LovelyInfoDialog(getActivity())

@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -62,6 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 public class EditorPhotoStickerTest {
     @Rule
     public final Host host = new Host();
+    private ActivityController<saudiarabia_MainActivity> controller;
     private saudiarabia_MainActivity editor;
 
     @Before
@@ -71,7 +73,8 @@ public class EditorPhotoStickerTest {
     }
 
     private void open(String type, String path) {
-        editor = Host.openEditor(0, type, path);
+        controller = Host.editor(0, type, path);
+        editor = controller.get();
         ShadowLooper.idleMainLooper();
     }
 
@@ -272,7 +275,7 @@ public class EditorPhotoStickerTest {
         return tapShape(name);
     }
 
-    /** J19: a shape opens the frame editor with a picked photo in it; Done adds the masked shape. */
+    /** J19: a shape opens the frame editor with a picked photo in it; Done adds the masked shape; a re-created editor keeps the frame editor. */
     @Test
     public void shapeWithPhotoBecomesSticker() throws Exception {
         CollageFrameFragment frame = openShape("f1_crosscircle");
@@ -297,6 +300,11 @@ public class EditorPhotoStickerTest {
         // the photo shows through the whole cross of m_crosscircle; the frame lies around it
         assertEquals(Color.RED, stickers.getPixel(x + 100, y + 30));
         assertEquals(0xFF5E35B1, stickers.getPixel(x + 20, y + 20));
+
+        // Re-created as a turn of the screen or a process restore does, with a shape open.
+        openShape("f1_crossdoor");
+        controller.recreate();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("brazilCollage__frames") instanceof CollageFrameFragment);
     }
 
     /** Slips 1 and 4: f1_crossdoor cuts with its own mask, and Back from the frame editor of a card shows the shape grid. */
