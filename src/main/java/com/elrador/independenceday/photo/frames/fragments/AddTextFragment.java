@@ -104,8 +104,8 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * The empty constructor leaves mainActivity and sticker null. Every handler below dereferences
-     * mainActivity, and the text watcher casts sticker.
+     * The system re-creates the fragment through the empty constructor, which leaves sticker null:
+     * the text watcher casts it. onCreateView takes mainActivity from the host.
      */
     public AddTextFragment() {
 
@@ -143,8 +143,8 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup
             container, Bundle savedInstanceState) {
 
-        // keyboardView and stickerView come from the activity's layout, not this one, so
-        // mainActivity must already be set when this runs.
+        // keyboardView and stickerView come from the activity's layout, not this one: the host's.
+        mainActivity = (saudiarabia_MainActivity) getActivity();
         View dview = inflater.inflate(R.layout.dialog_btn_add_text, container, false);
         enterTextButton=dview.findViewById(R.id.entertext_);
         noColorCheck=dview.findViewById(R.id.check_nocolor_);
@@ -261,22 +261,27 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 Log.d("myfilters","clicking on the edittext urdu");
-                // This runs on every touch event, not just ACTION_UP. Each touch repeats the whole
-                // setup, which resets the keyboard to urdu_layout_01 when Urdu is supported and
-                // installs this listener again.
-                setupUrduKeyboard();
+                // Without Urdu support the keyboard is gone, and the field takes the touch itself
+                // for the system keyboard. Only a hidden keyboard is set up again (urdu_layout_01,
+                // this listener), so the layout the user switched to stays.
+                if (keyboardView.getVisibility() == View.GONE) {
+                    return false;
+                }
+                if (keyboardView.getVisibility() != View.VISIBLE) {
+                    setupUrduKeyboard();
+                }
 
                 if(event.getAction() == MotionEvent.ACTION_UP){
                     Layout layout = ((EditText) v).getLayout();
                     float x = event.getX() + editText.getScrollX();
                     // The cursor is placed by hand because this listener consumes the touch.
                     // Offset 0 leaves the selection as it was. A tap past the widest extent of the
-                    // first line puts the cursor at the hit offset, and any other tap puts it one
+                    // tapped line puts the cursor at the hit offset, and any other tap puts it one
                     // before.
                     int offset = layout.getOffsetForHorizontal(layout.getLineForVertical((int) (event.getY() + editText.getScrollY())) , x);
 
                     if(offset > 0) {
-                        if (x > layout.getLineMax(0)) {
+                        if (x > layout.getLineMax(layout.getLineForVertical((int) (event.getY() + editText.getScrollY())))) {
                             editText.setSelection(offset);/*touch was at end of text*/
                         } else {
                             editText.setSelection(offset - 1);
@@ -1091,10 +1096,11 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
     }
     public void toggleUnderline()
     {
-        // Adding an underline also sets UNDERLINE_TEXT_FLAG on the field's paint. The removal
-        // branch changes only the sticker view.
+        // Adding an underline also sets UNDERLINE_TEXT_FLAG on the field's paint, and removing it
+        // clears the flag there too.
         if(mainActivity.stickerViews[mainActivity.selectedIndex].isUnderlined())
         {
+            editText.setPaintFlags(editText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             mainActivity.stickerViews[mainActivity.selectedIndex].removeUnderline();
             mainActivity.stickerViews[mainActivity.selectedIndex].setunderlineCheck(false);
             Log.d("Underline","false");
@@ -1318,15 +1324,14 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
 
     @Override
     public void onText(CharSequence text) {
-        // Inserts the key's text at the selection end and puts the cursor one past the old
-        // position. With "ab", the cursor at 1 and the text "c", the field becomes "acb" and the
-        // cursor lands at 2. Only the selection end is used, so selected text is kept, not
-        // replaced.
+        // Inserts the key's text at the selection end and puts the cursor past it. With "ab", the
+        // cursor at 1 and the text "c", the field becomes "acb" and the cursor lands at 2. Only
+        // the selection end is used, so selected text is kept, not replaced.
         int pos = editText.getSelectionEnd();
         String front = editText.getText().toString().substring(0, pos);
         String back = editText.getText().toString().substring(pos);
         editText.setText(front+text+back);
-        editText.setSelection(pos+1);
+        editText.setSelection(pos+text.length());
     }
 
     @Override

@@ -56,6 +56,13 @@ public class CollageFrameFragment extends Fragment {
     private LovelySaveStateHandler helpTarget;
 
     /**
+     * The system re-creates the fragment through this constructor: the view takes the activity from
+     * the host and has no bitmaps, in a frame panel that the re-created editor keeps hidden.
+     */
+    public CollageFrameFragment() {
+    }
+
+    /**
      * mask is stored as frameBitmap and image as photoBitmap. composeCollage later uses
      * photoBitmap as the alpha mask and frameBitmap as the top layer.
      */
@@ -114,6 +121,7 @@ public class CollageFrameFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.collage_view_frames, container, false);
+        mainActivity = (saudiarabia_MainActivity) getActivity();
 
         helpTarget = new LovelySaveStateHandler();
         ((LovelyInfoDialog) ((LovelyInfoDialog) new LovelyInfoDialog(getActivity())
@@ -210,7 +218,7 @@ public class CollageFrameFragment extends Fragment {
                 if (data != null) {
                     Bitmap selectedImage;
                     try {
-                        // The full image is decoded here. On IOException it is only printed and
+                        // The full image is decoded here. On IOException the user is told, and
                         // canvasImage keeps its previous bitmap.
                         selectedImage = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData());
                         canvasImage.setImageBitmap(selectedImage);
@@ -218,6 +226,7 @@ public class CollageFrameFragment extends Fragment {
                         canvasImage.bringToFront();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "Error in loading image please try again!", Toast.LENGTH_LONG).show();
                     }
                 }
             }

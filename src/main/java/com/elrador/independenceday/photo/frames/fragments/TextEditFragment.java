@@ -119,6 +119,13 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
     private final String logTag = "myfilters";
 
     /**
+     * The system re-creates the fragment through this constructor. The re-created editor holds none
+     * of the card's stickers, so the view then edits a new text sticker.
+     */
+    public TextEditFragment() {
+    }
+
+    /**
      * Keeps the activity and the sticker. Every handler below edits this one sticker instance.
      */
     @SuppressLint("ValidFragment")
@@ -133,6 +140,10 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
         // Inflated without a parent, so the layout params on the root of the layout are not
         // resolved against a container.
         View view = layoutInflater.inflate(R.layout.edit_text_fragment, null);
+        mainActivity = (saudiarabia_MainActivity) getActivity();
+        if (sticker == null) {
+            sticker = new TextSticker(mainActivity);
+        }
         stickerView = mainActivity.stickerView;
         noColorCheckBox = (CheckBox) view.findViewById(R.id.check_nocolor);
 
@@ -243,9 +254,15 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 Log.d(logTag, "clicking on the edittext urdu");
-                // Every touch event, not only ACTION_UP, re-runs the keyboard setup. That setup
-                // installs this listener again and reapplies the right-aligned layout.
-                showUrduKeyboard();
+                // Where the probe failed the keyboard is gone, and the field takes the touch itself
+                // for the system keyboard. Only a hidden keyboard is set up again (this listener,
+                // the right-aligned layout), so the page shown stays.
+                if (keyboardView.getVisibility() == View.GONE) {
+                    return false;
+                }
+                if (keyboardView.getVisibility() != View.VISIBLE) {
+                    showUrduKeyboard();
+                }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     Layout layout = ((EditText) v).getLayout();
                     float x = event.getX() + editText.getScrollX();
@@ -254,7 +271,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     int offset = layout.getOffsetForHorizontal(layout.getLineForVertical((int) (event.getY() + editText.getScrollY())), x);
 
                     if (offset > 0) {
-                        if (x > layout.getLineMax(0))
+                        if (x > layout.getLineMax(layout.getLineForVertical((int) (event.getY() + editText.getScrollY()))))
                             editText.setSelection(offset);     // touch was at end of text
                         else
                             editText.setSelection(offset - 1);
@@ -1214,9 +1231,9 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
 
 
             currentEditText.setText(firstPart + text + lastPart);
-            // The cursor moves one position past the old selection end. For example, "ab" with the
-            // cursor at 1 and the key "x" gives "axb" with the cursor at 2.
-            currentEditText.setSelection(cursorPosition + 1);
+            // The cursor moves past the inserted text. For example, "ab" with the cursor at 1 and
+            // the key "x" gives "axb" with the cursor at 2.
+            currentEditText.setSelection(cursorPosition + text.length());
 
         }
 

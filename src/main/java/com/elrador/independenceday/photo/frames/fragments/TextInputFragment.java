@@ -63,6 +63,13 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
     private final String logTag = "myfilters";
 
 
+    /**
+     * The system re-creates the fragment through this constructor; the view takes the activity
+     * from the host.
+     */
+    public TextInputFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public TextInputFragment(saudiarabia_MainActivity mainActivity, String initialText, boolean isNewItem, boolean isEditItem, com.xiaopo.flying.sticker.Sticker sticker) {
         this.mainActivity = mainActivity;
@@ -88,6 +95,7 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
         View rootView = inflater.inflate(R.layout.full_fragment_for_text, container, false);
         // These are read from the activity once, when the view is built, and are not refreshed
         // later.
+        mainActivity = (saudiarabia_MainActivity) getActivity();
         currentTextSticker = mainActivity.currentTextSticker;
         stickerView = mainActivity.stickerView;
         screenScale = mainActivity.getScreenDiagonal();
@@ -380,18 +388,24 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
         }
 
 
-        // A new listener is created and attached on every call, and every touch calls this method
-        // again. It is bound to this fragment's keyboardView.
+        // A new listener is created and attached on every call, and a touch while the keyboard is
+        // hidden calls this method again. It is bound to this fragment's keyboardView.
         KeyboardView.OnKeyboardActionListener onKeyboardActionListener = new KeyboardActionListener(getActivity(), textInput, keyboardView);
 
         keyboardView.setOnKeyboardActionListener(onKeyboardActionListener);
 
         // This is reinstalled at the end of every call, including the fallback paths that cleared
-        // it above.
+        // it above; there the keyboard is gone and the field takes each touch itself, bringing up
+        // the system keyboard. The page shown stays: only a hidden keyboard is set up again.
         textInput.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                setupKeyboard();
+                if (keyboardView.getVisibility() == View.GONE) {
+                    return false;
+                }
+                if (keyboardView.getVisibility() != View.VISIBLE) {
+                    setupKeyboard();
+                }
 
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -404,7 +418,7 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
                     int offset = layout.getOffsetForHorizontal(layout.getLineForVertical((int) (event.getY() + textInput.getScrollY())), x);
                     // An offset of 0 leaves the current selection unchanged.
                     if (offset > 0) {
-                        if (x > layout.getLineMax(0))
+                        if (x > layout.getLineMax(layout.getLineForVertical((int) (event.getY() + textInput.getScrollY()))))
                             textInput.setSelection(offset);
                         else
                             textInput.setSelection(offset - 1);
@@ -594,9 +608,8 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
 
         /**
          * Inserts at the selection end only, so a selected range is kept rather than replaced. The
-         * whole text is rewritten, and the cursor moves by exactly one. Example: "ab" with the
-         * cursor at 1 and "x" inserted gives "axb" with the cursor at 2. A longer insert leaves
-         * the cursor inside it.
+         * whole text is rewritten, and the cursor moves past the insert. Example: "ab" with the
+         * cursor at 1 and "x" inserted gives "axb" with the cursor at 2.
          */
         @Override
         public void onText(CharSequence text) {
@@ -605,7 +618,7 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
             String beforeCursor = textField.getText().toString().substring(0, indexForInsert);
             String afterCursor = textField.getText().toString().substring(indexForInsert);
             textField.setText(beforeCursor + text + afterCursor);
-            textField.setSelection(indexForInsert+1);
+            textField.setSelection(indexForInsert+text.length());
             textField.setCursorVisible(true);
             // This is the outer fragment's keyboard view. It is the same object this listener was
             // built with at setup.

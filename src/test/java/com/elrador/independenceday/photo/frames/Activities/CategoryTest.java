@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 
@@ -40,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -50,10 +54,12 @@ import org.robolectric.shadows.ShadowToast;
 public class CategoryTest {
     @Rule
     public final Host host = new Host();
+    private ActivityController<cartegory_selection_saudiarabia> controller;
     private cartegory_selection_saudiarabia screen;
 
     private void launch() {
-        screen = Robolectric.buildActivity(cartegory_selection_saudiarabia.class).setup().get();
+        controller = Robolectric.buildActivity(cartegory_selection_saudiarabia.class).setup();
+        screen = controller.get();
         ShadowLooper.idleMainLooper();
     }
 
@@ -84,7 +90,7 @@ public class CategoryTest {
         return editor;
     }
 
-    /** J9: three titled tabs in the pager, one fragment each. */
+    /** J9: three titled tabs in the pager, one fragment each; a re-created screen keeps its pages. */
     @Test
     public void showsThreeTabsInPager() {
         launch();
@@ -99,6 +105,12 @@ public class CategoryTest {
         ShadowLooper.idleMainLooper();
         assertEquals(2, pager.getCurrentItem());
         assertTrue(screen.personalFragment.isAdded() && screen.dailyFragment.isAdded() && screen.profileFragment.isAdded());
+
+        // Re-created as a turn of the screen or a process restore does, with the privacy page open.
+        ((NavigationView) screen.findViewById(R.id.nv)).getMenu().performIdentifierAction(R.id.privacy_policy, 0);
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.privacy_framelayout) instanceof PrivacyFragment);
     }
 
     /** J10: 5 bundled frames, then the server's 7; a tap on each kind opens the editor on it. */
@@ -193,6 +205,31 @@ public class CategoryTest {
         assertEquals(5, frames.getAdapter().getItemCount());
         assertEquals(5, cards.getAdapter().getItemCount());
         assertTrue(screen.personalFragment.invitationModels.isEmpty());
+    }
+
+    /** After load-more passes while offline, both grids page on once the network is back. */
+    @Test
+    public void gridsPageOnWhenTheNetworkComesBack() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = network.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobile = network.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        launch();
+        BooleanSupplier listsArrived = new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return screen.personalFragment.apiLinks.size() == 7 && screen.dailyFragment.invitationModels.size() == 7;
+            }
+        };
+        RecyclerView frames = grid(screen.personalFragment, listsArrived);
+        RecyclerView cards = grid(screen.dailyFragment, listsArrived);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        grid(screen.personalFragment, listsArrived);
+        grid(screen.dailyFragment, listsArrived);
+        assertEquals(12, frames.getAdapter().getItemCount());
+        assertEquals(12, cards.getAdapter().getItemCount());
     }
 
     private static Uri photo(String name, int w, int h) throws Exception {

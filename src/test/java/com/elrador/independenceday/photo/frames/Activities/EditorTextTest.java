@@ -47,6 +47,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -346,7 +347,10 @@ public class EditorTextTest {
                 }
             }
             tapKey(view, page);
-            assertNotEquals(codes[i], labels(keyboard), labels(((TextInputFragment) fragment("text_fragment")).keyboardView.getKeyboard()));
+            String shown = labels(((TextInputFragment) fragment("text_fragment")).keyboardView.getKeyboard());
+            assertNotEquals(codes[i], labels(keyboard), shown);
+            tap(editor.findViewById(R.id.__et_txt), 5, 5);
+            assertEquals("a touch in the field keeps the page", shown, labels(((TextInputFragment) fragment("text_fragment")).keyboardView.getKeyboard()));
         }
     }
 
@@ -370,8 +374,8 @@ public class EditorTextTest {
         assertEquals(2, field.getLineCount());
     }
 
-    /** A device whose default font draws no character. */
-    @Implements(Paint.class)
+    /** A device whose default font draws no character; the other natives are the host's, as its base shadow has them. */
+    @Implements(value = Paint.class, callNativeMethodsByDefault = true)
     public static class NoGlyphs extends ShadowNativePaint {
         @Implementation
         protected static boolean nHasGlyph(long paint, int bidiFlags, String string) {
@@ -393,6 +397,25 @@ public class EditorTextTest {
         assertFalse(message.isShowing());
         assertEquals(View.GONE, fragment("text_fragment").getView().findViewById(R.id.keyboardview).getVisibility());
         assertTrue(shadowOf((InputMethodManager) editor.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
+        EditText field = editor.findViewById(R.id.__et_txt);
+        tap(field, 5, 5);
+        assertSame("a touch in the field asks nothing again", message, ShadowDialog.getLatestDialog());
+
+        // The same in the text-edit panel, after its Urdu pick.
+        field.setText("Hello");
+        click(R.id.__txt_add__);
+        EditText style = editor.findViewById(R.id.edit_Dialog_text_);
+        style.append("H");
+        style.append("i");
+        click(R.id.edit_Dialog_okbtn_);
+        shot(editor.cardLayout);
+        tap(editor.cardLayout, 60, 130);
+        click(R.id.select_keyboard);
+        pick("Urdu");
+        message = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Urdu keyboard is not supported by your device", ((TextView) message.findViewById(android.R.id.message)).getText().toString());
+        tap(editor.findViewById(R.id.edit_Dialog_text__), 5, 5);
+        assertSame(message, ShadowDialog.getLatestDialog());
     }
 
     private static String labels(Keyboard keyboard) {
@@ -422,4 +445,43 @@ public class EditorTextTest {
         assertTrue(editor.stickerView.isShown());
     }
 
+    /**
+     * Re-created as a turn of the screen or a process restore does, first with the text-edit panel
+     * open, then with the style panel, a quotes page and a quote's text screen: the editor comes
+     * back with each, and the quotes page lists its quotes again when the quotes open.
+     */
+    @Test
+    public void textPanelsComeBackWhenTheEditorIsRecreated() {
+        ActivityController<saudiarabia_MainActivity> controller = Host.editor(0, "picture_frame", ApiConfig.getDrawableUris(1).get(0));
+        editor = controller.get();
+        ShadowLooper.idleMainLooper();
+        addText("Hello");
+        EditText field = editor.findViewById(R.id.edit_Dialog_text_);
+        field.append("H");
+        field.append("i");
+        click(R.id.edit_Dialog_okbtn_);
+        shot(editor.cardLayout);
+        tap(editor.cardLayout, 60, 130);
+        controller.recreate();
+        editor = controller.get();
+        assertTrue(fragment("fragment2") instanceof TextEditFragment);
+        assertTrue(fragment("fragment2").isVisible());
+
+        addText("Hello");
+        click(R.id.btnquotesadd_);
+        click(quotes().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.quotes_text));
+        controller.recreate();
+        editor = controller.get();
+        assertTrue(fragment("fragment") instanceof AddTextFragment);
+        assertTrue(fragment("text_fragment") instanceof TextInputFragment);
+        addText("Hello");
+        click(R.id.btnquotesadd_);
+        TextView first = quotes().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.quotes_text);
+        assertEquals(editor.getBirthdayQuotes().get(0).getText(), first.getText().toString());
+    }
+
+    /** The list of the first quotes page. */
+    private RecyclerView quotes() {
+        return fragment("android:switcher:" + R.id.vpPager_Quotes + ":0").getView().findViewById(R.id.recylerview_Category_Fragment);
+    }
 }
