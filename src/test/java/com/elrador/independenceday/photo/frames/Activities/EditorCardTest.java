@@ -219,7 +219,8 @@ public class EditorCardTest {
         assertEquals(saved.getName().substring(0, 25) + "..", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.media_name)).getText().toString());
 
-
+        // a profile picture saved within the same second takes the same name
+        assertTrue(saved.delete());
         Bitmap circle = decode(save(openProfile()));
         assertEquals(400, circle.getWidth());
         assertEquals(400, circle.getHeight());

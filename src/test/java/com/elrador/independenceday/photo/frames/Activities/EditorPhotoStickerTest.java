@@ -195,9 +195,6 @@ public class EditorPhotoStickerTest {
     /** J17: the eraser keeps its photo when the system re-creates the editor (rotation). */
     @Test
     public void eraserKeepsItsPhotoWhenTheEditorIsRecreated() throws Exception {
-        ActivityController<saudiarabia_MainActivity> controller =
-                Robolectric.buildActivity(saudiarabia_MainActivity.class, editor.getIntent()).setup();
-        editor = controller.get();
         editor.findViewById(R.id.btnaddimage).performClick();
         Bitmap photo = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
