@@ -1954,8 +1954,8 @@ public void addFrame(  String s )
             skipBackPress = false;
             return;
         }
-        // saveRequested is set by the save button even if writing failed, so after any save
-        // attempt back leaves without the dialog.
+        // saveRequested holds whether the save button wrote the card, so after a written card
+        // back leaves without the dialog.
         if (saveRequested)
         {
             super.onBackPressed();
@@ -2805,9 +2805,6 @@ public void addFrame(  String s )
                 params.putString("item_id", "Editor Screen");
                 params.putString("content_type", "Save Btn");
                 analytics.logEvent("select_content", params);
-                // Set before the save attempt, then to whether the card was written. onBackPressed
-                // reads it to skip the not-saved dialog.
-                saveRequested = true;
                 stickerView.setLocked(true);
 
                 // Both sticker views get a(true) before the capture, and a(false) is restored
@@ -2815,6 +2812,8 @@ public void addFrame(  String s )
                 if (cardType.equals("Profile_Picture") && cardCategory.equals("Profile_Picture")) {
                     stickerView.setLocked(true);
                     customStickerView.setLocked(true);
+                    // Whether the card was written. onBackPressed reads it to skip the not-saved
+                    // dialog.
                     saveRequested = saveImageFile(cardLayout);
 
                 } else {

@@ -278,10 +278,11 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
                     // Offset 0 leaves the selection as it was. A tap past the widest extent of the
                     // tapped line puts the cursor at the hit offset, and any other tap puts it one
                     // before.
-                    int offset = layout.getOffsetForHorizontal(layout.getLineForVertical((int) (event.getY() + editText.getScrollY())) , x);
+                    int line = layout.getLineForVertical((int) (event.getY() + editText.getScrollY()));
+                    int offset = layout.getOffsetForHorizontal(line , x);
 
                     if(offset > 0) {
-                        if (x > layout.getLineMax(layout.getLineForVertical((int) (event.getY() + editText.getScrollY())))) {
+                        if (x > layout.getLineMax(line)) {
                             editText.setSelection(offset);/*touch was at end of text*/
                         } else {
                             editText.setSelection(offset - 1);

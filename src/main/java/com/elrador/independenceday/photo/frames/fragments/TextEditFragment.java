@@ -268,10 +268,11 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     float x = event.getX() + editText.getScrollX();
                     // The touch position is shifted by the scroll offsets before it is mapped to a
                     // line and a character offset.
-                    int offset = layout.getOffsetForHorizontal(layout.getLineForVertical((int) (event.getY() + editText.getScrollY())), x);
+                    int line = layout.getLineForVertical((int) (event.getY() + editText.getScrollY()));
+                    int offset = layout.getOffsetForHorizontal(line, x);
 
                     if (offset > 0) {
-                        if (x > layout.getLineMax(layout.getLineForVertical((int) (event.getY() + editText.getScrollY()))))
+                        if (x > layout.getLineMax(line))
                             editText.setSelection(offset);     // touch was at end of text
                         else
                             editText.setSelection(offset - 1);

@@ -415,10 +415,11 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
                     // place the cursor at the touched position
                     Layout layout = ((EditText) v).getLayout();
                     float x = event.getX() + textInput.getScrollX();
-                    int offset = layout.getOffsetForHorizontal(layout.getLineForVertical((int) (event.getY() + textInput.getScrollY())), x);
+                    int line = layout.getLineForVertical((int) (event.getY() + textInput.getScrollY()));
+                    int offset = layout.getOffsetForHorizontal(line, x);
                     // An offset of 0 leaves the current selection unchanged.
                     if (offset > 0) {
-                        if (x > layout.getLineMax(layout.getLineForVertical((int) (event.getY() + textInput.getScrollY()))))
+                        if (x > layout.getLineMax(line))
                             textInput.setSelection(offset);
                         else
                             textInput.setSelection(offset - 1);

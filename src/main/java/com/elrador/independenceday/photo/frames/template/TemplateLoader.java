@@ -85,13 +85,12 @@ public class TemplateLoader {
 
                     TemplateRenderer renderer = new TemplateRenderer(activity);
                     renderer.render(backgrounds, stickers, shapes, textViews);
-                    // Dismissed once rendering has started, not when it finishes, since render
-                    // runs asynchronously.
-                    progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
                 }
+                // Dismissed once rendering has started, not when it finishes, since render
+                // runs asynchronously; also when the template lacks a section.
+                progressDialog.dismiss();
                 queue.stop();
 
             }
