@@ -118,6 +118,16 @@ public class EditorTextTest {
         return editor.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** "Hi" typed in the style panel, OK, then a tap on the text on the card: TextEditFragment opens. */
+    private void typeInStylePanelAndTapTheText() {
+        EditText field = editor.findViewById(R.id.edit_Dialog_text_);
+        field.append("H");
+        field.append("i");
+        click(R.id.edit_Dialog_okbtn_);
+        shot(editor.cardLayout);
+        tap(editor.cardLayout, 60, 130);
+    }
+
     /** Text button, the typed text and Add in TextInputFragment. */
     private StickerTextView addText(String text) {
         click(R.id.btnaddtext);
@@ -404,12 +414,7 @@ public class EditorTextTest {
         // The same in the text-edit panel, after its Urdu pick.
         field.setText("Hello");
         click(R.id.__txt_add__);
-        EditText style = editor.findViewById(R.id.edit_Dialog_text_);
-        style.append("H");
-        style.append("i");
-        click(R.id.edit_Dialog_okbtn_);
-        shot(editor.cardLayout);
-        tap(editor.cardLayout, 60, 130);
+        typeInStylePanelAndTapTheText();
         click(R.id.select_keyboard);
         pick("Urdu");
         message = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -456,12 +461,7 @@ public class EditorTextTest {
         editor = controller.get();
         ShadowLooper.idleMainLooper();
         addText("Hello");
-        EditText field = editor.findViewById(R.id.edit_Dialog_text_);
-        field.append("H");
-        field.append("i");
-        click(R.id.edit_Dialog_okbtn_);
-        shot(editor.cardLayout);
-        tap(editor.cardLayout, 60, 130);
+        typeInStylePanelAndTapTheText();
         controller.recreate();
         editor = controller.get();
         assertTrue(fragment("fragment2") instanceof TextEditFragment);
