@@ -11,7 +11,7 @@ import java.util.Set;
 
 import org.junit.Test;
 
-/** J28: the user-agent component joins each library's name/version, separated by spaces. */
+/** The user-agent component joins each library's name/version, separated by spaces. */
 public class UserAgentTest {
     @Test
     public void joinsLibrariesThenRegisteredOnes() {
@@ -24,7 +24,7 @@ public class UserAgentTest {
             public <T> Set<T> setOf(Class<T> c) { return (Set<T>) libs; }
             public <T> Provider<Set<T>> setOfProvider(Class<T> c) { return null; }
         };
-        UserAgentPublisher publisher = b_2.component().getFactory().create(container);
+        UserAgentPublisher publisher = DefaultUserAgentPublisher.component().getFactory().create(container);
         assertEquals("a/1 b/2", publisher.getUserAgent());
         GlobalLibraryVersionRegistrar.getInstance().registerVersion("c", "3");
         assertEquals("a/1 b/2 c/3", publisher.getUserAgent());

@@ -5,19 +5,19 @@ import com.google.firebase.components.Dependency;
 import java.util.Iterator;
 import java.util.Set;
 
-public class b_2 implements UserAgentPublisher {
+public class DefaultUserAgentPublisher implements UserAgentPublisher {
     private final String javaSDKVersionUserAgent;
     private final GlobalLibraryVersionRegistrar gamesSDKRegistrar;
 
-    b_2(Set<LibraryVersion> entries, GlobalLibraryVersionRegistrar b) {
+    DefaultUserAgentPublisher(Set<LibraryVersion> entries, GlobalLibraryVersionRegistrar registrar) {
         // The entries given here are joined once; each call to getUserAgent() below only adds whatever set gamesSDKRegistrar
         // returns at that moment.
         this.javaSDKVersionUserAgent = toUserAgent(entries);
-        this.gamesSDKRegistrar = b;
+        this.gamesSDKRegistrar = registrar;
     }
 
-    static UserAgentPublisher access$700(com.google.firebase.components.ComponentContainer container) {
-        return new b_2(container.setOf(LibraryVersion.class), GlobalLibraryVersionRegistrar.getInstance());
+    static UserAgentPublisher fromContainer(com.google.firebase.components.ComponentContainer container) {
+        return new DefaultUserAgentPublisher(container.setOf(LibraryVersion.class), GlobalLibraryVersionRegistrar.getInstance());
     }
 
     // Joins each entry's two parts with '/' and separates the entries with spaces.
@@ -39,7 +39,7 @@ public class b_2 implements UserAgentPublisher {
     }
 
     public static com.google.firebase.components.Component<UserAgentPublisher> component() {
-        return com.google.firebase.components.Component.builder(UserAgentPublisher.class).add(Dependency.setOf(LibraryVersion.class)).factory(c -> access$700(c)).build();
+        return com.google.firebase.components.Component.builder(UserAgentPublisher.class).add(Dependency.setOf(LibraryVersion.class)).factory(c -> fromContainer(c)).build();
     }
 
     @Override
