@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** The category screen's jobs (J9-J13) against the content-server replacement. */
+/** The category screen's jobs against the content-server replacement. */
 @RunWith(Host.Runner.class)
 public class CategoryTest {
     @Rule
@@ -90,7 +90,7 @@ public class CategoryTest {
         return editor;
     }
 
-    /** J9: three titled tabs in the pager, one fragment each; a re-created screen keeps its pages. */
+    /** Three titled tabs in the pager, one fragment each; a re-created screen keeps its pages. */
     @Test
     public void showsThreeTabsInPager() {
         launch();
@@ -113,7 +113,7 @@ public class CategoryTest {
         assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.privacy_framelayout) instanceof PrivacyFragment);
     }
 
-    /** J10: 5 bundled frames, then the server's 7; a tap on each kind opens the editor on it. */
+    /** 5 bundled frames, then the server's 7; a tap on each kind opens the editor on it. */
     @Test
     public void framesTabPagesServerFramesAndOpensEditor() throws Exception {
         launch();
@@ -159,7 +159,7 @@ public class CategoryTest {
         });
     }
 
-    /** J11: 5 bundled cards, then the server's 7; positions from 5 open as greeting cards with the server path. */
+    /** 5 bundled cards, then the server's 7; positions from 5 open as greeting cards with the server path. */
     @Test
     public void cardsTabPagesServerCardsAndOpensEditor() throws Exception {
         launch();
@@ -259,7 +259,7 @@ public class CategoryTest {
         shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 
-    /** J12: a picked photo is cropped square at 400 px and the editor opens on it as a profile picture. */
+    /** A picked photo is cropped square at 400 px and the editor opens on it as a profile picture. */
     @Test
     public void profilePictureIsCroppedAndOpensEditor() throws Exception {
         launch();
@@ -281,7 +281,7 @@ public class CategoryTest {
         assertEquals(400, cropped.getHeight());
     }
 
-    /** Slip 6: backing out of the cropper does nothing; a failed crop shows the error toast. */
+    /** Backing out of the cropper does nothing; a failed crop shows the error toast. */
     @Test
     public void cropperBackedOutOrFailedOpensNoEditor() throws Exception {
         launch();
@@ -298,7 +298,7 @@ public class CategoryTest {
         assertEquals("Error in loading image please try again!", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J13: drawer items, the album button (gallery) and Back (privacy page first, then the landing screen). */
+    /** Drawer items, the album button (gallery) and Back (privacy page first, then the landing screen). */
     @Test
     public void drawerAlbumAndBack() {
         launch();

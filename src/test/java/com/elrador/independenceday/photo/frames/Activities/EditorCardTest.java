@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ContentServer;
 
 
-/** J14–J16 and J22–J24: the editor opened on each kind of card, as the category screen starts it. */
+/** The editor opened on each kind of card, as the category screen starts it. */
 @RunWith(Host.Runner.class)
 public class EditorCardTest {
     @Rule
@@ -113,7 +113,7 @@ public class EditorCardTest {
     }
 
     @Test
-    public void j14_bundledAndDownloadedFramesFillTheCard() throws Exception {
+    public void bundledAndDownloadedFramesFillTheCard() throws Exception {
         saudiarabia_MainActivity bundled = Host.openEditor(0, "picture_frame", ApiConfig.getDrawableUris(1).get(0));
         assertEquals(300, card(bundled).getWidth());
         assertEquals(300, bundled.bitmapWidth);
@@ -135,7 +135,7 @@ public class EditorCardTest {
     }
 
     @Test
-    public void j15_greetingCardImageAndTemplate() throws Exception {
+    public void greetingCardImageAndTemplate() throws Exception {
         saudiarabia_MainActivity image = download(6, "greeting_cardss", "/cards/card1.png");
         assertEquals(240, card(image).getHeight());
 
@@ -164,7 +164,7 @@ public class EditorCardTest {
 
     /** A template the server lacks shows the error; one that lacks a section closes the loading dialog. */
     @Test
-    public void j15_templateTheServerLacksShowsTheError() throws Exception {
+    public void templateTheServerLacksShowsTheError() throws Exception {
         saudiarabia_MainActivity editor = Host.openEditor(5, "greeting_cardss", "/cards/missing.json");
         Host.await(new BooleanSupplier() {
             @Override
@@ -192,7 +192,7 @@ public class EditorCardTest {
     }
 
     @Test
-    public void j16_profilePictureShowsTheCroppedPhotoInTheCircle() throws Exception {
+    public void profilePictureShowsTheCroppedPhotoInTheCircle() throws Exception {
         saudiarabia_MainActivity editor = openProfile();
         ImageView circle = editor.findViewById(R.id.circularImageView);
         Bitmap shown = ((BitmapDrawable) circle.getDrawable()).getBitmap();
@@ -201,7 +201,7 @@ public class EditorCardTest {
     }
 
     @Test
-    public void j22_saveWritesTheCardAndOpensTheGallery() throws Exception {
+    public void saveWritesTheCardAndOpensTheGallery() throws Exception {
         saudiarabia_MainActivity editor = Host.openEditor(0, "picture_frame", ApiConfig.getDrawableUris(1).get(0));
         File saved = save(editor);
         assertEquals(300, decode(saved).getWidth());
@@ -245,7 +245,7 @@ public class EditorCardTest {
     }
 
     @Test
-    public void j23_shareSendsTheCardAsPng() throws Exception {
+    public void shareSendsTheCardAsPng() throws Exception {
         saudiarabia_MainActivity editor = download(5, "picture_frame", "/frames/frame1.png");
         editor.findViewById(R.id.topbtnshare).performClick();
         Intent share = shadowOf(editor).getNextStartedActivity();
@@ -258,7 +258,7 @@ public class EditorCardTest {
     }
 
     @Test
-    public void j24_backClosesThePanelThenAsksUnlessSaved() throws Exception {
+    public void backClosesThePanelThenAsksUnlessSaved() throws Exception {
         saudiarabia_MainActivity editor = Host.openEditor(0, "picture_frame", ApiConfig.getDrawableUris(1).get(0));
         editor.findViewById(R.id.btnaddstickers).performClick();
         View stickers = editor.findViewById(R.id.recylerviewsticker);

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** The editor's own photo, stickers, shapes and sticker panel (J17-J20). */
+/** The editor's own photo, stickers, shapes and sticker panel. */
 @RunWith(Host.Runner.class)
 public class EditorPhotoStickerTest {
     @Rule
@@ -141,7 +141,7 @@ public class EditorPhotoStickerTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    /** J17: own photo, cropped, erased with undo/redo and zoom, then placed and moved on the card. */
+    /** Own photo, cropped, erased with undo/redo and zoom, then placed and moved on the card. */
     @Test
     public void ownPhotoIsCroppedErasedAndPlaced() throws Exception {
         editor.findViewById(R.id.btnaddimage).performClick();
@@ -192,7 +192,7 @@ public class EditorPhotoStickerTest {
         assertEquals(1.4f, card.getScaleX(), 0.01f);
     }
 
-    /** J17: the eraser keeps its photo when the system re-creates the editor (rotation). */
+    /** The eraser keeps its photo when the system re-creates the editor (rotation). */
     @Test
     public void eraserKeepsItsPhotoWhenTheEditorIsRecreated() throws Exception {
         editor.findViewById(R.id.btnaddimage).performClick();
@@ -204,7 +204,7 @@ public class EditorPhotoStickerTest {
         assertEquals(Color.RED, bitmapOf(controller.get().findViewById(R.id.drawingImageView)).getPixel(100, 100));
     }
 
-    /** J18: bundled and server stickers from the grid onto the card; drag, zoom, flip, delete; opacity. */
+    /** Bundled and server stickers from the grid onto the card; drag, zoom, flip, delete; opacity. */
     @Test
     public void stickersFromGridAreAddedAndEdited() throws Exception {
         Host.await(new BooleanSupplier() {
@@ -292,7 +292,7 @@ public class EditorPhotoStickerTest {
         return tapShape(name);
     }
 
-    /** J19: a shape opens the frame editor with a picked photo in it; Done adds the masked shape; a re-created editor keeps the frame editor. */
+    /** A shape opens the frame editor with a picked photo in it; Done adds the masked shape; a re-created editor keeps the frame editor. */
     @Test
     public void shapeWithPhotoBecomesSticker() throws Exception {
         CollageFrameFragment frame = openShape("f1_crosscircle");
@@ -342,7 +342,7 @@ public class EditorPhotoStickerTest {
         assertEquals(Color.WHITE, stickers.getPixel(x + 40, y + 40));
     }
 
-    /** J20: a tap on a shape sticker opens StickerEditFragment's panel: colour, picker, transparency, OK. */
+    /** A tap on a shape sticker opens StickerEditFragment's panel: colour, picker, transparency, OK. */
     @Test
     public void stickerPanelTintsAndFadesShape() throws Exception {
         openShape("f1_crosscircle").getView().findViewById(R.id.done).performClick();
@@ -386,7 +386,7 @@ public class EditorPhotoStickerTest {
     }
 
     /**
-     * J17's error paths: a cancelled pick starts no cropper; a photo the cropper cannot read gives the
+     * The own photo's error paths: a cancelled pick starts no cropper; a photo the cropper cannot read gives the
      * crop-failed toast; a cropped photo the eraser cannot read closes the eraser.
      */
     @Test

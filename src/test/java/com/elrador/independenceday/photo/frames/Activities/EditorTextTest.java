@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 
-/** J21: the editor's text jobs, on a bundled picture frame opened as the category screen opens it. */
+/** The editor's text jobs, on a bundled picture frame opened as the category screen opens it. */
 @RunWith(Host.Runner.class)
 public class EditorTextTest {
     @Rule

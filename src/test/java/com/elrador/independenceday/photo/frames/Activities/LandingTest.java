@@ -160,7 +160,7 @@ public class LandingTest {
     }
 
     /**
-     * J1: the Application runs first (its instance-id request reaches its listener: with no Google
+     * The Application runs first (its instance-id request reaches its listener: with no Google
      * Play services here it fails), then the launcher shows the app name in its two fonts.
      */
     @Test
@@ -187,7 +187,7 @@ public class LandingTest {
         assertNotNull(landing.findViewById(R.id.drawerLayout2));
     }
 
-    /** J2: the launch prompt is granted, then Start opens the category screen (no ad loaded). */
+    /** The launch prompt is granted, then Start opens the category screen (no ad loaded). */
     @Test
     public void startOpensCategoriesAfterThePermissionPrompt() {
         saudiarabia_landing_Activity landing = launch(false);
@@ -197,7 +197,7 @@ public class LandingTest {
         assertEquals(cartegory_selection_saudiarabia.class.getName(), next().getComponent().getClassName());
     }
 
-    /** J2 with an interstitial loaded: the category screen waits for the ad's close callback. */
+    /** Start with an interstitial loaded: the category screen waits for the ad's close callback. */
     @Test
     public void startWithAnInterstitialOpensCategoriesWhenTheAdCloses() {
         saudiarabia_landing_Activity landing = launch();
@@ -209,7 +209,7 @@ public class LandingTest {
         assertEquals(cartegory_selection_saudiarabia.class.getName(), next().getComponent().getClassName());
     }
 
-    /** J3: the popup lists three languages; each choice is stored and switches the app's language. */
+    /** The popup lists three languages; each choice is stored and switches the app's language. */
     @Test
     public void languagePopupStoresTheChoiceAndSwitchesLanguage() {
         launch();
@@ -229,7 +229,7 @@ public class LandingTest {
         }
     }
 
-    /** J4: Album opens the gallery screen. */
+    /** Album opens the gallery screen. */
     @Test
     public void albumOpensTheGallery() {
         saudiarabia_landing_Activity landing = launch();
@@ -237,7 +237,7 @@ public class LandingTest {
         assertEquals(saudiarabia_gallery.class.getName(), next().getComponent().getClassName());
     }
 
-    /** J4 with the Facebook ad loaded: the gallery opens once, when the ad is dismissed. */
+    /** Album with the Facebook ad loaded: the gallery opens once, when the ad is dismissed. */
     @Test
     public void albumWithAnAdOpensTheGalleryOnceWhenTheAdCloses() {
         saudiarabia_landing_Activity landing = launch();
@@ -256,7 +256,7 @@ public class LandingTest {
                 + inner.getStringExtra(Intent.EXTRA_TEXT) + " " + Arrays.toString(inner.getStringArrayExtra(Intent.EXTRA_EMAIL)));
     }
 
-    /** J5: share, rate, feedback and more apps, the same from the text links and the drawer items. */
+    /** Share, rate, feedback and more apps, the same from the text links and the drawer items. */
     @Test
     public void shareRateFeedbackAndMoreAppsFromLinksAndDrawer() {
         saudiarabia_landing_Activity landing = launch();
@@ -287,7 +287,7 @@ public class LandingTest {
         assertEquals(web.getData(), next().getData());
     }
 
-    /** J6: the drawer's privacy item shows the policy page; its link opens the policy; Agree closes it; a re-created screen keeps it. */
+    /** The drawer's privacy item shows the policy page; its link opens the policy; Agree closes it; a re-created screen keeps it. */
     @Test
     public void privacyPageOpensThePolicyAndAgreeClosesIt() {
         saudiarabia_landing_Activity landing = launch();
@@ -315,7 +315,7 @@ public class LandingTest {
         assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.privacy_framelayout) instanceof LandingPrivacyFragment);
     }
 
-    /** J7: Back asks before leaving; NO stays, the promo image opens its store page, YES finishes. */
+    /** Back asks before leaving; NO stays, the promo image opens its store page, YES finishes. */
     @Test
     public void backAsksBeforeLeaving() {
         saudiarabia_landing_Activity landing = launch();
@@ -340,7 +340,7 @@ public class LandingTest {
         assertTrue(landing.isFinishing());
     }
 
-    /** J8: storage denied for good at the launch prompt: "Need Permissions", whose button opens this app's settings. */
+    /** Storage denied for good at the launch prompt: "Need Permissions", whose button opens this app's settings. */
     @Test
     public void permanentlyDeniedStorageLeadsToAppSettings() {
         saudiarabia_landing_Activity landing = launch(false);

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27: a push message becomes a notification whose tap opens the landing screen. */
+/** A push message becomes a notification whose tap opens the landing screen. */
 @RunWith(Host.Runner.class)
 public class MessagingServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();

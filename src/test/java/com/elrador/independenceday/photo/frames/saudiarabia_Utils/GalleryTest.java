@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
-/** J25 and J26: the gallery lists saved cards newest first, and a tap opens DeleteImageDialog. */
+/** The gallery lists saved cards newest first, and a tap opens DeleteImageDialog. */
 @RunWith(Host.Runner.class)
 public class GalleryTest {
     private final File dir = new File(Environment.getExternalStoragePublicDirectory(
