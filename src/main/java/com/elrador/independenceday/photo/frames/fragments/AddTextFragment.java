@@ -85,12 +85,12 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
     /**
      * Colours are ARGB ints: opaque black for text and opaque white for highlight.
      */
-    int textColor=0xff000000,highlightColor=0xffffffff;
+    int textColor=Color.BLACK,highlightColor=Color.WHITE;
     /**
      * This is the Typeface style passed with the font: 0 normal, 1 bold, 2 italic, 3 both.
      * updateTextStyle keeps it in step with the sticker's flags.
      */
-    public int fontStyle=0;
+    public int fontStyle=Typeface.NORMAL;
     int transparency=255,extraValue=0;
 
 
@@ -157,7 +157,7 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
         fontColorOkLayout=dview.findViewById(R.id.btnoklayout_for_font_color_);
         fontColorOkButton=dview.findViewById(R.id.btnok_for_font_color_);
         quoteDialog=new com.yarolegovich.lovelydialog.LovelySaveStateHandler();
-        keyboardView = (saudiarabia_CustomKeyboardView)mainActivity.findViewById(R.id.keyboardview);
+        keyboardView = mainActivity.findViewById(R.id.keyboardview);
         bottomButtonsLayout=dview.findViewById(R.id.buttomButtons_);
         styleButtonsLayout=dview.findViewById(R.id.stylebuttonlayout_);
         editTextLayout=dview.findViewById(R.id.EditText__);
@@ -250,9 +250,7 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
 
         editText.setGravity(Gravity.RIGHT);
 
-        UrduKeyboardListener urduKeyboardListener = new UrduKeyboardListener(getActivity() , editText, keyboardView);
-
-        keyboardView.setOnKeyboardActionListener(urduKeyboardListener);
+        keyboardView.setOnKeyboardActionListener(new UrduKeyboardListener(getActivity() , editText, keyboardView));
 
         /**
          * Set the view visible when user interacts with edittext
@@ -313,9 +311,9 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
         fontColorOkLayout.setVisibility(View.INVISIBLE);
 
         editBoxLayout.setVisibility(View.INVISIBLE);
-        languagePicker=new me.piruin.quickaction.QuickAction(getActivity(),1);
+        languagePicker=new me.piruin.quickaction.QuickAction(getActivity(),me.piruin.quickaction.QuickAction.VERTICAL);
         languagePicker.setDividerColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.white));
-        alignPicker=new me.piruin.quickaction.QuickAction(getActivity(),1);
+        alignPicker=new me.piruin.quickaction.QuickAction(getActivity(),me.piruin.quickaction.QuickAction.VERTICAL);
         alignPicker.setDividerColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.white));
         languagePicker.setColorRes(R.color.colorPrimary);
         languagePicker.setTextColorRes(R.color.white);
@@ -390,7 +388,7 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
                     mainActivity.fragmentFrame.setVisibility(View.VISIBLE);
                     FragmentTransaction transaction= getActivity().getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.id_frame,textFragment,"text_fragment");
-                    transaction.addToBackStack((String)null);
+                    transaction.addToBackStack(null);
                     transaction.commit();
                     mainActivity.adContainer.setVisibility(View.INVISIBLE);
                 }
@@ -400,7 +398,7 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
                     mainActivity.fragmentFrame.setVisibility(View.VISIBLE);
                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.id_frame, textFragment, "text_fragment");
-                    transaction.addToBackStack((String) null);
+                    transaction.addToBackStack(null);
                     transaction.commit();
                 }
                 else
@@ -732,8 +730,7 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mainActivity);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 fontsRecycler.setLayoutManager(linearLayoutManager);
-                FontAdapter fontAdapter= new FontAdapter(sampleTexts,mainActivity,AddTextFragment.this);
-                fontsRecycler.setAdapter(fontAdapter);
+                fontsRecycler.setAdapter(new FontAdapter(sampleTexts,mainActivity,AddTextFragment.this));
 
 
 
@@ -1009,9 +1006,7 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
                 // alignment into the sticker and call resizeText(). The sticker must be a TextSticker or the cast
                 // throws ClassCastException.
                 if(charSequence.length()==1) {
-                    String text = editText.getText().toString();
-
-                    ((TextSticker) sticker).setText(text);
+                    ((TextSticker) sticker).setText(editText.getText().toString());
                     ((TextSticker)sticker).setTextColor(textColor);
                     ((TextSticker)sticker).setTextBackground(textColor,0,0,noColorCheck.isChecked());
                     ((TextSticker)sticker).setTextAlign(Layout.Alignment.ALIGN_CENTER);
@@ -1021,9 +1016,7 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
                 }
                 else if(charSequence.length()>1)
                 {
-                    String text = editText.getText().toString();
-
-                    ((TextSticker) sticker).setText(text);
+                    ((TextSticker) sticker).setText(editText.getText().toString());
                     ((TextSticker)sticker).setTextColor(textColor);
                     ((TextSticker)sticker).setTextBackground(textColor,0,0,noColorCheck.isChecked());
                     ((TextSticker)sticker).setTextAlign(Layout.Alignment.ALIGN_CENTER);
@@ -1080,15 +1073,14 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
 
 
                 Log.d("myfilters"," Enter into Quote Button");
-                TabLayout tabLayout = (TabLayout) mainActivity.findViewById(R.id.tablayout_id_Quotes);
-                ViewPager viewPager = (ViewPager)mainActivity.findViewById(R.id.vpPager_Quotes);
+                TabLayout tabLayout = mainActivity.findViewById(R.id.tablayout_id_Quotes);
+                ViewPager viewPager = mainActivity.findViewById(R.id.vpPager_Quotes);
                 // clipToPadding false lets neighbouring pages draw in the padding. The page margin
                 // is in pixels.
                 viewPager.setClipToPadding(false);
                 viewPager.setPageMargin(12);
 
-                QuotesPagerAdapter adapter = new QuotesPagerAdapter(getActivity().getSupportFragmentManager());
-                viewPager.setAdapter(adapter);
+                viewPager.setAdapter(new QuotesPagerAdapter(getActivity().getSupportFragmentManager()));
                 tabLayout.setupWithViewPager(viewPager);
 
 
@@ -1225,27 +1217,27 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
         // Typeface style: 0 normal, 1 bold, 2 italic, 3 bold and italic
 
         if(mainActivity.stickerViews[ mainActivity.selectedIndex].isBold()&&(mainActivity.stickerViews[ mainActivity.selectedIndex].isItalic())){
-            fontStyle=3;
+            fontStyle=Typeface.BOLD_ITALIC;
             mainActivity.stickerViews[ mainActivity.selectedIndex].setbold(true);
             mainActivity.stickerViews[ mainActivity.selectedIndex].setitelic(true);
             Log.d("Checks","B: B t I t");
         }
         else if(mainActivity.stickerViews[ mainActivity.selectedIndex].isBold()&&(!mainActivity.stickerViews[ mainActivity.selectedIndex].isItalic())){
-            fontStyle=1;
+            fontStyle=Typeface.BOLD;
             mainActivity.stickerViews[ mainActivity.selectedIndex].setbold(true);
             mainActivity.stickerViews[ mainActivity.selectedIndex].setitelic(false);
             Log.d("Checks","B: B t I f");
 
         }
         else if((!mainActivity.stickerViews[ mainActivity.selectedIndex].isBold())&&mainActivity.stickerViews[ mainActivity.selectedIndex].isItalic()){
-            fontStyle=2;
+            fontStyle=Typeface.ITALIC;
             mainActivity.stickerViews[ mainActivity.selectedIndex].setbold(false);
             mainActivity.stickerViews[ mainActivity.selectedIndex].setitelic(true);
             Log.d("Checks","B: B f I t");
 
         }
         else if((!mainActivity.stickerViews[ mainActivity.selectedIndex].isBold())&&!mainActivity.stickerViews[ mainActivity.selectedIndex].isItalic()){
-            fontStyle=0;
+            fontStyle=Typeface.NORMAL;
 
             mainActivity.stickerViews[ mainActivity.selectedIndex].setbold(false);
             mainActivity.stickerViews[ mainActivity.selectedIndex].setitelic(false);
@@ -1302,8 +1294,8 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
                 keyboardView.setKeyboard(new Keyboard(activity , R.xml.urdu_layout_02));
                 break;
             // Enter and delete are forwarded to the activity as soft keyboard key events
-            case 66:
-                    // Code 66 falls through into this case, so it shares one path with delete.
+            case KeyEvent.KEYCODE_ENTER:
+                    // Enter falls through into this case, so it shares one path with delete.
                     // Down time and event time are both the current clock, and only an ACTION_DOWN
                     // event is sent.
                     case KeyEvent.KEYCODE_DEL:
