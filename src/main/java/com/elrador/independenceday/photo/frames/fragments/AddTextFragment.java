@@ -57,27 +57,27 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
 
 
 
-    private Keyboard keyboard;
+    private Keyboard currentKeyboard;
 
     saudiarabia_CustomKeyboardView keyboardView;
     public EditText editText;
-    Button boldButton,editOkButton,centerAlignButton,urduKeyboardButton,enterTextButton,colorPickerButton,italicButton,textColorButton,fontsButton,bgColorButton,bgOkButton,textButton,leftAlignButton,backgroundButton,fontColorOkButton
+    Button boldButton,okButton,centerAlignButton,keyboardButton,enterTextButton,colorPickerButton,italicButton,textColorButton,fontsButton,bgColorButton,bgOkButton,textButton,leftAlignButton,backgroundButton,fontColorOkButton
             ,underlineButton,addQuotesButton;
 
-    SeekBar bgRadiusSeekBar,bgTransparencySeekBar;
+    SeekBar textBgRadiusSeekBar,textBgAlphaSeekBar;
     RangeSeekBar edgeSeekBar, transparencySeekBar;
-    RelativeLayout editTextLayout,bgLayout;
+    RelativeLayout editTextLayout,textBgLayout;
     LinearLayout textColorLayout,fontsLayout,okLayout,fontColorOkLayout,bottomButtonsLayout,styleButtonsLayout,editBoxLayout,bgOkLayout;
-    RecyclerView fontsRecycler;
-    RelativeLayout.LayoutParams editLayoutParams;
+    RecyclerView fontsRecyclerView;
+    RelativeLayout.LayoutParams editTextLayoutParams;
     TextInputFragment textFragment;
-    ColorSlider textColorSlider,bgColorSlider;
-    CheckBox noColorCheck;
-    CategoryFragment fontsFragment;
+    ColorSlider textColorSlider,textBgColorSlider;
+    CheckBox noColorCheckBox;
+    CategoryFragment quotesFragment;
     public StickerView stickerView;
     private me.piruin.quickaction.QuickAction languagePicker,alignPicker;
-    me.piruin.quickaction.ActionItem englishItem,urduItem,alignLeftItem,alignCenterItem,alignRightItem;
-    private com.yarolegovich.lovelydialog.LovelySaveStateHandler quoteDialog;
+    me.piruin.quickaction.ActionItem englishItem,urduItem,leftAlignItem,centerAlignItem,rightAlignItem;
+    private com.yarolegovich.lovelydialog.LovelySaveStateHandler quoteDialogStateHandler;
     Boolean flagA=false,flagB=false,flagC=false,flagD=false;
     List sampleTexts=new ArrayList();
     saudiarabia_MainActivity mainActivity;
@@ -131,7 +131,7 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
         mainActivity.stickerViews[mainActivity.selectedIndex].setalignment(Paint.Align.CENTER);
 
     }
-    private void showKeyboardView(){
+    private void animateKeyboardIn(){
         // The slide animation runs only from GONE. From INVISIBLE the caller's setVisibility shows
         // the view without animating.
         if (keyboardView.getVisibility() == View.GONE){
@@ -145,56 +145,56 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
 
         // keyboardView and stickerView come from the activity's layout, not this one: the host's.
         mainActivity = (saudiarabia_MainActivity) getActivity();
-        View dview = inflater.inflate(R.layout.dialog_btn_add_text, container, false);
-        enterTextButton=dview.findViewById(R.id.entertext_);
-        noColorCheck=dview.findViewById(R.id.check_nocolor_);
-        bgOkButton=dview.findViewById(R.id.Background_okbtn_);
-        bgOkLayout=dview.findViewById(R.id.btnoklayout_forBG_);
-        edgeSeekBar=dview.findViewById(R.id.new_seek_bar_edge_);
+        View rootView = inflater.inflate(R.layout.dialog_btn_add_text, container, false);
+        enterTextButton=rootView.findViewById(R.id.entertext_);
+        noColorCheckBox=rootView.findViewById(R.id.check_nocolor_);
+        bgOkButton=rootView.findViewById(R.id.Background_okbtn_);
+        bgOkLayout=rootView.findViewById(R.id.btnoklayout_forBG_);
+        edgeSeekBar=rootView.findViewById(R.id.new_seek_bar_edge_);
         edgeSeekBar.setIndicatorTextDecimalFormat("0");
-        transparencySeekBar=dview.findViewById(R.id.new_seek_bar_transparency_);
+        transparencySeekBar=rootView.findViewById(R.id.new_seek_bar_transparency_);
         transparencySeekBar.setIndicatorTextDecimalFormat("0");
-        fontColorOkLayout=dview.findViewById(R.id.btnoklayout_for_font_color_);
-        fontColorOkButton=dview.findViewById(R.id.btnok_for_font_color_);
-        quoteDialog=new com.yarolegovich.lovelydialog.LovelySaveStateHandler();
+        fontColorOkLayout=rootView.findViewById(R.id.btnoklayout_for_font_color_);
+        fontColorOkButton=rootView.findViewById(R.id.btnok_for_font_color_);
+        quoteDialogStateHandler=new com.yarolegovich.lovelydialog.LovelySaveStateHandler();
         keyboardView = mainActivity.findViewById(R.id.keyboardview);
-        bottomButtonsLayout=dview.findViewById(R.id.buttomButtons_);
-        styleButtonsLayout=dview.findViewById(R.id.stylebuttonlayout_);
-        editTextLayout=dview.findViewById(R.id.EditText__);
-        editBoxLayout=dview.findViewById(R.id.Edittextboxlayout_);
-        fontsLayout=dview.findViewById(R.id.RecyclerView_layout_);
-        textColorLayout=dview.findViewById(R.id.textcolorlayout_);
-        okLayout=dview.findViewById(R.id.btnoklayout_);
-        bgLayout=dview.findViewById(R.id.layout_txtbg_);
-        fontsRecycler=dview.findViewById(R.id.recyclerview_for_fonts_);
-        addQuotesButton=dview.findViewById(R.id.btnquotesadd_);
-        editText=dview.findViewById(R.id.edit_Dialog_text_);
+        bottomButtonsLayout=rootView.findViewById(R.id.buttomButtons_);
+        styleButtonsLayout=rootView.findViewById(R.id.stylebuttonlayout_);
+        editTextLayout=rootView.findViewById(R.id.EditText__);
+        editBoxLayout=rootView.findViewById(R.id.Edittextboxlayout_);
+        fontsLayout=rootView.findViewById(R.id.RecyclerView_layout_);
+        textColorLayout=rootView.findViewById(R.id.textcolorlayout_);
+        okLayout=rootView.findViewById(R.id.btnoklayout_);
+        textBgLayout=rootView.findViewById(R.id.layout_txtbg_);
+        fontsRecyclerView=rootView.findViewById(R.id.recyclerview_for_fonts_);
+        addQuotesButton=rootView.findViewById(R.id.btnquotesadd_);
+        editText=rootView.findViewById(R.id.edit_Dialog_text_);
         stickerView=mainActivity.stickerView;
-        editOkButton=dview.findViewById(R.id.edit_Dialog_okbtn_);
-        underlineButton=dview.findViewById(R.id.btnunderline_);
-        leftAlignButton=dview.findViewById(R.id.btn_leftalign_);
-        centerAlignButton=dview.findViewById(R.id.btncenterralign_);
-        boldButton=dview.findViewById(R.id.btnBold_);
-        italicButton=dview.findViewById(R.id.btnItalic_);
-        urduKeyboardButton=dview.findViewById(R.id.urdukeyboard_);
-        textButton=dview.findViewById(R.id.btnText_);
-        fontsButton=dview.findViewById(R.id.btnFonts_);
-        colorPickerButton=dview.findViewById(R.id.colorpicker_);
-        textColorSlider=dview.findViewById(R.id.colorslider_txt_);
-        textColorButton=dview.findViewById(R.id.text_color_);
-        backgroundButton=dview.findViewById(R.id.background_);
-        bgColorSlider=dview.findViewById(R.id.txtbg_color_);
-        bgColorButton=dview.findViewById(R.id.chk_bgcolor_);
-        bgRadiusSeekBar=dview.findViewById(R.id.sb_txtbg_radius_);
-        bgTransparencySeekBar=dview.findViewById(R.id.sb_txtbg_transparent_);
+        okButton=rootView.findViewById(R.id.edit_Dialog_okbtn_);
+        underlineButton=rootView.findViewById(R.id.btnunderline_);
+        leftAlignButton=rootView.findViewById(R.id.btn_leftalign_);
+        centerAlignButton=rootView.findViewById(R.id.btncenterralign_);
+        boldButton=rootView.findViewById(R.id.btnBold_);
+        italicButton=rootView.findViewById(R.id.btnItalic_);
+        keyboardButton=rootView.findViewById(R.id.urdukeyboard_);
+        textButton=rootView.findViewById(R.id.btnText_);
+        fontsButton=rootView.findViewById(R.id.btnFonts_);
+        colorPickerButton=rootView.findViewById(R.id.colorpicker_);
+        textColorSlider=rootView.findViewById(R.id.colorslider_txt_);
+        textColorButton=rootView.findViewById(R.id.text_color_);
+        backgroundButton=rootView.findViewById(R.id.background_);
+        textBgColorSlider=rootView.findViewById(R.id.txtbg_color_);
+        bgColorButton=rootView.findViewById(R.id.chk_bgcolor_);
+        textBgRadiusSeekBar=rootView.findViewById(R.id.sb_txtbg_radius_);
+        textBgAlphaSeekBar=rootView.findViewById(R.id.sb_txtbg_transparent_);
         // The radius bar runs from 0 to 100 and the background transparency bar from 0 to 255.
-        bgRadiusSeekBar.setMax(100);
-        bgTransparencySeekBar.setMax(255);
+        textBgRadiusSeekBar.setMax(100);
+        textBgAlphaSeekBar.setMax(255);
         // Align items carry ids 1 to 3 and language items ids 1 and 2. The pickers match picks by
         // title, so these titles must equal the strings tested in the pick listeners.
-        alignLeftItem=new me.piruin.quickaction.ActionItem(1,"Left",R.drawable.ic_leftalign);
-        alignCenterItem=new me.piruin.quickaction.ActionItem(2,"Center",R.drawable.ic_centeralign);
-        alignRightItem=new me.piruin.quickaction.ActionItem(3,"Right",R.drawable.ic_rightalign);
+        leftAlignItem=new me.piruin.quickaction.ActionItem(1,"Left",R.drawable.ic_leftalign);
+        centerAlignItem=new me.piruin.quickaction.ActionItem(2,"Center",R.drawable.ic_centeralign);
+        rightAlignItem=new me.piruin.quickaction.ActionItem(3,"Right",R.drawable.ic_rightalign);
         englishItem=new me.piruin.quickaction.ActionItem(1,"English");
         urduItem=new me.piruin.quickaction.ActionItem(2,"اردو");
        // When the language is Urdu, setup runs here and again in the view-created method below, so
@@ -203,7 +203,7 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
             Log.d("myfilters","the value of boolean is ="+mainActivity.language);
             setupUrduKeyboard();
         }
-        return dview;
+        return rootView;
     }
    public void setupUrduKeyboard()
 
@@ -211,10 +211,10 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
         // Use the built-in Urdu keyboard only when the device can render Urdu letters
         if((KeyboardUtils.isSupported(getActivity(),"اب پ"))) {
         Log.d("myfilters", "Enter in this check or not .....");
-        keyboard = new Keyboard(getActivity(), R.xml.urdu_layout_01);
-        showKeyboardView();
+        currentKeyboard = new Keyboard(getActivity(), R.xml.urdu_layout_01);
+        animateKeyboardIn();
         keyboardView.setVisibility(View.VISIBLE);
-        keyboardView.setKeyboard(keyboard);
+        keyboardView.setKeyboard(currentKeyboard);
         // Delete and Enter are dispatched to the activity, which hands them to the focused view.
         editText.requestFocus();
     }
@@ -226,7 +226,7 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
         // keyboardView in this branch.
         KeyboardUtils.showMessage(getActivity(),getResources().getString(R.string.app_name), "Urdu keyboard is not supported by your device");
 
-        keyboard = new Keyboard(getActivity(), R.xml.kbd_hin1);
+        currentKeyboard = new Keyboard(getActivity(), R.xml.kbd_hin1);
 
         keyboardView.setVisibility(View.GONE);
 
@@ -239,18 +239,18 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
     }
         // Both branches continue here. The field gets the Urdu hint, right gravity and the Urdu
         // key listener.
-        editLayoutParams = (RelativeLayout.LayoutParams) editText.getLayoutParams();
+        editTextLayoutParams = (RelativeLayout.LayoutParams) editText.getLayoutParams();
         // An anchor of 0 clears the ALIGN_PARENT_RIGHT rule. The params are set back on the field
         // so the change is laid out.
-        editLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
+        editTextLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
 
         editText.setHint(getActivity().getResources().getString(R.string.txt_addtext_ed_hint_ur));
 
-        editText.setLayoutParams(editLayoutParams);
+        editText.setLayoutParams(editTextLayoutParams);
 
         editText.setGravity(Gravity.RIGHT);
 
-        keyboardView.setOnKeyboardActionListener(new UrduKeyboardListener(getActivity() , editText, keyboardView));
+        keyboardView.setOnKeyboardActionListener(new KeyboardActionListener(getActivity() , editText, keyboardView));
 
         /**
          * Set the view visible when user interacts with edittext
@@ -305,7 +305,7 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
         bgOkLayout.setVisibility(View.INVISIBLE);
         bottomButtonsLayout.setVisibility(View.INVISIBLE);
         styleButtonsLayout.setVisibility(View.VISIBLE);
-        bgLayout.setVisibility(View.INVISIBLE);
+        textBgLayout.setVisibility(View.INVISIBLE);
         textColorLayout.setVisibility(View.INVISIBLE);
         okLayout.setVisibility(View.INVISIBLE);
         fontColorOkLayout.setVisibility(View.INVISIBLE);
@@ -324,7 +324,7 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
         languagePicker.setTextColor(Color.WHITE);
         alignPicker.setColorRes(R.color.colorPrimary);
         alignPicker.setTextColorRes(R.color.white);
-        alignPicker.addActionItem(alignLeftItem,alignCenterItem,alignRightItem);
+        alignPicker.addActionItem(leftAlignItem,centerAlignItem,rightAlignItem);
         alignPicker.setEnabledDivider(true);
         alignPicker.setDividerColorRes(R.color.White);
         alignPicker.setDividerColor(Color.WHITE);
@@ -410,7 +410,7 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
                 editTextLayout.setVisibility(View.INVISIBLE);
                 textColorLayout.setVisibility(View.INVISIBLE);
                 fontsLayout.setVisibility(View.INVISIBLE);
-                bgLayout.setVisibility(View.INVISIBLE);
+                textBgLayout.setVisibility(View.INVISIBLE);
 
                 bgOkLayout.setVisibility(View.INVISIBLE);
                 okLayout.setVisibility(View.INVISIBLE);
@@ -422,15 +422,15 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
             }
         });
 
-    noColorCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+    noColorCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            if(b)
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if(isChecked)
             {
                 // Setting an already checked box fires no new callback, so this does not loop.
                 // Checking also turns off the background image and re-applies the stored colour,
                 // radius and alpha.
-                noColorCheck.setChecked(true);
+                noColorCheckBox.setChecked(true);
                 mainActivity.stickerViews[ mainActivity.selectedIndex].setBgColorChk(true);
                 mainActivity.stickerViews[ mainActivity.selectedIndex].setBg_img(false);
                 mainActivity.stickerViews[ mainActivity.selectedIndex].setsolidcolorenable(true);
@@ -455,8 +455,8 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
         bgOkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(bgLayout.getVisibility() == View.VISIBLE){
-                    bgLayout.setVisibility(View.INVISIBLE);
+                if(textBgLayout.getVisibility() == View.VISIBLE){
+                    textBgLayout.setVisibility(View.INVISIBLE);
                     bgOkButton.setVisibility(View.INVISIBLE);
                     okLayout.setVisibility(View.VISIBLE);
                     backgroundButton.setBackground(null);
@@ -486,7 +486,7 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
 
 
 
-        editOkButton.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -525,7 +525,7 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
 
 
                         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(editOkButton.getWindowToken(),0);
+                        imm.hideSoftInputFromWindow(okButton.getWindowToken(),0);
 
                     }
 
@@ -581,7 +581,7 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
 
 
 
-        urduKeyboardButton.setOnClickListener(new View.OnClickListener() {
+        keyboardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 languagePicker.setEnabledDivider(true);
@@ -601,11 +601,11 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
                 bgOkButton.setVisibility(View.INVISIBLE);
                 fontColorOkButton.setVisibility(View.INVISIBLE);
                 fontsLayout.setVisibility(View.INVISIBLE);
-                fontsRecycler.setVisibility(View.INVISIBLE);
+                fontsRecyclerView.setVisibility(View.INVISIBLE);
                 centerAlignButton.setBackgroundResource(R.drawable.background_style_buttons);
-                bgLayout.setVisibility(View.INVISIBLE);
+                textBgLayout.setVisibility(View.INVISIBLE);
                 textColorLayout.setVisibility(View.INVISIBLE);
-                urduKeyboardButton.setBackground(null);
+                keyboardButton.setBackground(null);
                 leftAlignButton.setBackground(null);
                 addQuotesButton.setBackground(null);
                 underlineButton.setBackground(null);
@@ -659,7 +659,7 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
                     Log.d("myfilters","English keyboard");
                     keyboardView.setVisibility(View.GONE);
                     editTextLayout.setVisibility(View.VISIBLE);
-                    bgLayout.setVisibility(View.INVISIBLE);
+                    textBgLayout.setVisibility(View.INVISIBLE);
                     textColorLayout.setVisibility(View.INVISIBLE);
                     fontsLayout.setVisibility(View.INVISIBLE);
                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -670,13 +670,13 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
 
 
 
-                editLayoutParams = (RelativeLayout.LayoutParams) editText.getLayoutParams();
+                editTextLayoutParams = (RelativeLayout.LayoutParams) editText.getLayoutParams();
 
-                editLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+                editTextLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
 
                 editText.setHint(getActivity().getResources().getString(R.string.entertetx));
 
-                editText.setLayoutParams(editLayoutParams);
+                editText.setLayoutParams(editTextLayoutParams);
 
                 editText.setGravity(Gravity.LEFT);
 
@@ -704,14 +704,14 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
                okLayout.setVisibility(View.INVISIBLE);
                 fontColorOkLayout.setVisibility(View.INVISIBLE);
                fontsLayout.setVisibility(View.VISIBLE);
-               fontsRecycler.setVisibility(View.VISIBLE);
+               fontsRecyclerView.setVisibility(View.VISIBLE);
                styleButtonsLayout.setVisibility(View.VISIBLE);
                editTextLayout.setVisibility(View.INVISIBLE);
-                bgLayout.setVisibility(View.INVISIBLE);
+                textBgLayout.setVisibility(View.INVISIBLE);
 
                 editBoxLayout.setVisibility(View.INVISIBLE);
                fontsButton.setBackgroundResource(R.drawable.background_style_buttons);
-               urduKeyboardButton.setBackground(null);
+               keyboardButton.setBackground(null);
                leftAlignButton.setBackground(null);
                addQuotesButton.setBackground(null);
                centerAlignButton.setBackground(null);
@@ -729,8 +729,8 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
                 // receives this fragment.
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mainActivity);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                fontsRecycler.setLayoutManager(linearLayoutManager);
-                fontsRecycler.setAdapter(new FontAdapter(sampleTexts,mainActivity,AddTextFragment.this));
+                fontsRecyclerView.setLayoutManager(linearLayoutManager);
+                fontsRecyclerView.setAdapter(new FontAdapter(sampleTexts,mainActivity,AddTextFragment.this));
 
 
 
@@ -754,9 +754,9 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
                styleButtonsLayout.setVisibility(View.VISIBLE);
                editTextLayout.setVisibility(View.INVISIBLE);
                 editBoxLayout.setVisibility(View.INVISIBLE);
-                bgLayout.setVisibility(View.INVISIBLE);
+                textBgLayout.setVisibility(View.INVISIBLE);
                colorPickerButton.setBackgroundResource(R.drawable.background_style_buttons);
-               urduKeyboardButton.setBackground(null);
+               keyboardButton.setBackground(null);
                leftAlignButton.setBackground(null);
                addQuotesButton.setBackground(null);
               centerAlignButton.setBackground(null);
@@ -772,7 +772,7 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
 
         textColorSlider.setListener(new ColorSlider.OnColorSelectedListener() {
             @Override
-            public void onColorChanged(int i, int color) {
+            public void onColorChanged(int position, int color) {
 
                 mainActivity.stickerViews[mainActivity.selectedIndex].setTextColor(color);
 
@@ -791,7 +791,7 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
 
                 editBoxLayout.setVisibility(View.INVISIBLE);
                 fontsLayout.setVisibility(View.INVISIBLE);
-                bgLayout.setVisibility(View.INVISIBLE);
+                textBgLayout.setVisibility(View.INVISIBLE);
                 // The live-selection callback is empty, so the text colour changes only on OK.
                 // Cancel changes nothing.
                 com.flask.colorpicker.builder.ColorPickerDialogBuilder
@@ -851,13 +851,13 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
                textColorLayout.setVisibility(View.INVISIBLE);
                fontsLayout.setVisibility(View.INVISIBLE);
                 editBoxLayout.setVisibility(View.INVISIBLE);
-               bgLayout.setVisibility(View.VISIBLE);
+               textBgLayout.setVisibility(View.VISIBLE);
                 styleButtonsLayout.setVisibility(View.VISIBLE);
                 okLayout.setVisibility(View.INVISIBLE);
                 fontColorOkLayout.setVisibility(View.INVISIBLE);
 
                 backgroundButton.setBackgroundResource(R.drawable.background_style_buttons);
-                urduKeyboardButton.setBackground(null);
+                keyboardButton.setBackground(null);
                 leftAlignButton.setBackground(null);
                 addQuotesButton.setBackground(null);
                 centerAlignButton.setBackground(null);
@@ -872,9 +872,9 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
         });
 
 
-        bgColorSlider.setListener(new ColorSlider.OnColorSelectedListener() {
+        textBgColorSlider.setListener(new ColorSlider.OnColorSelectedListener() {
             @Override
-            public void onColorChanged(int i, int color) {
+            public void onColorChanged(int position, int color) {
                 // The colour is stored on the sticker view before setTextBackground, so later
                 // radius and alpha changes reuse it.
                 mainActivity.stickerViews[mainActivity.selectedIndex].defaultColor=color;
@@ -923,7 +923,7 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
 
         edgeSeekBar.setOnRangeChangedListener(new com.jaygoo.widget.OnRangeChangedListener() {
             @Override
-            public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValues, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 Log.d("myfilters","the left value is    "+leftValue);
                 try {
                     // The fraction is cut off, so 12.7 gives a radius of 12. Any exception while
@@ -943,12 +943,12 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
             }
 
             @Override
-            public void onStartTrackingTouch(RangeSeekBar view, boolean isDragDown) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void onStopTrackingTouch(RangeSeekBar view, boolean isDragDown) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });
@@ -979,12 +979,12 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
             }
 
             @Override
-            public void onStartTrackingTouch(RangeSeekBar view, boolean isDragDown) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void onStopTrackingTouch(RangeSeekBar view, boolean isDragDown) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });
@@ -995,12 +995,12 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The first character hands the sticker to stickerView through addSticker, and any longer
                 // text goes through replace. Both paths first copy text, colour, background and centre
                 // alignment into the sticker and call resizeText(). The sticker must be a TextSticker or the cast
@@ -1008,7 +1008,7 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
                 if(charSequence.length()==1) {
                     ((TextSticker) sticker).setText(editText.getText().toString());
                     ((TextSticker)sticker).setTextColor(textColor);
-                    ((TextSticker)sticker).setTextBackground(textColor,0,0,noColorCheck.isChecked());
+                    ((TextSticker)sticker).setTextBackground(textColor,0,0,noColorCheckBox.isChecked());
                     ((TextSticker)sticker).setTextAlign(Layout.Alignment.ALIGN_CENTER);
                     ((TextSticker)sticker).resizeText();
                     stickerView.addSticker(sticker);
@@ -1018,7 +1018,7 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
                 {
                     ((TextSticker) sticker).setText(editText.getText().toString());
                     ((TextSticker)sticker).setTextColor(textColor);
-                    ((TextSticker)sticker).setTextBackground(textColor,0,0,noColorCheck.isChecked());
+                    ((TextSticker)sticker).setTextBackground(textColor,0,0,noColorCheckBox.isChecked());
                     ((TextSticker)sticker).setTextAlign(Layout.Alignment.ALIGN_CENTER);
                     ((TextSticker)sticker).resizeText();
                     stickerView. replace(sticker);
@@ -1063,7 +1063,7 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
                 mainActivity.adContainer.setVisibility(View.INVISIBLE);
 
                 // savedInstanceState here is the one passed to the enclosing view-created method.
-                new com.yarolegovich.lovelydialog.LovelyInfoDialog(getActivity()).setTopColorRes(R.color.colorPrimary).setInstanceStateHandler(19, quoteDialog).setNotShowAgainOptionEnabled(19).
+                new com.yarolegovich.lovelydialog.LovelyInfoDialog(getActivity()).setTopColorRes(R.color.colorPrimary).setInstanceStateHandler(19, quoteDialogStateHandler).setNotShowAgainOptionEnabled(19).
                                 setNotShowAgainOptionChecked(true).
                                 setSavedInstanceState(savedInstanceState).
                                 setMessage(R.string.dialog_btn_addquotes).
@@ -1172,37 +1172,37 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
                 case 0:
                     // Each page gets a new CategoryFragment, and the field keeps only the last one
                     // built.
-                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getBirthdayQuotes());
+                    quotesFragment = new   CategoryFragment(mainActivity,mainActivity.getBirthdayQuotes());
                     break;
                 case 1:
-                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getRamadanQuotes());
+                    quotesFragment = new   CategoryFragment(mainActivity,mainActivity.getRamadanQuotes());
                     break;
                 case 2:
-                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getEidQuotes());
+                    quotesFragment = new   CategoryFragment(mainActivity,mainActivity.getEidQuotes());
                     break;
                 case 3:
-                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getChristmasQuotes());
+                    quotesFragment = new   CategoryFragment(mainActivity,mainActivity.getChristmasQuotes());
                     break;
                 case 4:
-                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getValentineQuotes());
+                    quotesFragment = new   CategoryFragment(mainActivity,mainActivity.getValentineQuotes());
                     break;
                 case 5:
-                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getMotherQuotes());
+                    quotesFragment = new   CategoryFragment(mainActivity,mainActivity.getMotherQuotes());
                     break;
                 case 6:
-                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getEasterQuotes());
+                    quotesFragment = new   CategoryFragment(mainActivity,mainActivity.getEasterQuotes());
                     break;
                 case 7:
-                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getRecoveryQuotes());
+                    quotesFragment = new   CategoryFragment(mainActivity,mainActivity.getRecoveryQuotes());
                     break;
                 case 8:
-                    fontsFragment = new   CategoryFragment(mainActivity,mainActivity.getAnniversaryQuotes());
+                    quotesFragment = new   CategoryFragment(mainActivity,mainActivity.getAnniversaryQuotes());
                     break;
                 default:
                     return null;
             }
 
-            return fontsFragment;
+            return quotesFragment;
         }
 
 
@@ -1255,18 +1255,18 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
      * This feeds keys from the custom keyboard into the given EditText and hands Enter and delete
      * to the activity.
      */
-    public class UrduKeyboardListener implements KeyboardView.OnKeyboardActionListener {
+    public class KeyboardActionListener implements KeyboardView.OnKeyboardActionListener {
 
 
-    EditText editText;
+    EditText textField;
     saudiarabia_CustomKeyboardView keyboardView;
     private Activity activity;
 
 
-    public UrduKeyboardListener(Activity activity, EditText activity_TextView, saudiarabia_CustomKeyboardView kb) {
+    public KeyboardActionListener(Activity activity, EditText editText, saudiarabia_CustomKeyboardView keyboardView) {
         this.activity = activity;
-        this.editText = activity_TextView;
-        this.keyboardView = kb;
+        this.textField = editText;
+        this.keyboardView = keyboardView;
     }
 
     @Override
@@ -1320,11 +1320,11 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
         // Inserts the key's text at the selection end and puts the cursor past it. With "ab", the
         // cursor at 1 and the text "c", the field becomes "acb" and the cursor lands at 2. Only
         // the selection end is used, so selected text is kept, not replaced.
-        int pos = editText.getSelectionEnd();
-        String front = editText.getText().toString().substring(0, pos);
-        String back = editText.getText().toString().substring(pos);
-        editText.setText(front+text+back);
-        editText.setSelection(pos+text.length());
+        int indexForInsert = textField.getSelectionEnd();
+        String beforeCursor = textField.getText().toString().substring(0, indexForInsert);
+        String afterCursor = textField.getText().toString().substring(indexForInsert);
+        textField.setText(beforeCursor+text+afterCursor);
+        textField.setSelection(indexForInsert+text.length());
     }
 
     @Override
