@@ -145,7 +145,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
             sticker = new TextSticker(mainActivity);
         }
         stickerView = mainActivity.stickerView;
-        noColorCheckBox = (CheckBox) view.findViewById(R.id.check_nocolor);
+        noColorCheckBox = view.findViewById(R.id.check_nocolor);
 
         enterTextButton = view.findViewById(R.id.entertext);
         Log.d(logTag, "getting sticker"+stickerView);
@@ -222,8 +222,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
     public void showUrduKeyboard() {
         // Probes whether the device can render the sample string. The custom keyboard view is used
         // only when it can.
-        Boolean isUrduLOdad = KeyboardUtils.isSupported(getActivity(), "\u0627\u0628 \u067e");
-        if (isUrduLOdad) {
+        if (KeyboardUtils.isSupported(getActivity(), "\u0627\u0628 \u067e")) {
             Log.d(logTag, "Enter in this check or not .....");
             urduKeyboard = new Keyboard(getActivity(), R.xml.urdu_layout_01);
             // showKeyboard animates only from GONE, so the view is made visible after the call,
@@ -301,7 +300,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
         // The background OK row starts hidden.
         bgButtonsLayout.setVisibility(View.INVISIBLE);
         Log.d(logTag, "Getting text is "+mainActivity.passedText);
-        englishPicker = new me.piruin.quickaction.QuickAction(getActivity(), 1);
+        englishPicker = new me.piruin.quickaction.QuickAction(getActivity(), me.piruin.quickaction.QuickAction.VERTICAL);
         englishPicker.setDividerColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.white));
         englishPicker.setColorRes(R.color.colorPrimary);
         englishPicker.setTextColorRes(R.color.white);
@@ -326,7 +325,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
         editBoxLayout.setVisibility(View.INVISIBLE);
 
 
-        alignPicker = new me.piruin.quickaction.QuickAction(getActivity(), 1);
+        alignPicker = new me.piruin.quickaction.QuickAction(getActivity(), me.piruin.quickaction.QuickAction.VERTICAL);
         alignPicker.setDividerColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.white));
         alignPicker.setColorRes(R.color.colorPrimary);
         alignPicker.setTextColorRes(R.color.white);
@@ -376,10 +375,10 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                 if (mainActivity.language.equals("english"))
                 {
                     Log.d(logTag, "enter into the edit the text");
-                    textFragment = new TextInputFragment(mainActivity, ((TextSticker) sticker).getText(), false, false, (TextSticker) sticker);
+                    textFragment = new TextInputFragment(mainActivity, ((TextSticker) sticker).getText(), false, false, sticker);
                 }
                 else if (mainActivity.language.equals("urdu")||mainActivity.language.equals("arabic")){
-                    textFragment = new TextInputFragment(mainActivity, ((TextSticker) sticker).getText(), false, false, (TextSticker) sticker);
+                    textFragment = new TextInputFragment(mainActivity, ((TextSticker) sticker).getText(), false, false, sticker);
 
                 }
                 else {
@@ -390,7 +389,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                 // The text fragment is placed in id_frame under the tag "text_fragment", after the
                 // frame has been made visible.
                 transaction.replace(R.id.id_frame, textFragment, "text_fragment");
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 transaction.commit();
 
             }
