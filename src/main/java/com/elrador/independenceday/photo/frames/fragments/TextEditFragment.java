@@ -48,9 +48,9 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
     Button fontsButton;
     Button colorPickerTabButton;
 
-    int outlineWidth;
+    int bgRadius;
     LinearLayout okLayout;
-    LinearLayout bottomButtons;
+    LinearLayout bottomButtonsLayout;
     LinearLayout styleButtonsLayout;
     Button underlineButton;
     Button leftAlignButton;
@@ -76,7 +76,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
     SeekBar textBgRadiusSeekBar;
     SeekBar textBgAlphaSeekBar;
     int textColor;
-    private me.piruin.quickaction.QuickAction englishPicker;
+    private me.piruin.quickaction.QuickAction languagePicker;
     private me.piruin.quickaction.QuickAction alignPicker;
     me.piruin.quickaction.ActionItem englishItem;
     me.piruin.quickaction.ActionItem urduItem;
@@ -84,7 +84,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
     me.piruin.quickaction.ActionItem centerAlignItem;
     me.piruin.quickaction.ActionItem rightAlignItem;
     RelativeLayout.LayoutParams editTextLayoutParams;
-    private Keyboard urduKeyboard;
+    private Keyboard currentKeyboard;
 
     int bgColor = Color.WHITE;
     int bgAlpha = 0xff;
@@ -92,10 +92,10 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
     RangeSeekBar transparencySeekBar;
     CheckBox noColorCheckBox;
     Button bgOkButton;
-    LinearLayout bgButtonsLayout;
+    LinearLayout bgOkLayout;
 
     Button enterTextButton;
-    LinearLayout recyclerLayout;
+    LinearLayout fontsLayout;
     LinearLayout editBoxLayout;
 
     RelativeLayout editTextContainer;
@@ -112,8 +112,8 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
     TextInputFragment textFragment;
 
     Typeface typeface;
-    int initialColor;
-    int initialAlpha;
+    int initialTextColor;
+    int initialBgAlpha;
     RecyclerView fontsRecyclerView;
     int pendingIndex = 0;
     private final String logTag = "myfilters";
@@ -136,31 +136,31 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the layout params on the root of the layout are not
         // resolved against a container.
-        View view = layoutInflater.inflate(R.layout.edit_text_fragment, null);
+        View rootView = inflater.inflate(R.layout.edit_text_fragment, null);
         mainActivity = (saudiarabia_MainActivity) getActivity();
         if (sticker == null) {
             sticker = new TextSticker(mainActivity);
         }
         stickerView = mainActivity.stickerView;
-        noColorCheckBox = view.findViewById(R.id.check_nocolor);
+        noColorCheckBox = rootView.findViewById(R.id.check_nocolor);
 
-        enterTextButton = view.findViewById(R.id.entertext);
+        enterTextButton = rootView.findViewById(R.id.entertext);
         Log.d(logTag, "getting sticker"+stickerView);
 
-        edgeSeekBar = view.findViewById(R.id.new_seek_bar_edge);
+        edgeSeekBar = rootView.findViewById(R.id.new_seek_bar_edge);
         // The indicator shows whole numbers only.
         edgeSeekBar.setIndicatorTextDecimalFormat("0");
 
 
-        transparencySeekBar = view.findViewById(R.id.new_seek_bar_transparency);
+        transparencySeekBar = rootView.findViewById(R.id.new_seek_bar_transparency);
         transparencySeekBar.setIndicatorTextDecimalFormat("0");
 
 
-        bgOkButton = view.findViewById(R.id.btn_ok_for_bg);
-        bgButtonsLayout = view.findViewById(R.id.btnoklayout_for_bg_layout);
+        bgOkButton = rootView.findViewById(R.id.btn_ok_for_bg);
+        bgOkLayout = rootView.findViewById(R.id.btnoklayout_for_bg_layout);
         // The keyboard view is looked up in the activity's layout, not in this fragment's view.
         keyboardView = mainActivity.findViewById(R.id.keyboardview);
         Log.d(logTag, "getting sticker text is  "+stickerText);
@@ -168,41 +168,41 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
         // italicButton, colorPickerTabButton and colorPickerButton, bgColorButton and
         // bgColorCheckButton, and editTextLayout and editTextContainer. A background or listener
         // set through either field lands on that one view.
-        boldStyleButton = view.findViewById(R.id.btnBold);
-        italicStyleButton = view.findViewById(R.id.btnItalic);
-        bottomButtons = view.findViewById(R.id.buttomButtons);
-        styleButtonsLayout = view.findViewById(R.id.stylebuttonlayout);
-        bgColorButton = view.findViewById(R.id.chk_bgcolor);
+        boldStyleButton = rootView.findViewById(R.id.btnBold);
+        italicStyleButton = rootView.findViewById(R.id.btnItalic);
+        bottomButtonsLayout = rootView.findViewById(R.id.buttomButtons);
+        styleButtonsLayout = rootView.findViewById(R.id.stylebuttonlayout);
+        bgColorButton = rootView.findViewById(R.id.chk_bgcolor);
 
-        colorPickerTabButton = view.findViewById(R.id.colorpicker);
-        okLayout = view.findViewById(R.id.btnoklayout);
-        editTextLayout = view.findViewById(R.id.EditText_);
-        editBoxLayout = view.findViewById(R.id.Edittextboxlayout);
-        recyclerLayout = view.findViewById(R.id.RecyclerView_layout);
-        textColorLayout = view.findViewById(R.id.textcolorlayout);
+        colorPickerTabButton = rootView.findViewById(R.id.colorpicker);
+        okLayout = rootView.findViewById(R.id.btnoklayout);
+        editTextLayout = rootView.findViewById(R.id.EditText_);
+        editBoxLayout = rootView.findViewById(R.id.Edittextboxlayout);
+        fontsLayout = rootView.findViewById(R.id.RecyclerView_layout);
+        textColorLayout = rootView.findViewById(R.id.textcolorlayout);
 
-        editTextContainer = view.findViewById(R.id.EditText_);
-        textBgLayout = view.findViewById(R.id.layout_txtbg);
-        okButton = view.findViewById(R.id.edit_Dialog_okbtn);
-        textColorButton = view.findViewById(R.id.text_color);
-        underlineButton = view.findViewById(R.id.btnunderline);
-        leftAlignButton = view.findViewById(R.id.btn_leftalign);
-        centerAlignButton = view.findViewById(R.id.btncenterralign);
-        rightAlignButton = view.findViewById(R.id.btnrightalign);
-        textButton = view.findViewById(R.id.btnText);
-        fontsButton = view.findViewById(R.id.btnFonts);
-        keyboardButton = view.findViewById(R.id.select_keyboard);
-        textColorSlider = view.findViewById(R.id.colorslider_txt);
-        textBgColorSlider = view.findViewById(R.id.txtbg_color);
-        bgColorCheckButton = view.findViewById(R.id.chk_bgcolor);
-        textBgRadiusSeekBar = view.findViewById(R.id.sb_txtbg_radius);
-        textBgAlphaSeekBar = view.findViewById(R.id.sb_txtbg_transparent);
-        backgroundButton = view.findViewById(R.id.background);
-        boldButton = view.findViewById(R.id.btnBold);
-        italicButton = view.findViewById(R.id.btnItalic);
-        colorPickerButton = view.findViewById(R.id.colorpicker);
-        fontsRecyclerView = view.findViewById(R.id.recyclerview_for_fonts);
-        editText = view.findViewById(R.id.edit_Dialog_text__);
+        editTextContainer = rootView.findViewById(R.id.EditText_);
+        textBgLayout = rootView.findViewById(R.id.layout_txtbg);
+        okButton = rootView.findViewById(R.id.edit_Dialog_okbtn);
+        textColorButton = rootView.findViewById(R.id.text_color);
+        underlineButton = rootView.findViewById(R.id.btnunderline);
+        leftAlignButton = rootView.findViewById(R.id.btn_leftalign);
+        centerAlignButton = rootView.findViewById(R.id.btncenterralign);
+        rightAlignButton = rootView.findViewById(R.id.btnrightalign);
+        textButton = rootView.findViewById(R.id.btnText);
+        fontsButton = rootView.findViewById(R.id.btnFonts);
+        keyboardButton = rootView.findViewById(R.id.select_keyboard);
+        textColorSlider = rootView.findViewById(R.id.colorslider_txt);
+        textBgColorSlider = rootView.findViewById(R.id.txtbg_color);
+        bgColorCheckButton = rootView.findViewById(R.id.chk_bgcolor);
+        textBgRadiusSeekBar = rootView.findViewById(R.id.sb_txtbg_radius);
+        textBgAlphaSeekBar = rootView.findViewById(R.id.sb_txtbg_transparent);
+        backgroundButton = rootView.findViewById(R.id.background);
+        boldButton = rootView.findViewById(R.id.btnBold);
+        italicButton = rootView.findViewById(R.id.btnItalic);
+        colorPickerButton = rootView.findViewById(R.id.colorpicker);
+        fontsRecyclerView = rootView.findViewById(R.id.recyclerview_for_fonts);
+        editText = rootView.findViewById(R.id.edit_Dialog_text__);
         // Radius runs 0..100. Alpha runs 0..255 and is inverted when applied.
         textBgRadiusSeekBar.setMax(100);
         textBgAlphaSeekBar.setMax(255);
@@ -216,28 +216,28 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
         englishItem = new me.piruin.quickaction.ActionItem(1, "English");
         urduItem = new me.piruin.quickaction.ActionItem(2, "Urdu");
 
-        return view;
+        return rootView;
     }
 
-    public void showUrduKeyboard() {
+    public void setupUrduKeyboard() {
         // Probes whether the device can render the sample string. The custom keyboard view is used
         // only when it can.
         if (KeyboardUtils.isSupported(getActivity(), "\u0627\u0628 \u067e")) {
             Log.d(logTag, "Enter in this check or not .....");
-            urduKeyboard = new Keyboard(getActivity(), R.xml.urdu_layout_01);
-            // showKeyboard animates only from GONE, so the view is made visible after the call,
+            currentKeyboard = new Keyboard(getActivity(), R.xml.urdu_layout_01);
+            // animateKeyboardIn animates only from GONE, so the view is made visible after the call,
             // not before it.
-            showKeyboard();
+            animateKeyboardIn();
             keyboardView.setVisibility(View.VISIBLE);
-            keyboardView.setKeyboard(urduKeyboard);
+            keyboardView.setKeyboard(currentKeyboard);
         } else {
             // When the probe fails, an alert is shown, the custom view is hidden and the system
             // input method is asked to show instead.
             KeyboardUtils.showMessage(getActivity(), getResources().getString(R.string.app_name), "Urdu keyboard is not supported by your device");
-            urduKeyboard = new Keyboard(getActivity(), R.xml.kbd_hin1);
+            currentKeyboard = new Keyboard(getActivity(), R.xml.kbd_hin1);
             keyboardView.setVisibility(View.GONE);
-            InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputMethodManager.showSoftInput(editText, 0);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.showSoftInput(editText, 0);
             editText.setOnTouchListener(null);
         }
         // A subject of 0 removes the ALIGN_PARENT_RIGHT rule. Right gravity then lines the text up
@@ -260,7 +260,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     return false;
                 }
                 if (keyboardView.getVisibility() != View.VISIBLE) {
-                    showUrduKeyboard();
+                    setupUrduKeyboard();
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     Layout layout = ((EditText) v).getLayout();
@@ -289,34 +289,34 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The background OK row starts hidden.
-        bgButtonsLayout.setVisibility(View.INVISIBLE);
+        bgOkLayout.setVisibility(View.INVISIBLE);
         Log.d(logTag, "Getting text is "+mainActivity.passedText);
-        englishPicker = new me.piruin.quickaction.QuickAction(getActivity(), me.piruin.quickaction.QuickAction.VERTICAL);
-        englishPicker.setDividerColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.white));
-        englishPicker.setColorRes(R.color.colorPrimary);
-        englishPicker.setTextColorRes(R.color.white);
-        englishPicker.addActionItem(englishItem, urduItem);
-        englishPicker.setEnabledDivider(true);
-        englishPicker.setDividerColorRes(R.color.White);
-        englishPicker.setDividerColor(Color.WHITE);
-        englishPicker.setTextColor(Color.WHITE);
+        languagePicker = new me.piruin.quickaction.QuickAction(getActivity(), me.piruin.quickaction.QuickAction.VERTICAL);
+        languagePicker.setDividerColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.white));
+        languagePicker.setColorRes(R.color.colorPrimary);
+        languagePicker.setTextColorRes(R.color.white);
+        languagePicker.addActionItem(englishItem, urduItem);
+        languagePicker.setEnabledDivider(true);
+        languagePicker.setDividerColorRes(R.color.White);
+        languagePicker.setDividerColor(Color.WHITE);
+        languagePicker.setTextColor(Color.WHITE);
 
 
         // Every use of sticker below casts it to TextSticker. The instance passed to the constructor must be
         // one.
         stickerText = ((TextSticker) sticker).getText();
         // Starting state: of these panels, only the style button row is visible.
-        recyclerLayout.setVisibility(View.INVISIBLE);
-        bottomButtons.setVisibility(View.INVISIBLE);
+        fontsLayout.setVisibility(View.INVISIBLE);
+        bottomButtonsLayout.setVisibility(View.INVISIBLE);
         editTextLayout.setVisibility(View.INVISIBLE);
         styleButtonsLayout.setVisibility(View.VISIBLE);
         textBgLayout.setVisibility(View.INVISIBLE);
@@ -345,13 +345,13 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The sticker flag mirrors the checkbox. The background is then reapplied with the
-                // current color, width and alpha.
+                // current color, radius and alpha.
                 if (isChecked) {
                     ((TextSticker) sticker).backgroundEnabled = true;
                 } else {
                     ((TextSticker) sticker).backgroundEnabled = false;
                 }
-                ((TextSticker) sticker).setTextBackground(bgColor, outlineWidth, bgAlpha, isChecked);
+                ((TextSticker) sticker).setTextBackground(bgColor, bgRadius, bgAlpha, isChecked);
                 stickerView.replace(sticker);
                 stickerView.invalidate();
             }
@@ -365,7 +365,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                 mainActivity.editingSticker = true;
                 textBgLayout.setVisibility(View.INVISIBLE);
                 textColorLayout.setVisibility(View.INVISIBLE);
-                recyclerLayout.setVisibility(View.INVISIBLE);
+                fontsLayout.setVisibility(View.INVISIBLE);
                 colorPickerTabButton.setBackground(null);
                 fontsButton.setBackground(null);
                 backgroundButton.setBackground(null);
@@ -398,12 +398,12 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
         //update the text on stcker through editText when text is changed.
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 // An empty field is not pushed, so clearing the box keeps the last non-empty text
                 // on the sticker. Every other change forces center alignment, replacing any
@@ -431,9 +431,9 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
         keyboardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                englishPicker.setEnabledDivider(true);
-                englishPicker.setDividerColorRes(R.color.White);
-                englishPicker.show(view);
+                languagePicker.setEnabledDivider(true);
+                languagePicker.setDividerColorRes(R.color.White);
+                languagePicker.show(view);
             }
         });
 
@@ -443,11 +443,11 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 try {
                     Log.d(logTag, "the left value is    " + leftValue);
-                    // The float is truncated toward zero, so 4.7 gives width 4. outlineWidth is
+                    // The float is truncated toward zero, so 4.7 gives radius 4. bgRadius is
                     // shared with the radius seek bar below, and whichever control moved last
                     // wins.
-                    outlineWidth = (int) leftValue;
-                    ((TextSticker) sticker).setTextBackground(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
+                    bgRadius = (int) leftValue;
+                    ((TextSticker) sticker).setTextBackground(bgColor, bgRadius, bgAlpha, noColorCheckBox.isChecked());
                     stickerView.replace(sticker);
                     stickerView.invalidate();
                 } catch (Exception e) {
@@ -474,7 +474,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     // The float is truncated after subtracting, so 54.9 gives 200. A range of 0 to
                     // 255 keeps the result a valid alpha.
                     bgAlpha = (int) (255 - leftValue);
-                    ((TextSticker) sticker).setTextBackground(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
+                    ((TextSticker) sticker).setTextBackground(bgColor, bgRadius, bgAlpha, noColorCheckBox.isChecked());
                     stickerView.replace(sticker);
                     stickerView.invalidate();
                     stickerView.invalidate();
@@ -745,24 +745,24 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
         alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.OnActionItemClickListener() {
             @Override
             public void onItemClick(me.piruin.quickaction.ActionItem item) {
-                String id = item.getTitle();
+                String title = item.getTitle();
 
-                if (id == "Left Align") {
+                if (title == "Left Align") {
                     alignLeft();
-                } else if (id == "Center Align") {
+                } else if (title == "Center Align") {
                     alignCenter();
-                } else if (id == "Right Align") {
+                } else if (title == "Right Align") {
                     alignRight();
                 }
             }
         });
-        englishPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.OnActionItemClickListener() {
+        languagePicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.OnActionItemClickListener() {
             @Override
             public void onItemClick(me.piruin.quickaction.ActionItem item) {
-                String id = item.getTitle();
+                String title = item.getTitle();
                 // English hides the custom keyboard and returns touches to the field's default
                 // handling. It also clears the ALIGN_PARENT_LEFT rule and sets left gravity.
-                if (id == "English") {
+                if (title == "English") {
                     keyboardView.setVisibility(View.GONE);
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showSoftInput(editText, 0);
@@ -774,9 +774,9 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     editText.setHint(getActivity().getResources().getString(R.string.entertetx));
                     editText.setLayoutParams(editTextLayoutParams);
                     editText.setGravity(Gravity.LEFT);
-                } else if (id == "Urdu") {
+                } else if (title == "Urdu") {
                     //checking whether the keyboard is supported or not by user's device.
-                    showUrduKeyboard();
+                    setupUrduKeyboard();
                 }
 
             }
@@ -788,7 +788,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     Toast.makeText(getActivity(), "Enter Text First", Toast.LENGTH_SHORT).show();
                 } else {
                     okLayout.setVisibility(View.INVISIBLE);
-                    recyclerLayout.setVisibility(View.VISIBLE);
+                    fontsLayout.setVisibility(View.VISIBLE);
                     fontsRecyclerView.setVisibility(View.VISIBLE);
                     styleButtonsLayout.setVisibility(View.VISIBLE);
                     editTextLayout.setVisibility(View.INVISIBLE);
@@ -815,7 +815,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     Toast.makeText(getActivity(), "Enter Text First", Toast.LENGTH_SHORT).show();
                 } else {
                     okLayout.setVisibility(View.INVISIBLE);
-                    recyclerLayout.setVisibility(View.INVISIBLE);
+                    fontsLayout.setVisibility(View.INVISIBLE);
                     textColorLayout.setVisibility(View.VISIBLE);
                     styleButtonsLayout.setVisibility(View.VISIBLE);
                     editTextLayout.setVisibility(View.INVISIBLE);
@@ -853,7 +853,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
             @Override
             public void onClick(View view) {
                 editBoxLayout.setVisibility(View.INVISIBLE);
-                recyclerLayout.setVisibility(View.INVISIBLE);
+                fontsLayout.setVisibility(View.INVISIBLE);
                 textBgLayout.setVisibility(View.INVISIBLE);
                 com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(getActivity())
                         .setTitle("Choose color")
@@ -936,13 +936,13 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
         });
         // Read once when the view is set up. The background button restores this captured color
         // later, not the sticker's current one.
-        int color = ((TextSticker) sticker).getBackgroundColor();
-        initialColor = ((TextSticker) sticker).getTextColor();
-        initialAlpha = ((TextSticker) sticker).getBackgroundAlpha();
+        int initialBgColor = ((TextSticker) sticker).getBackgroundColor();
+        initialTextColor = ((TextSticker) sticker).getTextColor();
+        initialBgAlpha = ((TextSticker) sticker).getBackgroundAlpha();
         backgroundButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Log.d(logTag, "Getting color is"+color);
+                Log.d(logTag, "Getting color is"+initialBgColor);
                 if (editText.getText().toString().equals("")) {
                     Toast.makeText(getActivity(), "Enter Text First", Toast.LENGTH_SHORT).show();
                 } else
@@ -951,7 +951,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     // setChecked notifies the checkbox listener only when the state actually
                     // changes. That listener then reapplies the background to the sticker.
                     if (((TextSticker) sticker).backgroundEnabled == true) {
-                        bgColor = color;
+                        bgColor = initialBgColor;
                         noColorCheckBox.setChecked(true);
                     } else if (((TextSticker) sticker).backgroundEnabled == true) {
                         return;
@@ -960,9 +960,9 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     }
 
                     okLayout.setVisibility(View.INVISIBLE);
-                    bgButtonsLayout.setVisibility(View.INVISIBLE);
+                    bgOkLayout.setVisibility(View.INVISIBLE);
                     textColorLayout.setVisibility(View.INVISIBLE);
-                    recyclerLayout.setVisibility(View.INVISIBLE);
+                    fontsLayout.setVisibility(View.INVISIBLE);
                     editBoxLayout.setVisibility(View.INVISIBLE);
                     textBgLayout.setVisibility(View.VISIBLE);
                     styleButtonsLayout.setVisibility(View.VISIBLE);
@@ -983,7 +983,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
             @Override
             public void onColorChanged(int position, int color) {
                 bgColor = color;
-                ((TextSticker) sticker).setTextBackground(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
+                ((TextSticker) sticker).setTextBackground(bgColor, bgRadius, bgAlpha, noColorCheckBox.isChecked());
                 stickerView.replace(sticker);
                 stickerView.invalidate();
 
@@ -1007,7 +1007,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                             @Override
                             public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                                 bgColor = selectedColor;
-                                ((TextSticker) sticker).setTextBackground(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
+                                ((TextSticker) sticker).setTextBackground(bgColor, bgRadius, bgAlpha, noColorCheckBox.isChecked());
                                 stickerView.replace(sticker);
                                 stickerView.invalidate();
                             }
@@ -1025,10 +1025,10 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
         textBgRadiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Shares outlineWidth with the edge range bar. The value here is 0..100, from the
+                // Shares bgRadius with the edge range bar. The value here is 0..100, from the
                 // max set earlier.
-                outlineWidth = progress;
-                ((TextSticker) sticker).setTextBackground(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
+                bgRadius = progress;
+                ((TextSticker) sticker).setTextBackground(bgColor, bgRadius, bgAlpha, noColorCheckBox.isChecked());
                 stickerView.replace(sticker);
                 stickerView.invalidate();
             }
@@ -1050,7 +1050,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                 // Same inversion as the range bar. With the max of 255 set earlier, progress
                 // 0..255 maps to alpha 255..0.
                 bgAlpha = 255 - progress;
-                ((TextSticker) sticker).setTextBackground(bgColor, outlineWidth, bgAlpha, noColorCheckBox.isChecked());
+                ((TextSticker) sticker).setTextBackground(bgColor, bgRadius, bgAlpha, noColorCheckBox.isChecked());
                 stickerView.replace(sticker);
                 stickerView.invalidate();
             }
@@ -1073,7 +1073,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
      * Animates in only when the view is GONE, so calls made while the keyboard is already showing
      * do not replay the slide.
      */
-    private void showKeyboard() {
+    private void animateKeyboardIn() {
         if (keyboardView.getVisibility() == View.GONE) {
             Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_from_bottom);
             keyboardView.showAnimated(animation);
@@ -1156,13 +1156,13 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
      */
     public class KeyboardActionListener implements KeyboardView.OnKeyboardActionListener {
         private Activity activity;
-        EditText currentEditText;
+        EditText textField;
         saudiarabia_CustomKeyboardView keyboardView;
 
-        public KeyboardActionListener(Activity activity, EditText currentEditText, saudiarabia_CustomKeyboardView customKeyboardView) {
+        public KeyboardActionListener(Activity activity, EditText editText, saudiarabia_CustomKeyboardView keyboardView) {
             this.activity = activity;
-            this.currentEditText = currentEditText;
-            this.keyboardView = customKeyboardView;
+            this.textField = editText;
+            this.keyboardView = keyboardView;
         }
 
         @Override
@@ -1224,16 +1224,16 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
             // Inserts the committed text at the selection end. setText replaces the whole content,
             // so the TextWatcher on this field runs and pushes the new text to the sticker. The
             // selection end must lie between 0 and the text length, or substring throws.
-            int cursorPosition = currentEditText.getSelectionEnd();
+            int indexForInsert = textField.getSelectionEnd();
 
-            String firstPart = currentEditText.getText().toString().substring(0, cursorPosition);
-            String lastPart = currentEditText.getText().toString().substring(cursorPosition);
+            String beforeCursor = textField.getText().toString().substring(0, indexForInsert);
+            String afterCursor = textField.getText().toString().substring(indexForInsert);
 
 
-            currentEditText.setText(firstPart + text + lastPart);
+            textField.setText(beforeCursor + text + afterCursor);
             // The cursor moves past the inserted text. For example, "ab" with the cursor at 1 and
             // the key "x" gives "axb" with the cursor at 2.
-            currentEditText.setSelection(cursorPosition + text.length());
+            textField.setSelection(indexForInsert + text.length());
 
         }
 
