@@ -17,9 +17,9 @@ import com.elrador.independenceday.photo.frames.R;
 public class FragmentHelper extends Fragment {
 
 
-    public static void showFragment(cartegory_selection_saudiarabia mainActivity, FragmentManager fm, Fragment fragment, boolean addToBackStack, boolean replace, Bundle arguments) {
+    public static void showFragment(cartegory_selection_saudiarabia activity, FragmentManager fm, Fragment fragment, boolean addToBackStack, boolean replace, Bundle arguments) {
         // If the activity, fragment or manager is null, the call silently does nothing.
-        if ((mainActivity != null) && (fragment != null) && (fm != null)) {
+        if ((activity != null) && (fragment != null) && (fm != null)) {
             try {
                 FragmentTransaction transaction = fm.beginTransaction();
                 // A null Bundle leaves the fragment's existing arguments untouched.
@@ -31,7 +31,7 @@ public class FragmentHelper extends Fragment {
                     transaction.add(R.id.privacy_framelayout, fragment);
 
                 if (addToBackStack)
-                    transaction.addToBackStack((String) null);
+                    transaction.addToBackStack(null);
                 // Exceptions from building or committing the transaction are printed and
                 // swallowed, so callers cannot tell whether the fragment was shown.
                 transaction.commit();
@@ -44,8 +44,8 @@ public class FragmentHelper extends Fragment {
     /**
      * A copy of the overload above for the landing activity. Changes must be made in both.
      */
-    public static void showFragment(saudiarabia_landing_Activity mainActivity, FragmentManager fm, Fragment fragment, boolean addToBackStack, boolean replace, Bundle arguments) {
-        if ((mainActivity != null) && (fragment != null) && (fm != null)) {
+    public static void showFragment(saudiarabia_landing_Activity activity, FragmentManager fm, Fragment fragment, boolean addToBackStack, boolean replace, Bundle arguments) {
+        if ((activity != null) && (fragment != null) && (fm != null)) {
             try {
                 FragmentTransaction transaction = fm.beginTransaction();
                 if (arguments != null)
@@ -56,7 +56,7 @@ public class FragmentHelper extends Fragment {
                     transaction.add(R.id.privacy_framelayout, fragment);
 
                 if (addToBackStack)
-                    transaction.addToBackStack((String) null);
+                    transaction.addToBackStack(null);
                 transaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -30,8 +30,8 @@ public class LandingPrivacyFragment extends Fragment {
     public LandingPrivacyFragment() {
     }
 
-    public LandingPrivacyFragment(saudiarabia_landing_Activity mainActivity){
-        this.activity = mainActivity;
+    public LandingPrivacyFragment(saudiarabia_landing_Activity activity){
+        this.activity = activity;
     }
 
     @Override

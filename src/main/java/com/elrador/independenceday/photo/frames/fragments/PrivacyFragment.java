@@ -30,8 +30,8 @@ public class PrivacyFragment extends Fragment {
     public PrivacyFragment() {
     }
 
-    public PrivacyFragment(cartegory_selection_saudiarabia mainActivity) {
-        this.activity = mainActivity;
+    public PrivacyFragment(cartegory_selection_saudiarabia activity) {
+        this.activity = activity;
     }
 
     @Override
