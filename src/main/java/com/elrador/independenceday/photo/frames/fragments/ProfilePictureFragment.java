@@ -1,5 +1,6 @@
 package com.elrador.independenceday.photo.frames.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,9 +35,9 @@ public class ProfilePictureFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.profile_picture_fragment, container, false);
-        facebookButton = (Button) view.findViewById(R.id.ic_facebook);
-        twitterButton = (Button) view.findViewById(R.id.ic_twitter);
-        whatsappButton = (Button) view.findViewById(R.id.ic_whatsapp);
+        facebookButton = view.findViewById(R.id.ic_facebook);
+        twitterButton = view.findViewById(R.id.ic_twitter);
+        whatsappButton = view.findViewById(R.id.ic_whatsapp);
         facebookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,8 +93,8 @@ public class ProfilePictureFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. A cancelled pick or a null Intent skips the cropper.
-        if (requestCode == 10 && resultCode == -1 && null != data) {
+        // A cancelled pick or a null Intent skips the cropper.
+        if (requestCode == 10 && resultCode == Activity.RESULT_OK && null != data) {
             try {
                 pickedUri = data.getData();
                 Log.d("myfilters", "before opening the crop window");
@@ -106,7 +107,7 @@ public class ProfilePictureFragment extends Fragment {
             } catch (Exception ex) {
                 Toast.makeText(getActivity(), "Error in loading image please try again!", Toast.LENGTH_LONG).show();
             }
-        } else if (requestCode == 11 && resultCode == -1 && null != data) {
+        } else if (requestCode == 11 && resultCode == Activity.RESULT_OK && null != data) {
             try {
                 pickedUri = data.getData();
                 Log.d("myfilters", "before opening the crop window");
@@ -120,8 +121,7 @@ public class ProfilePictureFragment extends Fragment {
                 Toast.makeText(getActivity(), "Error in loading image please try again!", Toast.LENGTH_LONG).show();
             }
         }
-        // 203 is the crop activity's request code, 204 its error result code.
-        if (requestCode == 203 && resultCode == -1) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // This check stands apart from the chain above, and requests 10 and 11 never match it.
             Log.d("myfilters", "after crop done button click");
             croppedUri = CropImage.getActivityResult(data).getUri();
@@ -136,7 +136,7 @@ public class ProfilePictureFragment extends Fragment {
 
             startActivity(intent);
 
-        } else if (resultCode == 204) {
+        } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
             // A failed crop; backing out of the cropper (RESULT_CANCELED) does nothing.
             Log.d("mufilters", "Error geting crope image");
             Toast.makeText(getActivity(), "Error in loading image please try again!", Toast.LENGTH_LONG).show();
