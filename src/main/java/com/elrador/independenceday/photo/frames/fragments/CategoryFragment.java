@@ -69,10 +69,8 @@ public class CategoryFragment extends Fragment {
         mainActivity.quotesRecycler.setVisibility(View.INVISIBLE);
         mainActivity.inStickerMode = true;
         // The layout manager is built from the activity, not this fragment's own context.
-        RecyclerView.LayoutManager lm = new LinearLayoutManager(mainActivity);
-        recyclerView.setLayoutManager(lm);
-        CategoryAdapter adapter = new CategoryAdapter(items,mainActivity);
-        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity));
+        recyclerView.setAdapter(new CategoryAdapter(items,mainActivity));
         return v;
     }
 
