@@ -80,32 +80,32 @@ public class StickerEditFragment extends Fragment  {
         // owned by the fragment.
         stickerView =((saudiarabia_MainActivity)getActivity()).customStickerView;
 
-        backgroundImageButton = (Button)view.findViewById(R.id.__edit_Dialog__bgimage);
-        outlineButton=(Button)view.findViewById(R.id.__custom_sticker_outline);
-        colorButton=(Button)view.findViewById(R.id.__custom_sticker_color);
-        okButton= (Button)view.findViewById(R.id.__edit_Dialog_okbtn);
+        backgroundImageButton = view.findViewById(R.id.__edit_Dialog__bgimage);
+        outlineButton=view.findViewById(R.id.__custom_sticker_outline);
+        colorButton=view.findViewById(R.id.__custom_sticker_color);
+        okButton= view.findViewById(R.id.__edit_Dialog_okbtn);
 
-        edgeSeekBar =(RangeSeekBar)view.findViewById(R.id.__new_seek_bar_edge);
+        edgeSeekBar =view.findViewById(R.id.__new_seek_bar_edge);
 
-        okButtonLayout = (LinearLayout)view.findViewById(R.id.__btnoklayout);
-        textColorButton=(Button)view.findViewById(R.id.__text_color);
+        okButtonLayout = view.findViewById(R.id.__btnoklayout);
+        textColorButton=view.findViewById(R.id.__text_color);
 
-        outlineTransparencySeekBar =(SeekBar) view.findViewById(R.id.__trancparency_outline_colorslider_txt);
-        textureButton = (Button)view.findViewById(R.id.__custom_sticker_texture);
+        outlineTransparencySeekBar =view.findViewById(R.id.__trancparency_outline_colorslider_txt);
+        textureButton = view.findViewById(R.id.__custom_sticker_texture);
 
-        doneButton=(Button)view.findViewById(R.id.__custom_sticker_btndone);
-        textureButton =(Button) view.findViewById(R.id.__custom_sticker_texture);
+        doneButton=view.findViewById(R.id.__custom_sticker_btndone);
+        textureButton =view.findViewById(R.id.__custom_sticker_texture);
 
-        textColorLayout =(LinearLayout)view.findViewById(R.id.__textcolorlayout);
-        outlineColorLayout = (LinearLayout)view.findViewById(R.id.__outline_color_Linearlayout);
-        transparencyLayout=(LinearLayout)view.findViewById(R.id.__trancparency);
+        textColorLayout =view.findViewById(R.id.__textcolorlayout);
+        outlineColorLayout = view.findViewById(R.id.__outline_color_Linearlayout);
+        transparencyLayout=view.findViewById(R.id.__trancparency);
 
-        textColorSlider=(ColorSlider)view.findViewById(R.id.__colorslider_txt);
+        textColorSlider=view.findViewById(R.id.__colorslider_txt);
 
-        outlineColorSlider = (ColorSlider)view.findViewById(R.id.__outline_colorslider_txt);
+        outlineColorSlider = view.findViewById(R.id.__outline_colorslider_txt);
 
         // textButton and textColorButton resolve to the same view id.
-        textButton = (Button)view.findViewById(R.id.__text_color);
+        textButton = view.findViewById(R.id.__text_color);
 
         // Alpha is computed as 255 minus progress, and this max keeps the result between 0 and
         // 255. Progress 0 gives 255 (opaque) and 255 gives 0.
@@ -142,9 +142,9 @@ public class StickerEditFragment extends Fragment  {
 
                 // MULTIPLY tints the sticker with the chosen color: white areas take the color
                 // exactly and darker areas stay darker.
-                Sticker colorFilter = ((saudiarabia_MainActivity)getActivity()).selectedSticker
+                Sticker tintedSticker = ((saudiarabia_MainActivity)getActivity()).selectedSticker
                         .setColorFilter(color, PorterDuff.Mode.MULTIPLY);
-                stickerView.replace(colorFilter);
+                stickerView.replace(tintedSticker);
             }
         });
 
@@ -218,7 +218,7 @@ public class StickerEditFragment extends Fragment  {
                                 .with(getActivity()).setTitle("Choose color").wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12)
                                 .setOnColorSelectedListener(new OnColorSelectedListener() {
                                     @Override
-                                    public void onColorSelected(int dialogId) {
+                                    public void onColorSelected(int selectedColor) {
 
                                     }
                                 })
