@@ -36,13 +36,13 @@ import com.yarolegovich.lovelydialog.LovelySaveStateHandler;
 import java.io.IOException;
 
 /**
- * Done flattens the working area, fits it to the frame's size, keeps only pixels where photoBitmap
+ * Done flattens the working area, fits it to the frame's size, keeps only pixels where maskBitmap
  * is opaque, and adds the result as a sticker on the main activity.
  */
 @SuppressLint("ValidFragment")
 public class CollageFrameFragment extends Fragment {
     saudiarabia_MainActivity mainActivity;
-    Bitmap frameBitmap, photoBitmap;
+    Bitmap frameBitmap, maskBitmap;
     String stickerLabel;
     FloatingActionButton galleryFab;
     FrameLayout workingArea;
@@ -53,7 +53,7 @@ public class CollageFrameFragment extends Fragment {
     ImageButton backButton;
     ImageButton galleryImageButton;
     Bitmap collageBitmap;
-    private LovelySaveStateHandler helpTarget;
+    private LovelySaveStateHandler saveStateHandler;
 
     /**
      * The system re-creates the fragment through this constructor: the view takes the activity from
@@ -63,14 +63,13 @@ public class CollageFrameFragment extends Fragment {
     }
 
     /**
-     * mask is stored as frameBitmap and image as photoBitmap. composeCollage later uses
-     * photoBitmap as the alpha mask and frameBitmap as the top layer.
+     * composeCollage later uses maskBitmap as the alpha mask and frameBitmap as the top layer.
      */
-    public CollageFrameFragment(saudiarabia_MainActivity mainActivity, Bitmap mask, Bitmap image, String sticker) {
+    public CollageFrameFragment(saudiarabia_MainActivity mainActivity, Bitmap frame, Bitmap mask, String stickerLabel) {
         this.mainActivity = mainActivity;
-        this.frameBitmap = mask;
-        this.photoBitmap = image;
-        this.stickerLabel = sticker;
+        this.frameBitmap = frame;
+        this.maskBitmap = mask;
+        this.stickerLabel = stickerLabel;
     }
 
     // Scales the bitmap to the given width and centers it vertically
@@ -98,23 +97,23 @@ public class CollageFrameFragment extends Fragment {
     }
 
 
-    // Clips the image to the alpha of inputPhoto and draws inputMask on top
-    public Bitmap composeCollage(Bitmap inputImage, Bitmap inputPhoto, Bitmap inputMask) {
-        // Stretches inputImage to the photo's exact size without keeping aspect ratio. inputMask
-        // is drawn unscaled at 0,0, so it lines up only if it matches the photo's size.
-        inputImage = Bitmap.createScaledBitmap(inputImage, inputPhoto.getWidth(), inputPhoto.getHeight(), false);
-        Bitmap result = Bitmap.createBitmap(inputPhoto.getWidth(), inputPhoto.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas mCanvas = new Canvas(result);
+    // Clips the image to the alpha of inputMask and draws inputFrame on top
+    public Bitmap composeCollage(Bitmap inputImage, Bitmap inputMask, Bitmap inputFrame) {
+        // Stretches inputImage to the mask's exact size without keeping aspect ratio. inputFrame
+        // is drawn unscaled at 0,0, so it lines up only if it matches the mask's size.
+        inputImage = Bitmap.createScaledBitmap(inputImage, inputMask.getWidth(), inputMask.getHeight(), false);
+        Bitmap result = Bitmap.createBitmap(inputMask.getWidth(), inputMask.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
         Paint xferPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // DST_IN keeps what is already drawn only where inputPhoto is opaque, so inputImage must
-        // be drawn before inputPhoto.
+        // DST_IN keeps what is already drawn only where inputMask is opaque, so inputImage must
+        // be drawn before inputMask.
         xferPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        mCanvas.drawBitmap(inputImage, 0.0F, 0.0F, null);
-        mCanvas.drawBitmap(inputPhoto, 0.0F, 0.0F, xferPaint);
-        // Clearing the mode draws inputMask normally on top of the clipped image.
+        canvas.drawBitmap(inputImage, 0.0F, 0.0F, null);
+        canvas.drawBitmap(inputMask, 0.0F, 0.0F, xferPaint);
+        // Clearing the mode draws inputFrame normally on top of the clipped image.
         xferPaint.setXfermode(null);
-        mCanvas.drawBitmap(inputMask, 0.0F, 0.0F, xferPaint);
-        mCanvas.save();
+        canvas.drawBitmap(inputFrame, 0.0F, 0.0F, xferPaint);
+        canvas.save();
         return result;
     }
 
@@ -123,12 +122,12 @@ public class CollageFrameFragment extends Fragment {
         View view = inflater.inflate(R.layout.collage_view_frames, container, false);
         mainActivity = (saudiarabia_MainActivity) getActivity();
 
-        helpTarget = new LovelySaveStateHandler();
-        ((LovelyInfoDialog) ((LovelyInfoDialog) new LovelyInfoDialog(getActivity())
+        saveStateHandler = new LovelySaveStateHandler();
+        new LovelyInfoDialog(getActivity())
                 .setTopColorRes(R.color.colorPrimary)
                 .setIcon(R.drawable.ic_information_1)
-                .setInstanceStateHandler(42, helpTarget).setNotShowAgainOptionEnabled(42).setNotShowAgainOptionChecked(true).setSavedInstanceState(savedInstanceState))
-                .setMessage(R.string.frameshelp))
+                .setInstanceStateHandler(42, saveStateHandler).setNotShowAgainOptionEnabled(42).setNotShowAgainOptionChecked(true).setSavedInstanceState(savedInstanceState)
+                .setMessage(R.string.frameshelp)
                 .show();
 
         galleryFab = view.findViewById(R.id.btn_gallery_floating);
@@ -171,9 +170,9 @@ public class CollageFrameFragment extends Fragment {
                 // Bitmap.createBitmap throws.
                 collageBitmap = captureView(workingArea);
                 Bitmap fittedBitmap = fitToWidth(collageBitmap, frameBitmap.getWidth(), frameBitmap.getHeight());
-                // photoBitmap, not frameBitmap, decides which pixels stay visible. frameBitmap is
+                // maskBitmap, not frameBitmap, decides which pixels stay visible. frameBitmap is
                 // drawn over the result.
-                Bitmap editedCollage = composeCollage(fittedBitmap, photoBitmap, frameBitmap);
+                Bitmap editedCollage = composeCollage(fittedBitmap, maskBitmap, frameBitmap);
 
                 BitmapDrawable drawable = new BitmapDrawable(getResources(), editedCollage);
                 mainActivity.customStickerView.addSticker(new DrawableSticker(drawable, stickerLabel));
