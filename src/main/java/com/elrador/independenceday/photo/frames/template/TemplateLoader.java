@@ -52,11 +52,11 @@ public class TemplateLoader {
 
         Log.d(tag, "file name is : " + fileName);
 
-        String Url= ApiConfig.baseUrl+fileName;
-        Log.d(tag, "file name is : " + Url);
+        String url= ApiConfig.baseUrl+fileName;
+        Log.d(tag, "file name is : " + url);
 
         // With no request body, this constructor sends a GET.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Url, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 JSONArray template;
@@ -80,8 +80,6 @@ public class TemplateLoader {
                     shapes = template.getJSONObject(0).getJSONArray(sectionKeys[1]);
                     textViews = template.getJSONObject(0).getJSONArray(sectionKeys[2]);
                     JSONArray backgrounds = template.getJSONObject(0).getJSONArray(sectionKeys[3]);
-
-                    float thisVersion = version;
 
                     TemplateRenderer renderer = new TemplateRenderer(activity);
                     renderer.render(backgrounds, stickers, shapes, textViews);
