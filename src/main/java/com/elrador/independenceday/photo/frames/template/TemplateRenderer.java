@@ -37,8 +37,8 @@ public class TemplateRenderer {
     float offsetX, offsetY;
     Bitmap background;
 
-    public TemplateRenderer(saudiarabia_MainActivity mainactivity) {
-        this.activity = mainactivity;
+    public TemplateRenderer(saudiarabia_MainActivity mainActivity) {
+        this.activity = mainActivity;
     }
 
     /**
@@ -133,25 +133,25 @@ public class TemplateRenderer {
      * newlines splits to an empty array, and get(0) throws.
      */
     public String longestLine(String str) {
-        List<String > lst = new ArrayList<>();
-        lst.clear();
+        List<String > lines = new ArrayList<>();
+        lines.clear();
 
-        String[] arrForString = str.split("\n");
+        String[] splitLines = str.split("\n");
 
-        for (String s : arrForString) {
-            lst.add(s);
+        for (String s : splitLines) {
+            lines.add(s);
         }
 
 
-        int lll = lst.get(0).length();
+        int longestLength = lines.get(0).length();
         int posOfLongestLine = 0;
-        for (int x = 0; x < lst.size(); x++) {
-            if(lst.get(x).length() > lll){
-                lll = lst.get(x).length();
+        for (int x = 0; x < lines.size(); x++) {
+            if(lines.get(x).length() > longestLength){
+                longestLength = lines.get(x).length();
                 posOfLongestLine = x;
             }
         }
-        return lst.get(posOfLongestLine);
+        return lines.get(posOfLongestLine);
     }
 
     /**
@@ -209,8 +209,7 @@ public class TemplateRenderer {
                             // stops every element after it.
                             if (textViews.length() > 0) {
                                 for (int i = 0; i < textViews.length(); i++){
-                                    JSONObject textView = textViews.getJSONObject(i);
-                                    addTextElement(textView);
+                                    addTextElement(textViews.getJSONObject(i));
                                 }
                             }
 
@@ -246,12 +245,12 @@ public class TemplateRenderer {
         String textOutlineColor =  String.format("%06X", (0xFFFFFF & textElement.getInt("text_outline_color")));
         float shadowRadius = textElement.getLong("shadow_radius");
 
-        Paint.Align textalign = Paint.Align.LEFT;
+        Paint.Align textAlign = Paint.Align.LEFT;
 
         String  textValue = textElement.getString("text");
-        String fontselected = textElement.getString("font");
+        String fontPath = textElement.getString("font");
         String textFillType = textElement.getString("text_fill_type");
-        String text_fill = textElement.getString("text_fill").replace("#","");
+        String textFill = textElement.getString("text_fill").replace("#","");
 
         // left and top are percentages of the fitted background: scaledWidth 500, left "20" and
         // offsetX 250 give 350.
@@ -261,15 +260,15 @@ public class TemplateRenderer {
                 Math.round(scaledHeight * Float.parseFloat(textElement.getString("top"))/100);
 
         Log.d(tag,"value of text : "+textValue);
-        Log.d(tag,"value of font : "+fontselected);
+        Log.d(tag,"value of font : "+fontPath);
         Log.d(tag,"value of fill type : "+textFillType);
-        Log.d(tag,"value of fill : "+text_fill);
+        Log.d(tag,"value of fill : "+textFill);
         Log.d(tag,"value of rotate_angle : "+(float) textElement.getLong("rotate_angle"));
 
 
         //selceted value in wrt to styles selections
-        int bold_place =0;
-        int underline_place=0;
+        int typefaceStyle =Typeface.NORMAL;
+        int underlineFlag=0;
 
         int style = textElement.getInt("style");
 
@@ -277,31 +276,31 @@ public class TemplateRenderer {
         // underline flag; style 3 is underline only and style 4 is bold italic. Values outside 0-7
         // pass straight through as the typeface style, without underline.
         if (style ==0) {
-            bold_place = 0;
-            underline_place = 0;
+            typefaceStyle = Typeface.NORMAL;
+            underlineFlag = 0;
         } else if (style ==1) {
-            bold_place = 1;
-            underline_place = 0;
+            typefaceStyle = Typeface.BOLD;
+            underlineFlag = 0;
         } else if (style ==2) {
-            bold_place = 2;
-            underline_place =0;
+            typefaceStyle = Typeface.ITALIC;
+            underlineFlag =0;
         } else if (style ==3) {
-            bold_place = 0;
-            underline_place = 1;
+            typefaceStyle = Typeface.NORMAL;
+            underlineFlag = 1;
         } else if (style ==4) {
-            bold_place = 3;
-            underline_place = 0;
+            typefaceStyle = Typeface.BOLD_ITALIC;
+            underlineFlag = 0;
         } else if (style ==5) {
-            bold_place = 1;
-            underline_place =1;
+            typefaceStyle = Typeface.BOLD;
+            underlineFlag =1;
         } else if (style ==6) {
-            bold_place = 2;
-            underline_place =1;
+            typefaceStyle = Typeface.ITALIC;
+            underlineFlag =1;
         } else if (style ==7) {
-            bold_place=3;
-            underline_place =1;
+            typefaceStyle = Typeface.BOLD_ITALIC;
+            underlineFlag =1;
         } else {
-            bold_place = style;
+            typefaceStyle = style;
         }
 
         int alignment = textElement.getInt("align");
@@ -309,11 +308,11 @@ public class TemplateRenderer {
 
         // Any value other than 1, 2 or 3 keeps LEFT.
         if (alignment ==1) {
-            textalign =  Paint.Align.LEFT;
+            textAlign =  Paint.Align.LEFT;
         } else if (alignment ==2) {
-            textalign =  Paint.Align.CENTER;
+            textAlign =  Paint.Align.CENTER;
         } else if (alignment ==3) {
-            textalign =  Paint.Align.RIGHT;
+            textAlign =  Paint.Align.RIGHT;
 
         }
 
@@ -326,17 +325,17 @@ public class TemplateRenderer {
         activity.cardLayout.addView(activity.stickerViews[activity.loadedCount]);
         activity.stickerViews[activity.loadedCount].setIdentifier(activity.loadedCount);
 
-        activity.stickerViews[activity.loadedCount].setFontpath(fontselected);
+        activity.stickerViews[activity.loadedCount].setFontpath(fontPath);
 
         // Inserts a placeholder at loadedCount; the trimmed text replaces it further down.
         activity.stickerNames.add(activity.loadedCount, "");
         activity.selectedIndex = activity.loadedCount;
-        EditText txt_name= (EditText) this.activity.findViewById(R.id.et_txt);
+        EditText textField= this.activity.findViewById(R.id.et_txt);
 
         // The typeface is built on the shared et_txt field and read back from it, so that field's
         // font changes too. A font path missing from assets throws.
-        txt_name.setTypeface(Typeface.createFromAsset(activity.getAssets(), fontselected),bold_place);
-        activity.stickerViews[activity.loadedCount].setfontstyle(txt_name.getTypeface());
+        textField.setTypeface(Typeface.createFromAsset(activity.getAssets(), fontPath),typefaceStyle);
+        activity.stickerViews[activity.loadedCount].setfontstyle(textField.getTypeface());
         activity.stickerViews[activity.selectedIndex].getpaint().setTextSize(Math.round( textElement.getInt("size")));
 
 
@@ -350,18 +349,18 @@ public class TemplateRenderer {
         //=====Text Fill Color or Image =============//
 
         if (textFillType.equals("c")) {
-            // For "c", text_fill is a hex colour without '#', which parseColor needs as 6 or 8
+            // For "c", textFill is a hex colour without '#', which parseColor needs as 6 or 8
             // digits.
             activity.stickerViews[activity.selectedIndex].setText_fill_type("c");
-            activity.stickerViews[activity.selectedIndex].setText_fill("" + text_fill);
-            activity.stickerViews[activity.loadedCount].setTextColor(Color.parseColor("#" + text_fill));
+            activity.stickerViews[activity.selectedIndex].setText_fill("" + textFill);
+            activity.stickerViews[activity.loadedCount].setTextColor(Color.parseColor("#" + textFill));
 
 
         } else if (textFillType.equals("i")) {
 
-            // For "i", text_fill names a drawable in this package; the bitmap is clamped, not
+            // For "i", textFill names a drawable in this package; the bitmap is clamped, not
             // tiled, across the text.
-            int resId = activity.getResources().getIdentifier(text_fill, "drawable", activity.getPackageName());
+            int resId = activity.getResources().getIdentifier(textFill, "drawable", activity.getPackageName());
             Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), resId);
 
             BitmapShader shader = new BitmapShader(
@@ -371,7 +370,7 @@ public class TemplateRenderer {
 
             activity.stickerViews[activity.selectedIndex].setTextTexture(shader);
             activity.stickerViews[activity.selectedIndex].setText_fill_type("i");
-            activity.stickerViews[activity.selectedIndex].setText_fill("" + text_fill);
+            activity.stickerViews[activity.selectedIndex].setText_fill("" + textFill);
 
 
         }
@@ -384,18 +383,19 @@ public class TemplateRenderer {
         }
 
 
-        activity.stickerViews[activity.loadedCount].setalignment(textalign);
-        if (underline_place !=0 ) {
+        activity.stickerViews[activity.loadedCount].setalignment(textAlign);
+        if (underlineFlag !=0 ) {
             activity.stickerViews[activity.loadedCount].applyUnderline();
             activity.stickerViews[activity.loadedCount].setunderlineCheck(true);
         }
 
-        // bold_place 0, or any value above 3, sets neither the bold nor the italic flag.
-        if (bold_place ==1) {
+        // typefaceStyle Typeface.NORMAL, or any value above Typeface.BOLD_ITALIC, sets neither the
+        // bold nor the italic flag.
+        if (typefaceStyle ==Typeface.BOLD) {
             activity.stickerViews[activity.loadedCount].setbold(true);
-        } else if (bold_place ==2) {
+        } else if (typefaceStyle ==Typeface.ITALIC) {
             activity.stickerViews[activity.loadedCount].setitelic(true);
-        } else if (bold_place ==3) {
+        } else if (typefaceStyle ==Typeface.BOLD_ITALIC) {
             activity.stickerViews[activity.loadedCount].setbold(true);
             activity.stickerViews[activity.loadedCount].setitelic(true);
         }
@@ -464,10 +464,10 @@ public class TemplateRenderer {
             }
         }
 
-        String inputstr= textValue.toString().trim();
+        String trimmedText= textValue.toString().trim();
 
-        activity.stickerViews[ activity.selectedIndex].setText(inputstr);
-        activity.stickerNames.set( activity.selectedIndex, inputstr);
+        activity.stickerViews[ activity.selectedIndex].setText(trimmedText);
+        activity.stickerNames.set( activity.selectedIndex, trimmedText);
 
         // Percentages of the fitted background, of which only the width is used: rectleft 10,
         // rectright 60 and scaledWidth 500 give 50 to 300, a width of 250.
