@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public class InvitationFragment extends Fragment {
 
-    public String selectedCategory = "";
+    public String listUrl = "";
     Intent intent;
     StaggeredGridLayoutManager layoutManager;
     RecyclerView recyclerView;
@@ -55,8 +55,8 @@ public class InvitationFragment extends Fragment {
     LinearLayout noInternetLayout;
     LinearLayout recyclerLayout;
     private FirebaseAnalytics analytics;
-    public ArrayList<String> combinedImageUrls;
-    public ArrayList<String> apiImageUrls;
+    public ArrayList<String> thumbnailLinks;
+    public ArrayList<String> apiLinks;
     ImageGridAdapter adapter = null;
 
     private String logTag = "myfilters";
@@ -68,10 +68,10 @@ public class InvitationFragment extends Fragment {
     public List<InvitationModel> invitationModels = new ArrayList<>();
 
     /**
-     * Stays zero until the first load-more pass copies apiImageUrls into combinedImageUrls. That
-     * copy runs only while it is zero; onCreateView sets it back with new lists.
+     * Stays zero until the first load-more pass copies apiLinks into thumbnailLinks. That copy
+     * runs only while it is zero; onCreateView sets it back with new lists.
      */
-    int loadedCount = 0;
+    int thumbnailCount = 0;
     boolean canLoadMore = true;
 
 
@@ -82,20 +82,18 @@ public class InvitationFragment extends Fragment {
 
         analytics = FirebaseAnalytics.getInstance(getActivity());
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.invitation_recyclerView);
-        recyclerLayout = (LinearLayout) view.findViewById(R.id.recycler_LinearLayout);
-        noInternetLayout = (LinearLayout) view.findViewById(R.id.noInternet_layout);
+        recyclerView = view.findViewById(R.id.invitation_recyclerView);
+        recyclerLayout = view.findViewById(R.id.recycler_LinearLayout);
+        noInternetLayout = view.findViewById(R.id.noInternet_layout);
 
-        List imageListLocal;
-        imageListLocal = new ArrayList();
-        apiImageUrls = new ArrayList<String>();
-        combinedImageUrls = new ArrayList<String>();
-        loadedCount = 0;
+        apiLinks = new ArrayList<String>();
+        thumbnailLinks = new ArrayList<String>();
+        thumbnailCount = 0;
         invitationModels.clear();
 
-        ArrayList<String> imageListApi;
-        imageListApi = com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig.getDrawableUris(2);
-        selectedCategory =com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig.getCardsUrl();
+        ArrayList<String> drawableUris;
+        drawableUris = com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig.getDrawableUris(2);
+        listUrl =com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig.getCardsUrl();
 
 
         initAds();
@@ -108,7 +106,7 @@ public class InvitationFragment extends Fragment {
         adapter = new ImageGridAdapter((cartegory_selection_saudiarabia) getActivity(), recyclerView, layoutManager);
 
         // These entries take the first grid positions, ahead of anything appended by load-more.
-        adapter.addUrls(imageListApi);
+        adapter.addUrls(drawableUris);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -151,9 +149,9 @@ public class InvitationFragment extends Fragment {
         );
 
         // The result is handled on the main thread in onPostExecute.
-        loadTask = new ImageFetchTask().execute(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig.getCardsUrl());
+        loadTask = new ThumbnailLoadTask().execute(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ApiConfig.getCardsUrl());
 
-        Log.d("myfilters", "Enter into net available");
+        Log.d(logTag, "Enter into net available");
         noInternetLayout.setVisibility(View.GONE);
         recyclerLayout.setVisibility(View.VISIBLE);
 
@@ -186,12 +184,11 @@ public class InvitationFragment extends Fragment {
 
     //Loading Task to load the card thumbnails from server
 
-    public class ImageFetchTask extends AsyncTask<String, Void, List<String>[]> {
+    public class ThumbnailLoadTask extends AsyncTask<String, Void, List<String>[]> {
 
         @Override
-        protected List<String>[] doInBackground(String... params) {
-            List<String>[] arrays = new List[]{fetchImageUrls(params[0])};
-            return arrays;
+        protected List<String>[] doInBackground(String... urls) {
+            return new List[]{fetchThumbnailLinks(urls[0])};
         }
 
 
@@ -210,8 +207,8 @@ public class InvitationFragment extends Fragment {
          * The list arrives as the single element of the array built in doInBackground. The adapter
          * and load-more listener are attached only after a 1000 ms delay.
          */
-        protected void handleResult(List<String>[] arrays) {
-            apiImageUrls = (ArrayList<String>) arrays[0];
+        protected void handleResult(List<String>[] results) {
+            apiLinks = (ArrayList<String>) results[0];
 
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -228,19 +225,19 @@ public class InvitationFragment extends Fragment {
     /**
      * Requests the card list from the given URL.
      *
-     * @param urlString The URL from which to fetch the card list.
+     * @param url The URL from which to fetch the card list.
      * @return An ArrayList of thumbnail links, filled once the response arrives.
      */
-    private ArrayList<String> fetchImageUrls(String urlString) {
+    private ArrayList<String> fetchThumbnailLinks(String url) {
         // The list is returned empty. Entries are added later, when Volley delivers the response
         // on the main thread, so anyone holding this list sees it grow.
-        ArrayList<String> itemList = new ArrayList<>();
+        ArrayList<String> links = new ArrayList<>();
 
 
 
         // Create a request for JSON array response
-        JsonArrayRequest jsonArrReq = new JsonArrayRequest(
-                urlString,
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(
+                url,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -250,32 +247,30 @@ public class InvitationFragment extends Fragment {
                             // A missing field makes getString throw, and the catch below ends
                             // parsing at that entry while keeping the entries already added.
                             for (i = 0; i < response.length(); i++) {
-                                JSONObject obj = (JSONObject) response.get(i);
+                                JSONObject card = (JSONObject) response.get(i);
 
-                                Log.d(logTag," JsonObject  "+obj.toString());
+                                Log.d(logTag," JsonObject  "+card.toString());
 
 
 
-                                String id =obj.getString("id");
-                                String name=obj.getString("name");
-                                String category=obj.getString("category");
-                                String thumbnail_link=obj.getString("thumbnail_link");
-                                String template_json_link=obj.getString("template_json_link");
+                                String id =card.getString("id");
+                                String name=card.getString("name");
+                                String category=card.getString("category");
+                                String thumbnail_link=card.getString("thumbnail_link");
+                                String template_json_link=card.getString("template_json_link");
 
                                 Log.d(logTag,"JsonResponse  " + "\n\n" + id + "\n\n"
                                         + category + "\n\n\n\n" + thumbnail_link + "\n\n" + name+"\n\n"+template_json_link);
-                                InvitationModel  invitationModel =new InvitationModel( name,category, template_json_link, thumbnail_link);
-
                                 // The model and its thumbnail are added together, so index i in
-                                // itemList matches the model added in the same pass.
-                                invitationModels.add(invitationModel);
+                                // links matches the model added in the same pass.
+                                invitationModels.add(new InvitationModel( name,category, template_json_link, thumbnail_link));
 
-                                itemList.add(thumbnail_link);
+                                links.add(thumbnail_link);
 
                             }
                             Log.d(logTag, "value of j is: " + 5);
                             Log.d(logTag, "Invitation Model Size = "+invitationModels.size());
-                            Log.d(logTag,"Get item list size is = "+ itemList.size());
+                            Log.d(logTag,"Get item list size is = "+ links.size());
 
                         } catch (Exception e) {
                         }
@@ -291,10 +286,10 @@ public class InvitationFragment extends Fragment {
                 }
         );
 
-        Volley.newRequestQueue(getActivity()).add(jsonArrReq);
+        Volley.newRequestQueue(getActivity()).add(jsonArrayRequest);
 
 
-        return itemList;
+        return links;
     }
 
     void setupLoadMore() {
@@ -307,8 +302,8 @@ public class InvitationFragment extends Fragment {
         adapter.setLoadMoreListener(new CompletionListener() {
             @Override
             public void onComplete() {
-                Log.d(logTag, "In on load Images Array list api1 size is...." + apiImageUrls.size());
-                Log.d(logTag, "In on load Images Array list api2 size is...." + apiImageUrls.size());
+                Log.d(logTag, "In on load Images Array list api1 size is...." + apiLinks.size());
+                Log.d(logTag, "In on load Images Array list api2 size is...." + apiLinks.size());
 
                 Log.d(logTag, "haintLoad More");
 
@@ -325,19 +320,19 @@ public class InvitationFragment extends Fragment {
                         int indexLoadedArrayStart;
                         int indexLoadedArrayEnd;
 
-                        Log.d(logTag, "Size of combined array out of loop is .... " + loadedCount);
+                        Log.d(logTag, "Size of combined array out of loop is .... " + thumbnailCount);
 
-                        if (loadedCount == 0) {
+                        if (thumbnailCount == 0) {
 
 
-                            Log.d(logTag, "Size of combined array in loop .... " + loadedCount);
-                            loadedCount = apiImageUrls.size();
+                            Log.d(logTag, "Size of combined array in loop .... " + thumbnailCount);
+                            thumbnailCount = apiLinks.size();
 
-                            Log.d(logTag, "Size of combined array after initilizing .... " + loadedCount);
+                            Log.d(logTag, "Size of combined array after initilizing .... " + thumbnailCount);
 
-                            for (int i = 0; i < loadedCount; i++) {
-                                if(i<apiImageUrls.size())
-                                combinedImageUrls.add(i, apiImageUrls.get(i));
+                            for (int i = 0; i < thumbnailCount; i++) {
+                                if(i<apiLinks.size())
+                                thumbnailLinks.add(i, apiLinks.get(i));
                             }
                         }
 
@@ -357,7 +352,7 @@ public class InvitationFragment extends Fragment {
                         } else {
 
                             // The last five adapter positions are used as indexes into
-                            // combinedImageUrls. For example, with 10 adapter items, indexes 5 to
+                            // thumbnailLinks. For example, with 10 adapter items, indexes 5 to
                             // 9 are read and up to 5 URLs are appended.
                             indexLoadedArrayStart = adapter.imageUrls.size() - 5;
                             Log.d(logTag,"indexLoadedArrayStart"+indexLoadedArrayStart);
@@ -366,24 +361,23 @@ public class InvitationFragment extends Fragment {
                             Log.d(logTag,"indexLoadedArrayEnd"+indexLoadedArrayEnd);
 
                             canLoadMore = false;
-                            List newList = new ArrayList();
-                            ArrayList<String> listUrls = new ArrayList<String>();
+                            ArrayList<String> newList = new ArrayList<String>();
 
 
 
-                            for (int indexLoadedArrayCurInd = indexLoadedArrayStart; indexLoadedArrayCurInd < indexLoadedArrayEnd; indexLoadedArrayCurInd++) {
+                            for (int i = indexLoadedArrayStart; i < indexLoadedArrayEnd; i++) {
 try {
     Log.d(logTag,"indexLoadedArrayCurInd 1 "+indexLoadedArrayStart);
 
-    // Indexes past the end of combinedImageUrls are skipped. A negative start (fewer than 5
+    // Indexes past the end of thumbnailLinks are skipped. A negative start (fewer than 5
     // adapter items) makes get throw, and the catch reports it and ends this pass before
     // resetLoading.
-    if (indexLoadedArrayCurInd<combinedImageUrls.size()) {
-        Log.d(logTag,"imagesArraylistApi Size is : : " +combinedImageUrls.size());
+    if (i<thumbnailLinks.size()) {
+        Log.d(logTag,"imagesArraylistApi Size is : : " +thumbnailLinks.size());
 
         // Each stored link is appended to a fixed prefix.
-        listUrls.add("http://frames-cdn.example" + combinedImageUrls.get(indexLoadedArrayCurInd));
-        Log.d(logTag,"lis size"+listUrls.size());
+        newList.add("http://frames-cdn.example" + thumbnailLinks.get(i));
+        Log.d(logTag,"lis size"+newList.size());
 
     }
 }catch (IndexOutOfBoundsException e)
@@ -397,13 +391,13 @@ try {
                             }
                             // If nothing was collected, the pass ends before addUrls and
                             // resetLoading.
-                            if (com.elrador.independenceday.photo.frames.saudiarabia_Utils.NetworkUtils.isOnline(getActivity()) && listUrls.size() == 0) {
+                            if (com.elrador.independenceday.photo.frames.saudiarabia_Utils.NetworkUtils.isOnline(getActivity()) && newList.size() == 0) {
                                 Log.d(logTag, "New List is empty  ");
                                 return;
                             }
 
                             // resetLoading runs only after the new URLs are in the adapter.
-                            adapter.addUrls(listUrls);
+                            adapter.addUrls(newList);
                             adapter.notifyDataSetChanged();
                             adapter.resetLoading();
 
@@ -420,7 +414,7 @@ try {
      * Opens the tapped card in saudiarabia_MainActivity and logs a select_content analytics event.
      */
     private void openCard(int position) throws JSONException {
-        Bundle b;
+        Bundle bundle;
 
         // Positions below 5 take their path from the adapter and open as "picture_frame". From 5
         // on, the template link comes from invitationModels and opens as "greeting_cardss"; for
@@ -429,10 +423,10 @@ try {
             // Starting new intent
             String selectedCardPath= adapter.getUrl(position);
 
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("json_obj", selectedCardPath);
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("json_obj", selectedCardPath);
 
-            b = new Bundle();
+            bundle = new Bundle();
             intent = new Intent(getActivity(),
                     saudiarabia_MainActivity.class);
             intent.putExtra(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader.categoryPositionKey, position);
@@ -443,11 +437,11 @@ try {
 
 
 
-            b.putString(FirebaseAnalytics.Param.ITEM_ID, "" + position + "Invitation card click");
-            b.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Invitation card click");
-            b.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Invitation");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "" + position + "Invitation card click");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Invitation card click");
+            bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Invitation");
 
-            analytics.logEvent("select_content", b);
+            analytics.logEvent("select_content", bundle);
             // Starting new activity
             startActivity(intent);
 
@@ -462,16 +456,16 @@ try {
                 // A link without "." makes indexOf return -1 and substring throw. The catch below
                 // absorbs it and no activity starts; a position past the model list ends the same
                 // way.
-                String filename = selectedCardPath.substring(selectedCardPath.indexOf("."));
+                String extension = selectedCardPath.substring(selectedCardPath.indexOf("."));
 
                 Log.d(logTag, "Invitation model list size is : "+invitationModels.size());
 
                 Log.d(logTag, "Select card json is ::http://203.0.113.7" + selectedCardPath);
 
-                JSONObject jsonObject1 = new JSONObject();
-                jsonObject1.put("json_obj", selectedCardPath);
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("json_obj", selectedCardPath);
 
-                b = new Bundle();
+                bundle = new Bundle();
                 intent = new Intent(getActivity(),
                         saudiarabia_MainActivity.class);
                 intent.putExtra(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader.categoryPositionKey, position);
@@ -482,11 +476,11 @@ try {
                 intent.putExtra(com.elrador.independenceday.photo.frames.saudiarabia_Utils.ImageLoader.invitationSelectKey, selectedCardPath);
 
 
-                b.putString(FirebaseAnalytics.Param.ITEM_ID, "" + position + "Invitation card click");
-                b.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Invitation card click");
-                b.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Invitation");
+                bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "" + position + "Invitation card click");
+                bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Invitation card click");
+                bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Invitation");
 
-                analytics.logEvent("select_content", b);
+                analytics.logEvent("select_content", bundle);
                 // Starting new activity
                 startActivity(intent);
 

@@ -51,7 +51,7 @@ public class PictureFrameFragment extends Fragment {
     Intent intent;
     RecyclerView recyclerView;
     public ArrayList<String> apiLinks;
-    public String categoryTitle = "";
+    public String listUrl = "";
     StaggeredGridLayoutManager layoutManager;
     ImageGridAdapter adapter = null;
     public AsyncTask<String, Void, List<String>[]> loadTask;
@@ -64,9 +64,9 @@ public class PictureFrameFragment extends Fragment {
      * Zero until the first load-more pass. It then holds the apiLinks size copied into
      * thumbnailLinks, so that copy runs once a view: onCreateView sets it back with new lists.
      */
-    int combinedSize = 0;
+    int thumbnailCount = 0;
 
-    boolean hasMore = true;
+    boolean canLoadMore = true;
     ProgressDialog progressDialog;
     public com.google.android.gms.ads.InterstitialAd interstitialAd;
 
@@ -78,16 +78,16 @@ public class PictureFrameFragment extends Fragment {
         View view = inflater.inflate(R.layout.picture_frame_fragment, container, false);
         analytics = FirebaseAnalytics.getInstance(getActivity());
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.invitation_recyclerView);
-        recyclerLayout = (LinearLayout) view.findViewById(R.id.recycler_LinearLayout);
-        noInternetLayout = (LinearLayout) view.findViewById(R.id.noInternet_layout);
-        ArrayList<String> apiFetchLinks = new ArrayList<>();
+        recyclerView = view.findViewById(R.id.invitation_recyclerView);
+        recyclerLayout = view.findViewById(R.id.recycler_LinearLayout);
+        noInternetLayout = view.findViewById(R.id.noInternet_layout);
+        ArrayList<String> drawableUris = new ArrayList<>();
         apiLinks = new ArrayList<>();
         thumbnailLinks = new ArrayList<>();
-        combinedSize = 0;
+        thumbnailCount = 0;
         invitationModels.clear();
-        apiFetchLinks = ApiConfig.getDrawableUris(1);
-        categoryTitle = ApiConfig.getFramesUrl();
+        drawableUris = ApiConfig.getDrawableUris(1);
+        listUrl = ApiConfig.getFramesUrl();
         // getActivity() is cast to cartegory_selection_saudiarabia here and below, so the fragment
         // must be hosted by that activity or the cast throws ClassCastException.
         progressDialog = new ProgressDialog((cartegory_selection_saudiarabia) getActivity());
@@ -100,7 +100,7 @@ public class PictureFrameFragment extends Fragment {
                 : new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
 
         adapter = new ImageGridAdapter((cartegory_selection_saudiarabia) getActivity(), recyclerView, layoutManager);
-        adapter.addUrls(apiFetchLinks);
+        adapter.addUrls(drawableUris);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener((cartegory_selection_saudiarabia) getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
@@ -135,8 +135,8 @@ public class PictureFrameFragment extends Fragment {
             }
         }));
         // The progress dialog is shown in onPreExecute and dismissed in both the response and the
-        // error listener of fetchFrames.
-        loadTask = new FrameListLoader().execute(ApiConfig.getFramesUrl());
+        // error listener of fetchThumbnailLinks.
+        loadTask = new ThumbnailLoadTask().execute(ApiConfig.getFramesUrl());
         Log.d(logTag, "Enter into net available");
         // The grid is shown unconditionally, and noInternetLayout stays hidden here.
         noInternetLayout.setVisibility(View.GONE);
@@ -167,9 +167,9 @@ public class PictureFrameFragment extends Fragment {
     }
 
     // The returned list is filled asynchronously once the response arrives.
-    private ArrayList<String> fetchFrames(String url) {
+    private ArrayList<String> fetchThumbnailLinks(String url) {
 
-        final ArrayList<String> frames = new ArrayList<>();
+        final ArrayList<String> links = new ArrayList<>();
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
@@ -185,21 +185,21 @@ public class PictureFrameFragment extends Fragment {
                             for (int i = 0; i < response.length(); i++) {
                                 JSONObject frame = (JSONObject) response.get(i);
                                 Log.d(logTag, " JsonObject  " + frame.toString());
-                                String name = frame.getString("id");
-                                String name_ = frame.getString("name");
-                                String category_id = frame.getString("category");
-                                String template_link = frame.getString("template_json_link");
-                                String image_link = frame.getString("thumbnail_link");
-                                Log.d(logTag, "JsonResponse  \n\n" + name + "\n\n" + category_id + "\n\n\n\n" + image_link + "\n\n" + name_ + "\n\n" + template_link);
+                                String id = frame.getString("id");
+                                String name = frame.getString("name");
+                                String category = frame.getString("category");
+                                String template_json_link = frame.getString("template_json_link");
+                                String thumbnail_link = frame.getString("thumbnail_link");
+                                Log.d(logTag, "JsonResponse  \n\n" + id + "\n\n" + category + "\n\n\n\n" + thumbnail_link + "\n\n" + name + "\n\n" + template_json_link);
 
-                                invitationModels.add(new InvitationModel(name_, category_id, template_link, image_link));
+                                invitationModels.add(new InvitationModel(name, category, template_json_link, thumbnail_link));
 
-                                frames.add(image_link);
+                                links.add(thumbnail_link);
                             }
 
                             Log.d(logTag, "value of j is: " + 5);
                             Log.d(logTag, "Invitation Model Size = " + invitationModels.size());
-                            Log.d(logTag, "Get item list size is = " + frames.size());
+                            Log.d(logTag, "Get item list size is = " + links.size());
 
                         } catch (Exception e) {
                         }
@@ -218,16 +218,16 @@ public class PictureFrameFragment extends Fragment {
         Volley.newRequestQueue(getActivity()).add(jsonArrayRequest);
 
 
-        return frames;
+        return links;
     }
 
     private void openFrame(final int position) throws JSONException {
 
         // The first five items come from the adapter's initial list, later ones from the fetched models.
         if (position < 5) {
-            String id = adapter.getUrl(position);
-            JSONObject data = new JSONObject();
-            data.put("json_obj", id);
+            String selectedCardPath = adapter.getUrl(position);
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("json_obj", selectedCardPath);
 
             Bundle bundle = new Bundle();
 
@@ -235,7 +235,7 @@ public class PictureFrameFragment extends Fragment {
             intent.putExtra(ImageLoader.categoryPositionKey, position);
             intent.putExtra(ImageLoader.categoryNameKey, "picture_frame");
             intent.putExtra(ImageLoader.onlyNameKey, "picture_frame");
-            intent.putExtra(ImageLoader.invitationSelectKey, id);
+            intent.putExtra(ImageLoader.invitationSelectKey, selectedCardPath);
 
             // ITEM_ID joins position and label with no separator, so position 7 gives "7Invitation
             // card click".
@@ -253,24 +253,23 @@ public class PictureFrameFragment extends Fragment {
                 // Position 7 reads model 2. A position past the fetched models throws
                 // IndexOutOfBoundsException, which the catch below swallows, so the tap does
                 // nothing.
-                String selectedCardUrl = invitationModels.get(position - 5).getImage();
+                String selectedCardPath = invitationModels.get(position - 5).getImage();
                 // A link with no '.' makes indexOf return -1 and substring throw. That also ends
                 // in the catch, and no activity is started.
-                String json_name_ = selectedCardUrl.substring(selectedCardUrl.indexOf("."));
+                String extension = selectedCardPath.substring(selectedCardPath.indexOf("."));
                 Log.d(logTag, "Invitation model list size is : " + invitationModels.size());
-                Log.d(logTag, "Select card json is ::" + "http://photoframes.example" + selectedCardUrl);
-                String data = selectedCardUrl;
-                JSONObject object = new JSONObject();
-                object.put("json_obj", data);
+                Log.d(logTag, "Select card json is ::" + "http://photoframes.example" + selectedCardPath);
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("json_obj", selectedCardPath);
 
                 Bundle bundle = new Bundle();
 
                 intent = new Intent(getActivity(), saudiarabia_MainActivity.class);
                 intent.putExtra(ImageLoader.categoryPositionKey, position);
-                intent.putExtra(ImageLoader.invitationSelectKey, data);
+                intent.putExtra(ImageLoader.invitationSelectKey, selectedCardPath);
                 intent.putExtra(ImageLoader.categoryNameKey, "picture_frame");
                 intent.putExtra(ImageLoader.onlyNameKey, "picture_frame");
-                intent.putExtra(ImageLoader.invitationSelectKey, data);
+                intent.putExtra(ImageLoader.invitationSelectKey, selectedCardPath);
 
 
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(position) + "Invitation card click");
@@ -288,10 +287,10 @@ public class PictureFrameFragment extends Fragment {
     }
 
     /**
-     * fetchFrames only queues a Volley request, so doInBackground returns quickly with a list that
-     * is filled later when the response is delivered.
+     * fetchThumbnailLinks only queues a Volley request, so doInBackground returns quickly with a
+     * list that is filled later when the response is delivered.
      */
-    public class FrameListLoader extends AsyncTask<String, Void, List<String>[]> {
+    public class ThumbnailLoadTask extends AsyncTask<String, Void, List<String>[]> {
 
         @Override
         protected void onPreExecute() {
@@ -300,19 +299,15 @@ public class PictureFrameFragment extends Fragment {
         }
 
         @Override
-        protected List<String>[] doInBackground(String... categoryName) {
+        protected List<String>[] doInBackground(String... urls) {
 
-            return doFetch(categoryName);
+            return doFetch(urls);
         }
 
-        protected List<String>[] doFetch(String... url) {
-            List<String> frames;
-
-            frames = fetchFrames(url[0]);
-
+        protected List<String>[] doFetch(String... urls) {
             // Wraps the single list in a one-element array to fit the task's result type.
             // handleResult reads it back as results[0].
-            return new List[]{frames};
+            return new List[]{fetchThumbnailLinks(urls[0])};
         }
 
         @Override
@@ -322,8 +317,8 @@ public class PictureFrameFragment extends Fragment {
 
         protected void handleResult(List<String>[] results) {
             super.onPostExecute(results);
-            // results[0] is the same list object fetchFrames returned, so entries the response
-            // adds after this point still appear in apiLinks.
+            // results[0] is the same list object fetchThumbnailLinks returned, so entries the
+            // response adds after this point still appear in apiLinks.
             apiLinks = (ArrayList<String>) results[0];
             // setupLoadMore attaches the adapter one second later. Until then the RecyclerView has
             // no adapter and shows nothing.
@@ -359,14 +354,14 @@ public class PictureFrameFragment extends Fragment {
                     @Override
                     public void run() {
 
-                        Log.d(logTag, "Size of combined array out of loop is .... " + combinedSize);
+                        Log.d(logTag, "Size of combined array out of loop is .... " + thumbnailCount);
                         // The first pass copies apiLinks into thumbnailLinks. Later passes reuse
                         // that copy even if apiLinks has grown since.
-                        if (combinedSize == 0) {
-                            Log.d(logTag, "Size of combined array in loop .... " + combinedSize);
-                            combinedSize = apiLinks.size();
-                            Log.d(logTag, "Size of combined array after initilizing .... " + combinedSize);
-                            for (int i = 0; i < combinedSize; i++) {
+                        if (thumbnailCount == 0) {
+                            Log.d(logTag, "Size of combined array in loop .... " + thumbnailCount);
+                            thumbnailCount = apiLinks.size();
+                            Log.d(logTag, "Size of combined array after initilizing .... " + thumbnailCount);
+                            for (int i = 0; i < thumbnailCount; i++) {
                                 if (i < apiLinks.size()) {
                                     thumbnailLinks.add(i, apiLinks.get(i));
                                 }
@@ -388,10 +383,9 @@ public class PictureFrameFragment extends Fragment {
                             Log.d(logTag, "indexLoadedArrayStart" + indexLoadedArrayStart);
                             int indexLoadedArrayEnd = adapter.imageUrls.size();
                             Log.d(logTag, "indexLoadedArrayEnd" + indexLoadedArrayEnd);
-                            hasMore = false;
+                            canLoadMore = false;
 
                             ArrayList<String> newList = new ArrayList<>();
-                            ArrayList<Object> data = new ArrayList<>();
                             for (int i = indexLoadedArrayStart; i < indexLoadedArrayEnd; i++) {
                                 try {
                                     Log.d(logTag, "indexLoadedArrayCurInd 1 " + indexLoadedArrayStart);
@@ -407,7 +401,7 @@ public class PictureFrameFragment extends Fragment {
                                         Log.d(logTag, "lis size" + newList.size());
                                     }
                                 } catch (IndexOutOfBoundsException e) {
-                                    FirebaseCrash.logcat(6, "earing array", "Exception earing array index");
+                                    FirebaseCrash.logcat(Log.ERROR, "earing array", "Exception earing array index");
                                     FirebaseCrash.report(e);
                                     return;
                                 }
