@@ -615,8 +615,8 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     }
 
     /**
-     * Switches from the card grid to the editor for JSON templates. When interstitialAd.a() is
-     * true the switch waits for the listener's c() callback. Otherwise it runs at once. Any
+     * Switches from the card grid to the editor for JSON templates. When interstitialAd.isLoaded()
+     * is true the switch waits for the listener's onAdClosed() callback. Otherwise it runs at once. Any
      * exception ends in the "Card Loading Fail" toast.
      */
     private void loadSelectedCard() {
@@ -1218,7 +1218,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
 
     /**
      * Same screen switch as loadSelectedCard. The only difference is that the bitmap goes into
-     * profileImage, and on the ad path that happens only inside c().
+     * profileImage, and on the ad path that happens only inside onAdClosed().
      */
     public void showCardBitmap(Bitmap bitmap)
     {
@@ -1799,7 +1799,7 @@ public void addFrame(  String s )
 
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
 
-            // For picture_frame and face_placer cards with k().d() > 1, the default back handling
+            // For picture_frame and face_placer cards with getBackStackEntryCount() > 1, the default back handling
             // runs and the editor state below is not restored.
             if (cardType.equals("picture_frame") && cardCategory.equals("picture_frame") || (cardType.equals("face_placer") && cardCategory.equals("face_placer"))) {
                 Log.d("myfilters", "Enter into invitaion back check 1");
@@ -1807,7 +1807,7 @@ public void addFrame(  String s )
 
                 return;
             }
-            // When the frames fragment is found under its tag and u() is true, back returns to the
+            // When the frames fragment is found under its tag and isVisible() is true, back returns to the
             // shape picker instead of the editor.
             androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentByTag("brazilCollage__frames");
             if (fragment != null && fragment.isVisible()) {
@@ -2559,7 +2559,7 @@ public void addFrame(  String s )
                     if ((!editingText || editingSticker) && (editingText || !editingSticker)) {
                         return;
                     }
-                    // Edits the existing j in place. Only editingText is cleared here, and
+                    // Edits the existing currentTextSticker in place. Only editingText is cleared here, and
                     // editingSticker keeps its value.
                     typedText = textInput.getText().toString();
                     currentTextSticker.setText(typedText);
@@ -2600,7 +2600,7 @@ public void addFrame(  String s )
             public void onNoStickerTouched() {
                 Log.d("myfilters", "sticker not clickd");
                 // Looks up the fragments tagged "fragment" and "fragment2". Each is popped only
-                // while k().d() is above 1, so the bottom entry always stays.
+                // while getBackStackEntryCount() is above 1, so the bottom entry always stays.
                 AddTextFragment textFragment = (AddTextFragment) getSupportFragmentManager().findFragmentByTag("fragment");
                 TextEditFragment editFragment = (TextEditFragment) getSupportFragmentManager().findFragmentByTag("fragment2");
                 FrameLayout dialogFrame;
@@ -2661,7 +2661,7 @@ public void addFrame(  String s )
             public void onStickerClicked(Sticker sticker) {
                 Log.d("myfilters", "built is sticker");
 
-                // Only j instances open TextEditFragment. Any open text dialog is popped first,
+                // Only TextSticker instances open TextEditFragment. Any open text dialog is popped first,
                 // and the tool buttons stay disabled until the dialog closes.
                 if (sticker instanceof TextSticker) {
 
@@ -2807,7 +2807,7 @@ public void addFrame(  String s )
                 analytics.logEvent("select_content", params);
                 stickerView.setLocked(true);
 
-                // Both sticker views get a(true) before the capture, and a(false) is restored
+                // Both sticker views get setLocked(true) before the capture, and setLocked(false) is restored
                 // after it.
                 if (cardType.equals("Profile_Picture") && cardCategory.equals("Profile_Picture")) {
                     stickerView.setLocked(true);
@@ -2892,7 +2892,7 @@ public void addFrame(  String s )
 
 
 
-                        // Share uses the same a(true) then capture then a(false) sequence as save,
+                        // Share uses the same setLocked(true) then capture then setLocked(false) sequence as save,
                         // on the same layout.
                         stickerView.setLocked(true);
                         customStickerView.setLocked(true);
@@ -3048,7 +3048,7 @@ public void addFrame(  String s )
             @Override
             public void onClick(View v) {
 
-                // When interstitialAd.a() is true, the image picker opens from the listener's c()
+                // When interstitialAd.isLoaded() is true, the image picker opens from the listener's onAdClosed()
                 // callback. Otherwise it opens at once and a new ad request follows.
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
