@@ -1679,7 +1679,7 @@ public void addFrame(  String s )
         // onBackPressed looks the fragment up by the tag "brazilCollage__frames". The two strings
         // must stay identical.
         fragmentTransaction.replace(R.id.frames_framelayout, frameFragment, "brazilCollage__frames");
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
     catch (Exception e)
@@ -1702,8 +1702,8 @@ public void addFrame(  String s )
         // Physical inches per axis from the pixel count and density. For example, 1080x1920 at 480
         // dpi gives 2.25 and 4.0 in, and sqrt(5.0625 + 16) is about 4.59 in. That is below the 5.6
         // in threshold used for showing the banner.
-        double wi = (double) width / (double) dm.xdpi;
-        double hi = (double) height / (double) dm.ydpi;
+        double wi = (double) width / dm.xdpi;
+        double hi = (double) height / dm.ydpi;
         double x = Math.pow(wi, 2);
         double y = Math.pow(hi, 2);
 
@@ -1760,7 +1760,7 @@ public void addFrame(  String s )
                     eraserFragment = new ImageEraserFragment(result.getUri(), this);
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.id_frame, eraserFragment, "myFragmentTag");
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                     cropMode = true;
                     Log.d("myfilters", "Eraser fragment called");
@@ -1975,11 +1975,11 @@ public void addFrame(  String s )
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_main_activity);
 
-        bannerContainer2 = (LinearLayout) findViewById(R.id.banner_container2);
-        admobBannerContainer2 = (LinearLayout) findViewById(R.id.admob_banner_container2);
+        bannerContainer2 = findViewById(R.id.banner_container2);
+        admobBannerContainer2 = findViewById(R.id.admob_banner_container2);
         admobBannerContainer2.setVisibility(View.VISIBLE);
         setupBannerAd();
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
                                    @Override
                                    public void onClick(View view) {
@@ -2026,10 +2026,10 @@ public void addFrame(  String s )
                                        }
                                    }
                                });
-        fabLabel = (TextView) findViewById(R.id.fabtext);
+        fabLabel = findViewById(R.id.fabtext);
 
-        framesLayout = (FrameLayout) findViewById(R.id.frames_framelayout);
-        mainRecycler = (RecyclerView) findViewById(R.id.recylerview);
+        framesLayout = findViewById(R.id.frames_framelayout);
+        mainRecycler = findViewById(R.id.recylerview);
 
         String code = getUserCountry(this);
 
@@ -2065,7 +2065,7 @@ public void addFrame(  String s )
 
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener());
 
-        opacitySeekBar = (RangeSeekBar) findViewById(R.id.Opacity_seekbar);
+        opacitySeekBar = findViewById(R.id.Opacity_seekbar);
         opacitySeekBar.setIndicatorTextDecimalFormat("0");
 
 
@@ -2082,8 +2082,8 @@ public void addFrame(  String s )
 
 
 
-        profileImage = (CircularImageView) findViewById(R.id.circularImageView);
-        overlayImage = (CircularImageView) findViewById(R.id.circularImageView_overlay);
+        profileImage = findViewById(R.id.circularImageView);
+        overlayImage = findViewById(R.id.circularImageView_overlay);
 
 
         categoryName = ApiConfig.getCategoryName(selectedPosition);
@@ -2095,7 +2095,7 @@ public void addFrame(  String s )
         pendingList4 = new ArrayList<String>();
         analytics = FirebaseAnalytics.getInstance(saudiarabia_MainActivity.this);
 
-        stickerRecycler = (RecyclerView) findViewById(R.id.recylerviewsticker);
+        stickerRecycler = findViewById(R.id.recylerviewsticker);
 
         loadInterstitial();
         setupInterstitialAd();
@@ -2224,42 +2224,42 @@ public void addFrame(  String s )
 
         Log.d("myfilters", "first array list size is " + pendingList1.size());
         Log.d("myfilters", "second array list size is" + pendingList2.size());
-        toolbarHomeLayout = (RelativeLayout) findViewById(R.id.toolbar_home_2);
+        toolbarHomeLayout = findViewById(R.id.toolbar_home_2);
 
-        snackbarLayout = (CoordinatorLayout) findViewById(R.id.snakebar);
+        snackbarLayout = findViewById(R.id.snakebar);
 
-        bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
-        adContainer = (LinearLayout) findViewById(R.id.admob_banner_container);
+        bannerContainer = findViewById(R.id.banner_container);
+        adContainer = findViewById(R.id.admob_banner_container);
         adContainer.setVisibility(View.VISIBLE);
 
 
 
 
-        collageView = (ImageView) findViewById(R.id.collageview);
+        collageView = findViewById(R.id.collageview);
 
 
         collageView.setOnTouchListener(new com.thuytrinh.android.collageviews.MultiTouchListener());
 
 
 
-        backgroundFrameView = (ImageView) findViewById(R.id.bgframe);
+        backgroundFrameView = findViewById(R.id.bgframe);
 
 
-        fragmentFrame = (FrameLayout) findViewById(R.id.id_frame);
+        fragmentFrame = findViewById(R.id.id_frame);
 
         SharedPreferences getLanguagePrefs = getSharedPreferences("sending_boolean_value", MODE_PRIVATE);
-        albumButton = (TextView) findViewById(R.id.btnalbum__);
-        helpButton = (ImageView) findViewById(R.id.btnhelp);
+        albumButton = findViewById(R.id.btnalbum__);
+        helpButton = findViewById(R.id.btnhelp);
         language = getLanguagePrefs.getString("sendingvalue", "english");
         Log.d("myfilters", "the value of getting string  is  " + language);
-        urduDialog = (RelativeLayout) findViewById(R.id.relative_layout_for_urdu_dialog);
-        textInput = (EditText) findViewById(R.id.et_txt);
-        tabToolbar = (LinearLayout) findViewById(R.id.tablayout_toolbar_id);
-        homeToolbar = (LinearLayout) findViewById(R.id.toolbar_home);
+        urduDialog = findViewById(R.id.relative_layout_for_urdu_dialog);
+        textInput = findViewById(R.id.et_txt);
+        tabToolbar = findViewById(R.id.tablayout_toolbar_id);
+        homeToolbar = findViewById(R.id.toolbar_home);
 
-        textDialogFrame = (FrameLayout) findViewById(R.id.Text_dialog_framelayout);
-        editTextDialogFrame = (FrameLayout) findViewById(R.id.Edit_Text_dialog_framelayout);
-        customStickerDialogFrame = (FrameLayout) findViewById(R.id.customize_sticker_dialog_framelayout);
+        textDialogFrame = findViewById(R.id.Text_dialog_framelayout);
+        editTextDialogFrame = findViewById(R.id.Edit_Text_dialog_framelayout);
+        customStickerDialogFrame = findViewById(R.id.customize_sticker_dialog_framelayout);
 
 
 
@@ -2269,7 +2269,7 @@ public void addFrame(  String s )
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         fragmentTransaction.replace(R.id.customize_sticker_dialog_framelayout, stickerFragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 
 
@@ -2284,22 +2284,22 @@ public void addFrame(  String s )
 
         savedState = savedInstanceState;
 
-        textDialogLayout = (FrameLayout) findViewById(R.id.Text_dialog_framelayout);
-        quotesTabLayout = (LinearLayout) findViewById(R.id.tablayout_linear_id_Quotes);
+        textDialogLayout = findViewById(R.id.Text_dialog_framelayout);
+        quotesTabLayout = findViewById(R.id.tablayout_linear_id_Quotes);
 
-        shapeStickerTitle = (TextView) findViewById(R.id.id_for_shapesticker_titles);
-        LinearLayout buttonsLayout = (LinearLayout) findViewById(R.id.Buttons);
-        toolButtons = (LinearLayout) findViewById(R.id.tool_buttons);
-        titleText = (TextView) findViewById(R.id.title_home);
+        shapeStickerTitle = findViewById(R.id.id_for_shapesticker_titles);
+        LinearLayout buttonsLayout = findViewById(R.id.Buttons);
+        toolButtons = findViewById(R.id.tool_buttons);
+        titleText = findViewById(R.id.title_home);
 
-        selectCardTitle = (TextView) findViewById(R.id.id_for_selectcard_titles);
-        topBackButton = (ImageButton) findViewById(R.id.btnbackInNewTextView);
-        cardTitleLayout = (RelativeLayout) findViewById(R.id.relativelayoutForCardTitle);
+        selectCardTitle = findViewById(R.id.id_for_selectcard_titles);
+        topBackButton = findViewById(R.id.btnbackInNewTextView);
+        cardTitleLayout = findViewById(R.id.relativelayoutForCardTitle);
         cardTitleLayout.setVisibility(View.VISIBLE);
         selectCardTitle.setText(cardType);
         shapeStickerTitle.setVisibility(View.INVISIBLE);
         quotesTabLayout.setVisibility(View.INVISIBLE);
-        cardLayout = (RelativeLayout) findViewById(R.id.rel);
+        cardLayout = findViewById(R.id.rel);
         customStickerDialogFrame.setVisibility(View.INVISIBLE);
 
         editTextDialogFrame.setVisibility(View.INVISIBLE);
@@ -2336,36 +2336,36 @@ public void addFrame(  String s )
         alignMenu.setTextColor(-1);
 
 
-        quotesRecycler = (RecyclerView) findViewById(R.id.recylerview_quotes);
-        quotesButton = (TextView) findViewById(R.id.btnaddquotes);
+        quotesRecycler = findViewById(R.id.recylerview_quotes);
+        quotesButton = findViewById(R.id.btnaddquotes);
         quotesButton.setBackgroundDrawable(null);
-        backButton = (ImageButton) findViewById(R.id.btnbackid);
+        backButton = findViewById(R.id.btnbackid);
         infoPrefs = getApplicationContext().getSharedPreferences("Information", MODE_PRIVATE);
         frameStickerChecked = infoPrefs.getBoolean("frame_sticker_checked", false);
 
 
-        stickerView = (StickerView) findViewById(R.id.stickerview);
-        customStickerView = (StickerView) findViewById(R.id.Customize_sticker);
+        stickerView = findViewById(R.id.stickerview);
+        customStickerView = findViewById(R.id.Customize_sticker);
 
-        keyboardView = (saudiarabia_CustomKeyboardView) findViewById(R.id.keyboardview);
+        keyboardView = findViewById(R.id.keyboardview);
         keyboardView.setVisibility(View.INVISIBLE);
 
 
-        categoryRecycler = (RecyclerView) findViewById(R.id.recylerview_category);
+        categoryRecycler = findViewById(R.id.recylerview_category);
 
-        categoryFragmentRecycler = (RecyclerView) findViewById(R.id.recylerview_Category_Fragment);
-        customStickerRecycler = (RecyclerView) findViewById(R.id.Customize_Sticker_RecclerView);
-        saveButton = (Button) findViewById(R.id.topbtnsave);
-        shareButton = (Button) findViewById(R.id.topbtnshare);
+        categoryFragmentRecycler = findViewById(R.id.recylerview_Category_Fragment);
+        customStickerRecycler = findViewById(R.id.Customize_Sticker_RecclerView);
+        saveButton = findViewById(R.id.topbtnsave);
+        shareButton = findViewById(R.id.topbtnshare);
 
-        buttonsBar = (LinearLayout) findViewById(R.id.Buttons);
+        buttonsBar = findViewById(R.id.Buttons);
 
         inStickerMode = false;
         buttonsLayout.setVisibility(View.INVISIBLE);
         homeToolbar.setVisibility(View.INVISIBLE);
         toolbarHomeLayout.setVisibility(View.INVISIBLE);
         mainRecycler.setVisibility(View.VISIBLE);
-        addImageButton = (TextView) findViewById(R.id.btnaddimage);
+        addImageButton = findViewById(R.id.btnaddimage);
 
 
         com.xiaopo.flying.sticker.BitmapStickerIcon zoomEvent, deleteIconEvent, flipIconEvent;
@@ -2382,8 +2382,8 @@ public void addFrame(  String s )
                 androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
         flipIconEvent.setIconEvent(new com.xiaopo.flying.sticker.FlipHorizontallyEvent());
 
-        addTextButton = (Button) findViewById(R.id.txt_add);
-        cancelTextButton = (Button) findViewById(R.id.txt_cancel);
+        addTextButton = findViewById(R.id.txt_add);
+        cancelTextButton = findViewById(R.id.txt_cancel);
 
         // Exactly one of the following card types is expected. Each needs the views found above,
         // and the JSON and Profile_Picture paths switch the screen immediately.
@@ -2586,7 +2586,7 @@ public void addFrame(  String s )
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
                     fragmentTransaction.replace(R.id.Text_dialog_framelayout, textStyleFragment, "fragment");
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 }
                 keyboardView.setVisibility(View.INVISIBLE);
@@ -2696,7 +2696,7 @@ public void addFrame(  String s )
 
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.Edit_Text_dialog_framelayout, textEditFragment, "fragment2");
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
 
@@ -2780,11 +2780,11 @@ public void addFrame(  String s )
         });
 
 
-        framesButton = (TextView) findViewById(R.id.btnaddframes);
+        framesButton = findViewById(R.id.btnaddframes);
         framesButton.setBackgroundDrawable(null);
 
-        stickersButton = (TextView) findViewById(R.id.btnaddstickers);
-        textButton = (TextView) findViewById(R.id.btnaddtext);
+        stickersButton = findViewById(R.id.btnaddstickers);
+        textButton = findViewById(R.id.btnaddtext);
         textButton.setBackgroundDrawable(null);
         stickersButton.setBackgroundDrawable(null);
 
@@ -2888,7 +2888,7 @@ public void addFrame(  String s )
                         Log.d("myfilters", "share button click");
 
 
-                        shareLayout = (RelativeLayout) findViewById(R.id.rel);
+                        shareLayout = findViewById(R.id.rel);
 
 
 
@@ -2958,7 +2958,7 @@ public void addFrame(  String s )
                 adContainer.setVisibility(View.INVISIBLE);
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.id_frame, textInputFragment, "text_fragment");
-                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
 
                 Log.d("myfilters", "total open fragments are : " + getSupportFragmentManager().getBackStackEntryCount());
@@ -2995,13 +2995,13 @@ public void addFrame(  String s )
                 customStickerDialogFrame.setVisibility(View.INVISIBLE);
                 textDialogLayout.setVisibility(View.INVISIBLE);
                 quotesActive = false;
-                ((com.yarolegovich.lovelydialog.LovelyInfoDialog) ((com.yarolegovich.lovelydialog.LovelyInfoDialog) new com.yarolegovich.lovelydialog.LovelyInfoDialog(saudiarabia_MainActivity.this)
+                new com.yarolegovich.lovelydialog.LovelyInfoDialog(saudiarabia_MainActivity.this)
                         .setTopColorRes(R.color.colorPrimary)
                         .setInstanceStateHandler(2, colorDialogListener)
                         .setNotShowAgainOptionEnabled(2)
                         .setNotShowAgainOptionChecked(true)
-                        .setSavedInstanceState(savedInstanceState))
-                        .setMessage(R.string.dialog_btn_sticker))
+                        .setSavedInstanceState(savedInstanceState)
+                        .setMessage(R.string.dialog_btn_sticker)
                         .show();
                 mainRecycler.setVisibility(View.INVISIBLE);
                 quotesRecycler.setVisibility(View.INVISIBLE);
@@ -3160,13 +3160,13 @@ public void addFrame(  String s )
                     }
                 }
 
-                ((com.yarolegovich.lovelydialog.LovelyInfoDialog) ((com.yarolegovich.lovelydialog.LovelyInfoDialog) new com.yarolegovich.lovelydialog.LovelyInfoDialog(saudiarabia_MainActivity.this)
+                new com.yarolegovich.lovelydialog.LovelyInfoDialog(saudiarabia_MainActivity.this)
                         .setTopColorRes(R.color.colorPrimary)
                         .setInstanceStateHandler(3, colorDialogListener)
                         .setNotShowAgainOptionEnabled(3)
                         .setNotShowAgainOptionChecked(true)
-                        .setSavedInstanceState(savedInstanceState))
-                        .setMessage(R.string.dialog_btn_quotes))
+                        .setSavedInstanceState(savedInstanceState)
+                        .setMessage(R.string.dialog_btn_quotes)
                         .show();
                 fab.setVisibility(View.INVISIBLE);
                 fabLabel.setVisibility(View.INVISIBLE);
@@ -3400,7 +3400,7 @@ public void addFrame(  String s )
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         fragmentTransaction.replace(R.id.Text_dialog_framelayout, textStyleFragment, "fragment");
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 
     }
