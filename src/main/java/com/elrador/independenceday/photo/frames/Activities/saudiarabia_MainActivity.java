@@ -1736,8 +1736,8 @@ public void addFrame(  String s )
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("myfilters", "starting the crop window");
-        // pickRequestCode must stay different from 203, or a crop result would also start a new
-        // crop.
+        // pickRequestCode must stay different from CROP_IMAGE_ACTIVITY_REQUEST_CODE (203), or a
+        // crop result would also start a new crop.
         if (requestCode == pickRequestCode && resultCode == RESULT_OK && data != null) {
             Log.d("myfilters", "Enter into Crop check");
             pickedImageUri = data.getData();
@@ -1749,9 +1749,9 @@ public void addFrame(  String s )
             Log.d("myfilters", "after the crop window");
         }
         // result of the crop screen
-        if (requestCode == 203) {
-            // 203 is the request code the com.theartofdev.edmodo.cropper screen reports its result
-            // under.
+        if (requestCode == com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            // CROP_IMAGE_ACTIVITY_REQUEST_CODE is the request code the com.theartofdev.edmodo.cropper
+            // screen reports its result under.
             Log.d("myfilters", "After croping the image here i am");
             com.theartofdev.edmodo.cropper.CropImage.ActivityResult result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
@@ -1777,7 +1777,7 @@ public void addFrame(  String s )
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, getString(R.string.cropefailed) + result.getError(), Toast.LENGTH_LONG).show();
             }
         }
@@ -2312,7 +2312,7 @@ public void addFrame(  String s )
         me.piruin.quickaction.ActionItem item5 = new me.piruin.quickaction.ActionItem(3, "Right Align", R.drawable.ic_rightalign);
 
         stickerTypeMenu = new me.piruin.quickaction.QuickAction(this, 0);
-        alignMenu = new me.piruin.quickaction.QuickAction(this, 1);
+        alignMenu = new me.piruin.quickaction.QuickAction(this, me.piruin.quickaction.QuickAction.VERTICAL);
         alignMenu.setDividerColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
 
 
@@ -2323,8 +2323,8 @@ public void addFrame(  String s )
         stickerTypeMenu.addActionItem(item1, item2);
         stickerTypeMenu.setEnabledDivider(true);
         stickerTypeMenu.setDividerColorRes(R.color.White);
-        stickerTypeMenu.setDividerColor(-1);
-        stickerTypeMenu.setTextColor(-1);
+        stickerTypeMenu.setDividerColor(Color.WHITE);
+        stickerTypeMenu.setTextColor(Color.WHITE);
 
         alignMenu.setColorRes(R.color.colorPrimary);
         alignMenu.setTextColorRes(R.color.white);
@@ -2332,8 +2332,8 @@ public void addFrame(  String s )
         alignMenu.addActionItem(item3, item4, item5);
         alignMenu.setEnabledDivider(true);
         alignMenu.setDividerColorRes(R.color.White);
-        alignMenu.setDividerColor(-1);
-        alignMenu.setTextColor(-1);
+        alignMenu.setDividerColor(Color.WHITE);
+        alignMenu.setTextColor(Color.WHITE);
 
 
         quotesRecycler = findViewById(R.id.recylerview_quotes);
@@ -2371,15 +2371,15 @@ public void addFrame(  String s )
         com.xiaopo.flying.sticker.BitmapStickerIcon zoomEvent, deleteIconEvent, flipIconEvent;
 
         deleteIconEvent = new com.xiaopo.flying.sticker.BitmapStickerIcon(
-                androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
+                androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), com.xiaopo.flying.sticker.BitmapStickerIcon.LEFT_TOP);
         deleteIconEvent.setIconEvent(new com.xiaopo.flying.sticker.DeleteIconEvent());
 
         zoomEvent = new com.xiaopo.flying.sticker.BitmapStickerIcon(
-                androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+                androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), com.xiaopo.flying.sticker.BitmapStickerIcon.RIGHT_BOTOM);
         zoomEvent.setIconEvent(new ZoomIconEvent());
 
         flipIconEvent = new com.xiaopo.flying.sticker.BitmapStickerIcon(
-                androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+                androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), com.xiaopo.flying.sticker.BitmapStickerIcon.RIGHT_TOP);
         flipIconEvent.setIconEvent(new com.xiaopo.flying.sticker.FlipHorizontallyEvent());
 
         addTextButton = findViewById(R.id.txt_add);
