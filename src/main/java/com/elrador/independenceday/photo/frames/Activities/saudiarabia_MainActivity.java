@@ -775,7 +775,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
      * sourceUri and then masked to a 400x400 circle. sourceUri must still be readable through the
      * content resolver. Returns whether the file was written.
      */
-    private boolean saveImageFile(View view1) {
+    private boolean saveImageFile(View view) {
         Bitmap bitmapUnCropped;
         try {
             bitmapUnCropped = MediaStore.Images.Media.getBitmap(getContentResolver(), sourceUri);
@@ -783,9 +783,9 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
             e.printStackTrace();
             bitmapUnCropped = null;
         }
-        Bitmap returnedBitmap = scaleBitmap(captureView(view1), bitmapUnCropped.getWidth(), bitmapUnCropped.getHeight());
+        Bitmap returnedBitmap = scaleBitmap(captureView(view), bitmapUnCropped.getWidth(), bitmapUnCropped.getHeight());
         Log.d("myfilters", "Width value is -> " + bitmapUnCropped.getWidth() + " Height Value is -> " + bitmapUnCropped.getHeight());
-        Bitmap returnedBitmap2 = makeCircleBitmap(returnedBitmap);
+        Bitmap circleBitmap = makeCircleBitmap(returnedBitmap);
         CharSequence timestamp = DateFormat.format("yyyyMMdd-hhmmss", new Date().getTime());
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Srilanka Independence Day/");
         if (!dir.exists()) {
@@ -796,7 +796,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
         try {
             FileOutputStream outputStream = new FileOutputStream(timestampedImageFile);
 
-            returnedBitmap2.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            circleBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 
             outputStream.flush();
             outputStream.close();
@@ -1071,11 +1071,11 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
      */
     public Bitmap scaleBitmap(Bitmap bitmap, int widthfinal, int heightFinal)
     {
-        Bitmap btm = Bitmap.createBitmap(widthfinal, heightFinal, Bitmap.Config.ARGB_8888);
+        Bitmap scaledBitmap = Bitmap.createBitmap(widthfinal, heightFinal, Bitmap.Config.ARGB_8888);
         float originalWidth = bitmap.getWidth();
         float originalHeight = bitmap.getHeight();
         Log.d("myfilters", "Orginal image width is ++++ " + bitmap.getWidth() + " Orginal image height is++++" + bitmap.getHeight());
-        Canvas can = new Canvas(btm);
+        Canvas canvas = new Canvas(scaledBitmap);
         // Calculate the scaling factor to achieve the desired width
         float scaleFactor = widthfinal / originalWidth;
 
@@ -1093,8 +1093,8 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
         matrix.preScale(scaleFactor, scaleFactor);
         Paint paint = new Paint();
         paint.setFilterBitmap(true);
-        can.drawBitmap(bitmap, matrix, paint);
-        return btm;
+        canvas.drawBitmap(bitmap, matrix, paint);
+        return scaledBitmap;
     }
 
     Bitmap captureView(View view) {
@@ -1335,12 +1335,12 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
      * plain colours, make createBitmap throw.
      */
     public Bitmap getDrawableBitmap(int drawableId) {
-        Drawable dr = getResources().getDrawable(drawableId);
+        Drawable drawable = getResources().getDrawable(drawableId);
         Canvas canvas = new Canvas();
-        Bitmap bitmap = Bitmap.createBitmap(dr.getIntrinsicWidth(), dr.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         canvas.setBitmap(bitmap);
-        dr.setBounds(0, 0, dr.getIntrinsicWidth(), dr.getIntrinsicHeight());
-        dr.draw(canvas);
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        drawable.draw(canvas);
         return bitmap;
     }
 
@@ -1349,7 +1349,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
      * object, so anything holding it sees those later additions.
      */
     public ArrayList<String> loadStickerTemplates(String url) {
-        ArrayList<String> localCallStickerList = new ArrayList<>();
+        ArrayList<String> templateLinks = new ArrayList<>();
 
         JsonArrayRequest stickersRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
@@ -1367,17 +1367,17 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
                         JSONObject object = (JSONObject) stickerResponse.get(i);
 
                         Log.d("myfilters", object.toString());
-                        String obId = object.getString("id");
-                        String obname = object.getString("name");
-                        String obcategory = object.getString("category");
-                        String json_image_link = object.getString("template_json_link");
+                        String id = object.getString("id");
+                        String name = object.getString("name");
+                        String category = object.getString("category");
+                        String templateJsonLink = object.getString("template_json_link");
                         String thumbnailLink = object.getString("thumbnail_link");
-                        Log.d("myfilters", "ID ->" + obId + "\b\n" +
-                                "category ->" + obcategory + "\b\n" +
-                                "json Image linkk->" + json_image_link + "\b\n" +
+                        Log.d("myfilters", "ID ->" + id + "\b\n" +
+                                "category ->" + category + "\b\n" +
+                                "json Image linkk->" + templateJsonLink + "\b\n" +
                                 "thumbnail_link ->" + thumbnailLink);
-                        stickerItems.add(new InvitationModel(obname, obcategory, json_image_link, thumbnailLink));
-                        localCallStickerList.add(json_image_link);
+                        stickerItems.add(new InvitationModel(name, category, templateJsonLink, thumbnailLink));
+                        templateLinks.add(templateJsonLink);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1392,7 +1392,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
         });
         // Adding request to request queue
         com.android.volley.toolbox.Volley.newRequestQueue(this).add(stickersRequest);
-        return localCallStickerList;
+        return templateLinks;
     }
 
     /**
@@ -1494,18 +1494,17 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
  * gives "_batch") selects the mask drawable "m_batch". A name without "_" makes substring(-1)
  * throw, and the catch below swallows it, so no fragment is added.
  */
-public void addFrame(  String s )
+public void addFrame(  String frameName )
 {
     try {
-        Log.d("myfilters", "Selected frame name is : " + s);
-        Bitmap b;
+        Log.d("myfilters", "Selected frame name is : " + frameName);
 
         // the part after the first "_" selects the matching "m_..." mask drawable
-        String nameForMask = s.substring(s.indexOf("_"));
+        String nameForMask = frameName.substring(frameName.indexOf("_"));
         Log.d("myfilters", "the sub string value is: " + nameForMask);
 
         frameBitmap = BitmapFactory.decodeResource(getResources(),
-                getResources().getIdentifier(s, "drawable", getPackageName()));
+                getResources().getIdentifier(frameName, "drawable", getPackageName()));
 
         Log.d("myfilters","Addframe: selected frame width height -> " + frameBitmap.getWidth() + " " + frameBitmap.getHeight());
         // Every branch loads "m" + suffix the same way, so this chain only decides which suffixes
@@ -1513,159 +1512,133 @@ public void addFrame(  String s )
         if (nameForMask.equals("_mirror")) {
 
             Log.d("myfilters", "mirror mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_triangle")) {
 
             Log.d("myfilters", "triangle mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_flag")) {
 
             Log.d("myfilters", "flag mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_fish")) {
 
             Log.d("myfilters", "fish mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_batch")) {
 
             Log.d("myfilters", "Batch mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_door")) {
 
             Log.d("myfilters", "door mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_octagon")) {
 
             Log.d("myfilters", "octagon mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_think")) {
 
             Log.d("myfilters", "think mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_heart")) {
 
             Log.d("myfilters", "heart mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_start")) {
 
             Log.d("myfilters", "star mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_spring")) {
 
             Log.d("myfilters", "Spring mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_window")) {
 
             Log.d("myfilters", "Windowa mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_batchh")) {
 
             Log.d("myfilters", "Windowa mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_crosscircle")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_crossdoor")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_doorindigo")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_doorred")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_indigobrown")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_newbday")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_newcircle")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_newcloud")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_newheart")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_rotatetriangle")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_star")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_triangleyello")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_windowgreen")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         }
 
         // If frameBitmap or maskBitmap is null, this line or the one that logs frameBitmap throws
@@ -1674,7 +1647,7 @@ public void addFrame(  String s )
         framesLayout.setVisibility(View.VISIBLE);
 
 
-        frameFragment = new CollageFrameFragment(this, frameBitmap, maskBitmap, s);
+        frameFragment = new CollageFrameFragment(this, frameBitmap, maskBitmap, frameName);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // onBackPressed looks the fragment up by the tag "brazilCollage__frames". The two strings
         // must stay identical.
@@ -2031,7 +2004,7 @@ public void addFrame(  String s )
         framesLayout = findViewById(R.id.frames_framelayout);
         mainRecycler = findViewById(R.id.recylerview);
 
-        String code = getUserCountry(this);
+        String countryCode = getUserCountry(this);
 
 
         frameNames = new String[]{
@@ -2104,7 +2077,7 @@ public void addFrame(  String s )
         Log.d("myfilters", "The selected position Name  is:  " + cardType);
 
         new ArrayList<String>();
-        Log.d("myfilters", "The Current language is  " + getCurrentLanguage().toString() + "and the country code is  :" + code);
+        Log.d("myfilters", "The Current language is  " + getCurrentLanguage().toString() + "and the country code is  :" + countryCode);
 
         ArrayList<String> categoryImages = ApiConfig.getDrawableUris(selectedPosition);
 
@@ -2247,10 +2220,10 @@ public void addFrame(  String s )
 
         fragmentFrame = findViewById(R.id.id_frame);
 
-        SharedPreferences getLanguagePrefs = getSharedPreferences("sending_boolean_value", MODE_PRIVATE);
+        SharedPreferences languagePrefs = getSharedPreferences("sending_boolean_value", MODE_PRIVATE);
         albumButton = findViewById(R.id.btnalbum__);
         helpButton = findViewById(R.id.btnhelp);
-        language = getLanguagePrefs.getString("sendingvalue", "english");
+        language = languagePrefs.getString("sendingvalue", "english");
         Log.d("myfilters", "the value of getting string  is  " + language);
         urduDialog = findViewById(R.id.relative_layout_for_urdu_dialog);
         textInput = findViewById(R.id.et_txt);
@@ -2305,11 +2278,11 @@ public void addFrame(  String s )
         editTextDialogFrame.setVisibility(View.INVISIBLE);
 
         colorDialogListener = new LovelySaveStateHandler();
-        me.piruin.quickaction.ActionItem item1 = new me.piruin.quickaction.ActionItem(1, "In App Sticker");
-        me.piruin.quickaction.ActionItem item2 = new me.piruin.quickaction.ActionItem(2, "Customize Sticker");
-        me.piruin.quickaction.ActionItem item3 = new me.piruin.quickaction.ActionItem(1, "Left Align", R.drawable.ic_leftalign);
-        me.piruin.quickaction.ActionItem item4 = new me.piruin.quickaction.ActionItem(2, "Center Align", R.drawable.ic_centeralign);
-        me.piruin.quickaction.ActionItem item5 = new me.piruin.quickaction.ActionItem(3, "Right Align", R.drawable.ic_rightalign);
+        me.piruin.quickaction.ActionItem inAppStickerItem = new me.piruin.quickaction.ActionItem(1, "In App Sticker");
+        me.piruin.quickaction.ActionItem customStickerItem = new me.piruin.quickaction.ActionItem(2, "Customize Sticker");
+        me.piruin.quickaction.ActionItem leftAlignItem = new me.piruin.quickaction.ActionItem(1, "Left Align", R.drawable.ic_leftalign);
+        me.piruin.quickaction.ActionItem centerAlignItem = new me.piruin.quickaction.ActionItem(2, "Center Align", R.drawable.ic_centeralign);
+        me.piruin.quickaction.ActionItem rightAlignItem = new me.piruin.quickaction.ActionItem(3, "Right Align", R.drawable.ic_rightalign);
 
         stickerTypeMenu = new me.piruin.quickaction.QuickAction(this, 0);
         alignMenu = new me.piruin.quickaction.QuickAction(this, me.piruin.quickaction.QuickAction.VERTICAL);
@@ -2320,7 +2293,7 @@ public void addFrame(  String s )
         stickerTypeMenu.setColorRes(R.color.colorPrimary);
         stickerTypeMenu.setTextColorRes(R.color.white);
 
-        stickerTypeMenu.addActionItem(item1, item2);
+        stickerTypeMenu.addActionItem(inAppStickerItem, customStickerItem);
         stickerTypeMenu.setEnabledDivider(true);
         stickerTypeMenu.setDividerColorRes(R.color.White);
         stickerTypeMenu.setDividerColor(Color.WHITE);
@@ -2329,7 +2302,7 @@ public void addFrame(  String s )
         alignMenu.setColorRes(R.color.colorPrimary);
         alignMenu.setTextColorRes(R.color.white);
 
-        alignMenu.addActionItem(item3, item4, item5);
+        alignMenu.addActionItem(leftAlignItem, centerAlignItem, rightAlignItem);
         alignMenu.setEnabledDivider(true);
         alignMenu.setDividerColorRes(R.color.White);
         alignMenu.setDividerColor(Color.WHITE);
@@ -2368,15 +2341,15 @@ public void addFrame(  String s )
         addImageButton = findViewById(R.id.btnaddimage);
 
 
-        com.xiaopo.flying.sticker.BitmapStickerIcon zoomEvent, deleteIconEvent, flipIconEvent;
+        com.xiaopo.flying.sticker.BitmapStickerIcon zoomIconEvent, deleteIconEvent, flipIconEvent;
 
         deleteIconEvent = new com.xiaopo.flying.sticker.BitmapStickerIcon(
                 androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), com.xiaopo.flying.sticker.BitmapStickerIcon.LEFT_TOP);
         deleteIconEvent.setIconEvent(new com.xiaopo.flying.sticker.DeleteIconEvent());
 
-        zoomEvent = new com.xiaopo.flying.sticker.BitmapStickerIcon(
+        zoomIconEvent = new com.xiaopo.flying.sticker.BitmapStickerIcon(
                 androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), com.xiaopo.flying.sticker.BitmapStickerIcon.RIGHT_BOTOM);
-        zoomEvent.setIconEvent(new ZoomIconEvent());
+        zoomIconEvent.setIconEvent(new ZoomIconEvent());
 
         flipIconEvent = new com.xiaopo.flying.sticker.BitmapStickerIcon(
                 androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), com.xiaopo.flying.sticker.BitmapStickerIcon.RIGHT_TOP);
@@ -2409,15 +2382,14 @@ public void addFrame(  String s )
             // The extension is taken from the first ".", so "/cards/eid.png" gives ".png" but a
             // path with an earlier dot matches neither branch. A path with no dot makes
             // substring(-1) throw.
-            String exten = templateUrl.substring(templateUrl.indexOf("."));
+            String extension = templateUrl.substring(templateUrl.indexOf("."));
 
 
-            if (exten.equals(".png") || exten.equals(".jpg"))
+            if (extension.equals(".png") || extension.equals(".jpg"))
             {
-                BitmapLoadTask bitmapLoadTaskTask = new BitmapLoadTask();
-                bitmapLoadTaskTask.execute(new String[]{"http://content.example" + templateUrl});
+                new BitmapLoadTask().execute(new String[]{"http://content.example" + templateUrl});
             }
-            else if (exten.equals(".json"))
+            else if (extension.equals(".json"))
             {
                 TemplateLoader templateLoader = new TemplateLoader(this);
                 try {
@@ -2434,14 +2406,12 @@ public void addFrame(  String s )
         }
         if (cardType.equals("picture_frame") && cardCategory.equals("picture_frame")) {
 
-            int value = selectedPosition;
             // Positions 5 and above are downloaded from the content host. Lower positions are read
             // through the content resolver, using the path as a Uri.
-            if (value >= 5) {
+            if (selectedPosition >= 5) {
                 templateUrl = (intent.getExtras().getString(ImageLoader.invitationSelectKey));
 
-                BitmapLoadTask bitmapLoadTaskTask = new BitmapLoadTask();
-                bitmapLoadTaskTask.execute(new String[]{"http://content.example" + templateUrl});
+                new BitmapLoadTask().execute(new String[]{"http://content.example" + templateUrl});
             } else {
 
                 templateUrl = (intent.getExtras().getString(ImageLoader.invitationSelectKey));
@@ -2472,12 +2442,10 @@ public void addFrame(  String s )
             }
         }
         if (cardType.equals("face_placer") && cardCategory.equals("face_placer")) {
-            int value = selectedPosition;
-            if (value >= 5) {
+            if (selectedPosition >= 5) {
                 templateUrl = (intent.getExtras().getString(ImageLoader.invitationSelectKey));
 
-                BitmapLoadTask bitmapLoadTaskTask = new BitmapLoadTask();
-                bitmapLoadTaskTask.execute(new String[]{"http://content.example" + templateUrl});
+                new BitmapLoadTask().execute(new String[]{"http://content.example" + templateUrl});
             } else {
 
                 templateUrl = (intent.getExtras().getString(ImageLoader.invitationSelectKey));
@@ -2709,17 +2677,17 @@ public void addFrame(  String s )
 
                 if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
 
-                    AddTextFragment fragment1 = (AddTextFragment) getSupportFragmentManager().findFragmentByTag("fragment");
-                    TextEditFragment fragment2 = (TextEditFragment) getSupportFragmentManager().findFragmentByTag("fragment2");
+                    AddTextFragment textFragment = (AddTextFragment) getSupportFragmentManager().findFragmentByTag("fragment");
+                    TextEditFragment editFragment = (TextEditFragment) getSupportFragmentManager().findFragmentByTag("fragment2");
 
-                    if (fragment1 != null && fragment1.isVisible()) {
+                    if (textFragment != null && textFragment.isVisible()) {
                         Log.d("myfilters", "Text Fragment is opend");
                         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
                             getSupportFragmentManager().popBackStack();
 
                         }
 
-                    } else if (fragment2 != null && fragment2.isVisible()) {
+                    } else if (editFragment != null && editFragment.isVisible()) {
 
                         Log.d("myfilters", "Edit text  Fragment is opend");
                         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
@@ -3268,8 +3236,7 @@ public void addFrame(  String s )
                 // originalBitmap is set only by addStickerFromIndex for indices up to 24. Before
                 // that, it is null, and the slider changes nothing.
                 if (originalBitmap != null) {
-                    Bitmap transbBitmap = applyAlpha(originalBitmap, (int) (128.0F - min));
-                    overlayImage.setImageBitmap(transbBitmap);
+                    overlayImage.setImageBitmap(applyAlpha(originalBitmap, (int) (128.0F - min)));
                 }
 
 
@@ -3332,9 +3299,9 @@ public void addFrame(  String s )
      * Does nothing when no view has focus.
      */
     public void hideKeyboard(){
-        InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm1.isActive() && (getCurrentFocus() != null))
-            imm1.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm.isActive() && (getCurrentFocus() != null))
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 
     }
 
@@ -3514,12 +3481,12 @@ public void addFrame(  String s )
 
     public class StickerDataTask extends AsyncTask<String, Void, List<String>[]> {
 
-        protected void applyStickers(List<String>[] sticker) {
+        protected void applyStickers(List<String>[] stickerLists) {
             // The cast holds because loadStickerTemplates builds an ArrayList. stickerUrls becomes
             // that shared list and replaces the earlier empty one.
-            stickerUrls = (ArrayList<String>) sticker[0];
+            stickerUrls = (ArrayList<String>) stickerLists[0];
 
-            super.onPostExecute(sticker);
+            super.onPostExecute(stickerLists);
 
         }
 
@@ -3533,8 +3500,8 @@ public void addFrame(  String s )
         }
 
         @Override
-        protected void onPostExecute(List<String>[] sticker) {
-            applyStickers(sticker);
+        protected void onPostExecute(List<String>[] stickerLists) {
+            applyStickers(stickerLists);
         }
 
         @Override
