@@ -174,7 +174,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     CollageFrameFragment frameFragment;
     Bitmap frameBitmap;
     Bitmap shareBitmap;
-    private LovelySaveStateHandler colorDialogListener;
+    private LovelySaveStateHandler dialogStateHandler;
     private InterstitialAd facebookAd;
     private me.piruin.quickaction.QuickAction stickerTypeMenu;
     private me.piruin.quickaction.QuickAction alignMenu;
@@ -183,10 +183,10 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     String templateUrl;
     public ProgressDialog progressDialog;
     public String categoryName;
-    public ArrayList<String> pendingList1;
-    public ArrayList<String> pendingList2;
-    public ArrayList<String> pendingList3;
-    public ArrayList<String> pendingList4;
+    public ArrayList<String> firstList;
+    public ArrayList<String> secondList;
+    public ArrayList<String> thirdList;
+    public ArrayList<String> resultList;
     public RelativeLayout shareLayout;
     public RelativeLayout toolbarHomeLayout;
     public RelativeLayout cardLayout;
@@ -229,7 +229,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     public boolean textMode = false;
     public boolean pendingFlag = false;
     public boolean backStackEnabled = false;
-    public boolean saveRequested = false;
+    public boolean cardSaved = false;
     int textColor = Color.BLACK;
     int textSizeLevel = 5;
     int textOpacity = 255;
@@ -237,7 +237,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     public boolean cropMode = false;
     public boolean editingText = false;
     public boolean editingSticker = false;
-    ImageGridAdapter stickerListAdapter = null;
+    ImageGridAdapter cardGridAdapter = null;
     int lastIndex = 0;
     public Boolean stickerTouched = false;
     public Bitmap originalBitmap = null;
@@ -1399,7 +1399,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
      * Same screen switch as loadSelectedCard, with the bitmap placed in backgroundFrameView.
      * BitmapLoadTask also ends here after a download.
      */
-    private void setCollageBitmap(Bitmap bitmap)
+    private void showBackgroundFrameBitmap(Bitmap bitmap)
     {
         try {
             Log.d("myfilters", "Direct width , height values are   + " + bitmapWidth + "Height is + " + bitmapHeight);
@@ -1758,7 +1758,7 @@ public void addFrame(  String frameName )
 
     /**
      * The checks run in order and the first match returns. Dialogs and keyboards close before
-     * recyclers. Only when nothing is open does saveRequested decide between leaving and the
+     * recyclers. Only when nothing is open does cardSaved decide between leaving and the
      * not-saved dialog.
      */
     @Override
@@ -1927,9 +1927,9 @@ public void addFrame(  String frameName )
             skipBackPress = false;
             return;
         }
-        // saveRequested holds whether the save button wrote the card, so after a written card
+        // cardSaved holds whether the save button wrote the card, so after a written card
         // back leaves without the dialog.
-        if (saveRequested)
+        if (cardSaved)
         {
             super.onBackPressed();
 
@@ -2062,10 +2062,10 @@ public void addFrame(  String frameName )
         categoryName = ApiConfig.getCategoryName(selectedPosition);
 
         stickerUrls = new ArrayList<String>();
-        pendingList1 = new ArrayList<String>();
-        pendingList2 = new ArrayList<String>();
-        pendingList3 = new ArrayList<String>();
-        pendingList4 = new ArrayList<String>();
+        firstList = new ArrayList<String>();
+        secondList = new ArrayList<String>();
+        thirdList = new ArrayList<String>();
+        resultList = new ArrayList<String>();
         analytics = FirebaseAnalytics.getInstance(saudiarabia_MainActivity.this);
 
         stickerRecycler = findViewById(R.id.recylerviewsticker);
@@ -2092,10 +2092,10 @@ public void addFrame(  String frameName )
 
         }
 
-        Log.d("resultsize", "" + pendingList4.size());
+        Log.d("resultsize", "" + resultList.size());
 
-        stickerListAdapter = new ImageGridAdapter(saudiarabia_MainActivity.this, mainRecycler, layoutManager);
-        stickerListAdapter.addUrls(categoryImages);
+        cardGridAdapter = new ImageGridAdapter(saudiarabia_MainActivity.this, mainRecycler, layoutManager);
+        cardGridAdapter.addUrls(categoryImages);
 
         mainRecycler.setHasFixedSize(true);
         mainRecycler.setLayoutManager(layoutManager);
@@ -2195,8 +2195,8 @@ public void addFrame(  String frameName )
             }
         });
 
-        Log.d("myfilters", "first array list size is " + pendingList1.size());
-        Log.d("myfilters", "second array list size is" + pendingList2.size());
+        Log.d("myfilters", "first array list size is " + firstList.size());
+        Log.d("myfilters", "second array list size is" + secondList.size());
         toolbarHomeLayout = findViewById(R.id.toolbar_home_2);
 
         snackbarLayout = findViewById(R.id.snakebar);
@@ -2277,7 +2277,7 @@ public void addFrame(  String frameName )
 
         editTextDialogFrame.setVisibility(View.INVISIBLE);
 
-        colorDialogListener = new LovelySaveStateHandler();
+        dialogStateHandler = new LovelySaveStateHandler();
         me.piruin.quickaction.ActionItem inAppStickerItem = new me.piruin.quickaction.ActionItem(1, "In App Sticker");
         me.piruin.quickaction.ActionItem customStickerItem = new me.piruin.quickaction.ActionItem(2, "Customize Sticker");
         me.piruin.quickaction.ActionItem leftAlignItem = new me.piruin.quickaction.ActionItem(1, "Left Align", R.drawable.ic_leftalign);
@@ -2436,7 +2436,7 @@ public void addFrame(  String frameName )
 
 
                 Log.d("myfilters", "Value of Width in take decision on position + " + bitmap.getWidth() + "Value of Heightt + " + bitmap.getHeight());
-                setCollageBitmap(bitmap);
+                showBackgroundFrameBitmap(bitmap);
                 Log.d("myfilters", "Reference Image width is + " + bitmap.getWidth() + "Height is + " + bitmap.getHeight());
 
             }
@@ -2465,7 +2465,7 @@ public void addFrame(  String frameName )
                 editor.commit();
                 Log.d("myfilters", "Value of Width in take decision on position + " + bitmap.getWidth() + "Value of Heightt + " + bitmap.getHeight());
 
-                setCollageBitmap(bitmap);
+                showBackgroundFrameBitmap(bitmap);
                 Log.d("myfilters", "Reference Image width is + " + bitmap.getWidth() + "Height is + " + bitmap.getHeight());
             }
 
@@ -2782,7 +2782,7 @@ public void addFrame(  String frameName )
                     customStickerView.setLocked(true);
                     // Whether the card was written. onBackPressed reads it to skip the not-saved
                     // dialog.
-                    saveRequested = saveImageFile(cardLayout);
+                    cardSaved = saveImageFile(cardLayout);
 
                 } else {
                     Log.d("myfilters", "Enter into the save button:");
@@ -2796,7 +2796,7 @@ public void addFrame(  String frameName )
 
                     stickerView.setLocked(true);
                     customStickerView.setLocked(true);
-                    saveRequested = SavingCard(cardLayout);
+                    cardSaved = SavingCard(cardLayout);
 
                 }
 
@@ -2807,7 +2807,7 @@ public void addFrame(  String frameName )
 
                 // When the Facebook interstitial is shown, the gallery opens from
                 // onInterstitialDismissed. The same scanning steps are repeated there.
-                if (!saveRequested) {
+                if (!cardSaved) {
                     Toast.makeText(saudiarabia_MainActivity.this, "Card could not be saved", Toast.LENGTH_SHORT).show();
                 } else if (facebookAd.isAdLoaded()) {
                     facebookAd.show();
@@ -2965,7 +2965,7 @@ public void addFrame(  String frameName )
                 quotesActive = false;
                 new com.yarolegovich.lovelydialog.LovelyInfoDialog(saudiarabia_MainActivity.this)
                         .setTopColorRes(R.color.colorPrimary)
-                        .setInstanceStateHandler(2, colorDialogListener)
+                        .setInstanceStateHandler(2, dialogStateHandler)
                         .setNotShowAgainOptionEnabled(2)
                         .setNotShowAgainOptionChecked(true)
                         .setSavedInstanceState(savedInstanceState)
@@ -3130,7 +3130,7 @@ public void addFrame(  String frameName )
 
                 new com.yarolegovich.lovelydialog.LovelyInfoDialog(saudiarabia_MainActivity.this)
                         .setTopColorRes(R.color.colorPrimary)
-                        .setInstanceStateHandler(3, colorDialogListener)
+                        .setInstanceStateHandler(3, dialogStateHandler)
                         .setNotShowAgainOptionEnabled(3)
                         .setNotShowAgainOptionChecked(true)
                         .setSavedInstanceState(savedInstanceState)
@@ -3458,7 +3458,7 @@ public void addFrame(  String frameName )
         protected void applyDecodedBitmap(Bitmap bitmap) {
             // Dismisses the dialog opened in onPreExecute before the screen switch.
             dismissProgress();
-            setCollageBitmap(bitmap);
+            showBackgroundFrameBitmap(bitmap);
 
         }
 
