@@ -125,7 +125,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     public TextView framesButton;
     public TextView stickersButton;
     public TextView textButton;
-    public TextView quotesButton;
+    public TextView shapesButton;
     public TextView addImageButton;
     public TextView albumButton;
     public ImageView collageView;
@@ -1821,7 +1821,7 @@ public void addFrame(  String frameName )
             urduDialog.setVisibility(View.INVISIBLE);
             framesButton.setEnabled(true);
             stickersButton.setEnabled(true);
-            quotesButton.setEnabled(true);
+            shapesButton.setEnabled(true);
             textButton.setEnabled(true);
             addImageButton.setEnabled(true);
 
@@ -1829,7 +1829,7 @@ public void addFrame(  String frameName )
 
             textDialogLayout.setVisibility(View.INVISIBLE);
             textButton.setBackground(null);
-            quotesButton.setBackground(null);
+            shapesButton.setBackground(null);
             stickerRecycler.setVisibility(View.INVISIBLE);
             buttonsBar.setVisibility(View.VISIBLE);
             backgroundFrameView.setVisibility(View.VISIBLE);
@@ -1859,11 +1859,11 @@ public void addFrame(  String frameName )
             customStickerDialogFrame.setVisibility(View.INVISIBLE);
             framesButton.setEnabled(true);
             stickersButton.setEnabled(true);
-            quotesButton.setEnabled(true);
+            shapesButton.setEnabled(true);
             addImageButton.setEnabled(true);
             textButton.setEnabled(true);
             stickerView.setLocked(false);
-            quotesButton.setBackground(null);
+            shapesButton.setBackground(null);
             textButton.setBackground(null);
             if (keyboardView.getVisibility() == View.VISIBLE) {
                 keyboardView.setVisibility(View.INVISIBLE);
@@ -1903,7 +1903,7 @@ public void addFrame(  String frameName )
             toolbarHomeLayout.setVisibility(View.VISIBLE);
             buttonsBar.setVisibility(View.VISIBLE);
 
-            quotesButton.setBackground(null);
+            shapesButton.setBackground(null);
             toolButtons.setVisibility(View.VISIBLE);
             titleText.setText(getResources().getString(R.string.customizeyourcard));
 
@@ -1958,7 +1958,7 @@ public void addFrame(  String frameName )
                                    public void onClick(View view) {
 
 
-                                       quotesButton.setBackground(null);
+                                       shapesButton.setBackground(null);
 
 
                                        textDialogFrame.setVisibility(View.INVISIBLE);
@@ -1982,7 +1982,7 @@ public void addFrame(  String frameName )
 
                                        buttonsBar.setVisibility(View.VISIBLE);
 
-                                       quotesButton.setBackground(null);
+                                       shapesButton.setBackground(null);
                                        textButton.setBackground(null);
                                        quotesTabLayout.setVisibility(View.INVISIBLE);
                                        try
@@ -2310,8 +2310,8 @@ public void addFrame(  String frameName )
 
 
         quotesRecycler = findViewById(R.id.recylerview_quotes);
-        quotesButton = findViewById(R.id.btnaddquotes);
-        quotesButton.setBackgroundDrawable(null);
+        shapesButton = findViewById(R.id.btnaddquotes);
+        shapesButton.setBackgroundDrawable(null);
         backButton = findViewById(R.id.btnbackid);
         infoPrefs = getApplicationContext().getSharedPreferences("Information", MODE_PRIVATE);
         frameStickerChecked = infoPrefs.getBoolean("frame_sticker_checked", false);
@@ -2611,7 +2611,7 @@ public void addFrame(  String frameName )
                 dialogFrame.setVisibility(View.INVISIBLE);
                 framesButton.setEnabled(true);
                 stickersButton.setEnabled(true);
-                quotesButton.setEnabled(true);
+                shapesButton.setEnabled(true);
                 addImageButton.setEnabled(true);
                 textButton.setEnabled(true);
                 textButton.setBackground(null);
@@ -2658,7 +2658,7 @@ public void addFrame(  String frameName )
 
                     framesButton.setEnabled(false);
                     stickersButton.setEnabled(false);
-                    quotesButton.setEnabled(false);
+                    shapesButton.setEnabled(false);
                     addImageButton.setEnabled(false);
                     textButton.setEnabled(false);
 
@@ -2705,11 +2705,11 @@ public void addFrame(  String frameName )
                 editTextDialogFrame.setVisibility(View.INVISIBLE);
                 textButton.setEnabled(true);
                 stickersButton.setEnabled(true);
-                quotesButton.setEnabled(true);
+                shapesButton.setEnabled(true);
                 addImageButton.setEnabled(true);
                 framesButton.setEnabled(true);
 
-                quotesButton.setBackground(null);
+                shapesButton.setBackground(null);
                 customStickerView.setLocked(false);
                 keyboardView.setVisibility(View.INVISIBLE);
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -2899,7 +2899,7 @@ public void addFrame(  String frameName )
                 fabLabel.setVisibility(View.INVISIBLE);
                 textButton.setBackgroundResource(R.drawable.background_style_buttons);
                 customStickerView.setLocked(true);
-                quotesButton.setBackground(null);
+                shapesButton.setBackground(null);
 
                 fragmentFrame.setVisibility(View.VISIBLE);
                 textDialogFrame.setVisibility(View.INVISIBLE);
@@ -2909,7 +2909,7 @@ public void addFrame(  String frameName )
                 stickersButton.setBackground(null);
                 framesButton.setBackground(null);
                 addImageButton.setBackground(null);
-                quotesButton.setBackground(null);
+                shapesButton.setBackground(null);
 
                 // Each press starts a new TextSticker with the defaults: black, size level 5, full opacity
                 // 255.
@@ -2954,7 +2954,7 @@ public void addFrame(  String frameName )
                 fab.setVisibility(View.INVISIBLE);
                 adContainer.setVisibility(View.INVISIBLE);
                 fabLabel.setVisibility(View.INVISIBLE);
-                quotesButton.setBackground(null);
+                shapesButton.setBackground(null);
                 homeToolbar.setVisibility(View.INVISIBLE);
                 toolbarHomeLayout.setVisibility(View.INVISIBLE);
                 quotesTabLayout.setVisibility(View.INVISIBLE);
@@ -3027,7 +3027,7 @@ public void addFrame(  String frameName )
                             super.onAdClosed();
 
 
-                            quotesButton.setBackground(null);
+                            shapesButton.setBackground(null);
 
                             textDialogFrame.setVisibility(View.INVISIBLE);
 
@@ -3049,7 +3049,7 @@ public void addFrame(  String frameName )
                             customStickerView.setVisibility(View.VISIBLE);
                             buttonsBar.setVisibility(View.VISIBLE);
 
-                            quotesButton.setBackground(null);
+                            shapesButton.setBackground(null);
                             textButton.setBackground(null);
                             quotesTabLayout.setVisibility(View.INVISIBLE);
                             try {
@@ -3067,7 +3067,7 @@ public void addFrame(  String frameName )
                     });
                 } else {
 
-                    quotesButton.setBackground(null);
+                    shapesButton.setBackground(null);
 
                     textDialogFrame.setVisibility(View.INVISIBLE);
 
@@ -3089,7 +3089,7 @@ public void addFrame(  String frameName )
                     customStickerView.setVisibility(View.VISIBLE);
                     buttonsBar.setVisibility(View.VISIBLE);
 
-                    quotesButton.setBackground(null);
+                    shapesButton.setBackground(null);
                     textButton.setBackground(null);
                     quotesTabLayout.setVisibility(View.INVISIBLE);
                     try {
@@ -3109,7 +3109,7 @@ public void addFrame(  String frameName )
             }
 
         });
-        quotesButton.setOnClickListener(new View.OnClickListener() {
+        shapesButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("RestrictedApi")
             @Override
             public void onClick(View v) {
@@ -3148,7 +3148,7 @@ public void addFrame(  String frameName )
                 editTextDialogFrame.setVisibility(View.INVISIBLE);
                 customStickerDialogFrame.setVisibility(View.INVISIBLE);
                 textDialogLayout.setVisibility(View.INVISIBLE);
-                quotesButton.setBackgroundResource(R.drawable.background_buttons);
+                shapesButton.setBackgroundResource(R.drawable.background_buttons);
                 stickersButton.setBackground(null);
                 framesButton.setBackground(null);
                 addImageButton.setBackground(null);
@@ -3182,7 +3182,7 @@ public void addFrame(  String frameName )
                 customStickerDialogFrame.setVisibility(View.VISIBLE);
                 framesButton.setEnabled(false);
                 stickersButton.setEnabled(false);
-                quotesButton.setEnabled(false);
+                shapesButton.setEnabled(false);
                 addImageButton.setEnabled(false);
                 textButton.setEnabled(false);
                 stickerView.setLocked(true);
@@ -3194,11 +3194,11 @@ public void addFrame(  String frameName )
                 customStickerDialogFrame.setVisibility(View.INVISIBLE);
                 framesButton.setEnabled(true);
                 stickersButton.setEnabled(true);
-                quotesButton.setEnabled(true);
+                shapesButton.setEnabled(true);
                 addImageButton.setEnabled(true);
                 textButton.setEnabled(true);
 
-                quotesButton.setBackground(null);
+                shapesButton.setBackground(null);
                 stickerView.setLocked(false);
             }
 

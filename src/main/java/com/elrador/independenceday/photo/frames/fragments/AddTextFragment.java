@@ -505,7 +505,7 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
                         mainActivity.textDialogLayout.setVisibility(View.INVISIBLE);
                         mainActivity.framesButton.setEnabled(true);
                         mainActivity.stickersButton.setEnabled(true);
-                        mainActivity.quotesButton.setEnabled(true);
+                        mainActivity.shapesButton.setEnabled(true);
                         mainActivity.addImageButton.setEnabled(true);
                         mainActivity.textButton.setEnabled(true);
                         keyboardView.setVisibility(View.INVISIBLE);
@@ -520,7 +520,7 @@ public class AddTextFragment extends androidx.fragment.app.Fragment {
                         mainActivity.textDialogLayout.setVisibility(View.INVISIBLE);
                         mainActivity.framesButton.setEnabled(true);
                         mainActivity.stickersButton.setEnabled(true);
-                        mainActivity.quotesButton.setEnabled(true);
+                        mainActivity.shapesButton.setEnabled(true);
                         mainActivity.addImageButton.setEnabled(true);
                         mainActivity.textButton.setEnabled(true);
                         keyboardView.setVisibility(View.INVISIBLE);
@@ -1064,7 +1064,7 @@ alignPicker.setOnActionItemClickListener(new me.piruin.quickaction.QuickAction.O
                 mainActivity.buttonsBar.setVisibility(View.INVISIBLE);
                 mainActivity.framesButton.setEnabled(true);
                 mainActivity.stickersButton.setEnabled(true);
-                mainActivity.quotesButton.setEnabled(true);
+                mainActivity.shapesButton.setEnabled(true);
                 mainActivity.addImageButton.setEnabled(true);
                 mainActivity.textButton.setEnabled(true);
                 mainActivity.adContainer.setVisibility(View.INVISIBLE);

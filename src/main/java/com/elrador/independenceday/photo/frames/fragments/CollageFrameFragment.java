@@ -190,7 +190,7 @@ public class CollageFrameFragment extends Fragment {
                 mainActivity.toolbarHomeLayout.setVisibility(View.VISIBLE);
                 mainActivity.toolButtons.setVisibility(View.VISIBLE);
                 mainActivity.titleText.setText(mainActivity.getResources().getString(R.string.customizeyourcard));
-                mainActivity.quotesButton.setBackground(null);
+                mainActivity.shapesButton.setBackground(null);
                 // CategoryFragment sets this flag to true. It is cleared here when the collage is
                 // done.
                 mainActivity.inStickerMode = false;

@@ -266,10 +266,10 @@ public class StickerEditFragment extends Fragment  {
             @Override
             public void onClick(View v) {
                 ( (saudiarabia_MainActivity) getActivity()).customStickerDialogFrame.setVisibility(View.INVISIBLE);
-                ((saudiarabia_MainActivity)getActivity()).quotesButton.setBackground(null);
+                ((saudiarabia_MainActivity)getActivity()).shapesButton.setBackground(null);
                 ((saudiarabia_MainActivity)getActivity()).framesButton.setEnabled(true);
                 ((saudiarabia_MainActivity)getActivity()).stickersButton.setEnabled(true);
-                ((saudiarabia_MainActivity)getActivity()).quotesButton.setEnabled(true);
+                ((saudiarabia_MainActivity)getActivity()).shapesButton.setEnabled(true);
                 ((saudiarabia_MainActivity)getActivity()).addImageButton.setEnabled(true);
                  ((saudiarabia_MainActivity) getActivity()).textButton.setEnabled(true);
                 ((saudiarabia_MainActivity)getActivity()).stickerView.setLocked(false);

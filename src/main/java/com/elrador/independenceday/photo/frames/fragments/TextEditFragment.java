@@ -510,7 +510,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     mainActivity.editTextDialogFrame.setVisibility(View.INVISIBLE);
                     mainActivity.framesButton.setEnabled(true);
                     mainActivity.stickersButton.setEnabled(true);
-                    mainActivity.quotesButton.setEnabled(true);
+                    mainActivity.shapesButton.setEnabled(true);
                     mainActivity.addImageButton.setEnabled(true);
                     mainActivity.textButton.setEnabled(true);
                     mainActivity.customStickerView.setLocked(false);
@@ -533,7 +533,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     okLayout.setVisibility(View.INVISIBLE);
                     mainActivity.framesButton.setEnabled(true);
                     mainActivity.stickersButton.setEnabled(true);
-                    mainActivity.quotesButton.setEnabled(true);
+                    mainActivity.shapesButton.setEnabled(true);
                     mainActivity.addImageButton.setEnabled(true);
                     mainActivity.textButton.setEnabled(true);
                     mainActivity.customStickerView.setLocked(false);
@@ -903,7 +903,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     mainActivity.editTextDialogFrame.setVisibility(View.INVISIBLE);
                     mainActivity.framesButton.setEnabled(true);
                     mainActivity.stickersButton.setEnabled(true);
-                    mainActivity.quotesButton.setEnabled(true);
+                    mainActivity.shapesButton.setEnabled(true);
                     mainActivity.addImageButton.setEnabled(true);
                     mainActivity.textButton.setEnabled(true);
                     mainActivity.customStickerView.setLocked(false);
@@ -924,7 +924,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     okLayout.setVisibility(View.INVISIBLE);
                     mainActivity.framesButton.setEnabled(true);
                     mainActivity.stickersButton.setEnabled(true);
-                    mainActivity.quotesButton.setEnabled(true);
+                    mainActivity.shapesButton.setEnabled(true);
                     mainActivity.addImageButton.setEnabled(true);
                     mainActivity.textButton.setEnabled(true);
                     mainActivity.customStickerView.setLocked(false);

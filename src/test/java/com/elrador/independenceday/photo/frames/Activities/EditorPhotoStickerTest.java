@@ -382,7 +382,7 @@ public class EditorPhotoStickerTest {
     }
 
     private View[] toolbar() {
-        return new View[] {editor.framesButton, editor.stickersButton, editor.quotesButton, editor.addImageButton, editor.textButton};
+        return new View[] {editor.framesButton, editor.stickersButton, editor.shapesButton, editor.addImageButton, editor.textButton};
     }
 
     /**
