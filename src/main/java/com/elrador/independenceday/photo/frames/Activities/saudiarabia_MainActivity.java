@@ -893,7 +893,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
      * Pictures/Srilanka Independence Day. Both sizes must be positive, or scaleBitmap throws
      * before anything is written. Returns whether the file was written.
      */
-    public boolean SavingCard(View view) {
+    public boolean saveCard(View view) {
         Bitmap returnedBitmap = scaleBitmap(captureView(view), bitmapWidth, bitmapHeight);
 
 
@@ -952,7 +952,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
      * Only captures from 750x800, 800x800 or 900x1200 sources are rescaled to bitmapWidth x
      * bitmapHeight before sharing. Any other size shares the raw capture at on-screen pixel size.
      */
-    public void ShareCard(View view)
+    public void shareCard(View view)
     {
 
 
@@ -1116,7 +1116,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
 
     /**
      * Returns a Uri for a new media store entry titled "Title". When insertImage yields null,
-     * Uri.parse throws NullPointerException, and ShareCard's catch turns it into a toast.
+     * Uri.parse throws NullPointerException, and shareCard's catch turns it into a toast.
      */
     public Uri insertBitmapUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -2796,7 +2796,7 @@ public void addFrame(  String frameName )
 
                     stickerView.setLocked(true);
                     customStickerView.setLocked(true);
-                    cardSaved = SavingCard(cardLayout);
+                    cardSaved = saveCard(cardLayout);
 
                 }
 
@@ -2865,7 +2865,7 @@ public void addFrame(  String frameName )
                         stickerView.setLocked(true);
                         customStickerView.setLocked(true);
 
-                        ShareCard(shareLayout);
+                        shareCard(shareLayout);
 
                         stickerView.setLocked(false);
                         customStickerView.setLocked(false);
@@ -3343,7 +3343,7 @@ public void addFrame(  String frameName )
      * Any visible "fragment" is popped before a new AddTextFragment is attached under the same
      * tag, so only one style fragment stays on the stack.
      */
-    public void showTextSticker(){
+    public void showTextStyleFragment(){
 
 
 

@@ -906,10 +906,10 @@ public class StickerTextView extends View implements Cloneable {
                     invalidate();
                     touchMode = 0x02;
                     // A press shorter than clickTimeout (200 ms) counts as a tap and calls
-                    // showTextSticker.
+                    // showTextStyleFragment.
                     boolean isTaped = (System.currentTimeMillis() - touchDownTime) < clickTimeout;
                     if (isTaped && tapped) {
-                        activity.showTextSticker();
+                        activity.showTextStyleFragment();
                     }
                 }
 
