@@ -1065,19 +1065,19 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     }
 
     /**
-     * Returns a new widthfinal x heightFinal bitmap holding the source scaled to the target width.
+     * Returns a new widthFinal x heightFinal bitmap holding the source scaled to the target width.
      * Both target sizes must be positive and the source width must be non-zero, or createBitmap or
      * the division fails.
      */
-    public Bitmap scaleBitmap(Bitmap bitmap, int widthfinal, int heightFinal)
+    public Bitmap scaleBitmap(Bitmap bitmap, int widthFinal, int heightFinal)
     {
-        Bitmap scaledBitmap = Bitmap.createBitmap(widthfinal, heightFinal, Bitmap.Config.ARGB_8888);
+        Bitmap scaledBitmap = Bitmap.createBitmap(widthFinal, heightFinal, Bitmap.Config.ARGB_8888);
         float originalWidth = bitmap.getWidth();
         float originalHeight = bitmap.getHeight();
         Log.d("myfilters", "Orginal image width is ++++ " + bitmap.getWidth() + " Orginal image height is++++" + bitmap.getHeight());
         Canvas canvas = new Canvas(scaledBitmap);
         // Calculate the scaling factor to achieve the desired width
-        float scaleFactor = widthfinal / originalWidth;
+        float scaleFactor = widthFinal / originalWidth;
 
         // centre the scaled image vertically
         Matrix matrix = new Matrix();
@@ -1220,7 +1220,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
      * Same screen switch as loadSelectedCard. The only difference is that the bitmap goes into
      * profileImage, and on the ad path that happens only inside onAdClosed().
      */
-    public void showCardBitmap(Bitmap bitmap)
+    public void showProfileBitmap(Bitmap bitmap)
     {
         try {
             Log.d("myfilters", "Direct width , height values are   + " + bitmapWidth + "Height is + " + bitmapHeight);
@@ -2374,7 +2374,7 @@ public void addFrame(  String frameName )
             // in onCreate.
             bitmapWidth = bitmap.getWidth();
             bitmapHeight = bitmap.getHeight();
-            showCardBitmap(bitmap);
+            showProfileBitmap(bitmap);
         }
         if (cardType.equals("greeting_cardss") && cardCategory.equals("greeting_cardss")) {
             templateUrl = (intent.getExtras().getString(ImageLoader.invitationSelectKey));
