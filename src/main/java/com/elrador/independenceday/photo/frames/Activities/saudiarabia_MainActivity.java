@@ -125,7 +125,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     public TextView framesButton;
     public TextView stickersButton;
     public TextView textButton;
-    public TextView quotesButton;
+    public TextView shapesButton;
     public TextView addImageButton;
     public TextView albumButton;
     public ImageView collageView;
@@ -174,7 +174,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     CollageFrameFragment frameFragment;
     Bitmap frameBitmap;
     Bitmap shareBitmap;
-    private LovelySaveStateHandler colorDialogListener;
+    private LovelySaveStateHandler dialogStateHandler;
     private InterstitialAd facebookAd;
     private me.piruin.quickaction.QuickAction stickerTypeMenu;
     private me.piruin.quickaction.QuickAction alignMenu;
@@ -183,10 +183,10 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     String templateUrl;
     public ProgressDialog progressDialog;
     public String categoryName;
-    public ArrayList<String> pendingList1;
-    public ArrayList<String> pendingList2;
-    public ArrayList<String> pendingList3;
-    public ArrayList<String> pendingList4;
+    public ArrayList<String> firstList;
+    public ArrayList<String> secondList;
+    public ArrayList<String> thirdList;
+    public ArrayList<String> resultList;
     public RelativeLayout shareLayout;
     public RelativeLayout toolbarHomeLayout;
     public RelativeLayout cardLayout;
@@ -229,7 +229,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     public boolean textMode = false;
     public boolean pendingFlag = false;
     public boolean backStackEnabled = false;
-    public boolean saveRequested = false;
+    public boolean cardSaved = false;
     int textColor = Color.BLACK;
     int textSizeLevel = 5;
     int textOpacity = 255;
@@ -237,7 +237,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     public boolean cropMode = false;
     public boolean editingText = false;
     public boolean editingSticker = false;
-    ImageGridAdapter stickerListAdapter = null;
+    ImageGridAdapter cardGridAdapter = null;
     int lastIndex = 0;
     public Boolean stickerTouched = false;
     public Bitmap originalBitmap = null;
@@ -615,8 +615,8 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     }
 
     /**
-     * Switches from the card grid to the editor for JSON templates. When interstitialAd.a() is
-     * true the switch waits for the listener's c() callback. Otherwise it runs at once. Any
+     * Switches from the card grid to the editor for JSON templates. When interstitialAd.isLoaded()
+     * is true the switch waits for the listener's onAdClosed() callback. Otherwise it runs at once. Any
      * exception ends in the "Card Loading Fail" toast.
      */
     private void loadSelectedCard() {
@@ -775,7 +775,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
      * sourceUri and then masked to a 400x400 circle. sourceUri must still be readable through the
      * content resolver. Returns whether the file was written.
      */
-    private boolean saveImageFile(View view1) {
+    private boolean saveImageFile(View view) {
         Bitmap bitmapUnCropped;
         try {
             bitmapUnCropped = MediaStore.Images.Media.getBitmap(getContentResolver(), sourceUri);
@@ -783,9 +783,9 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
             e.printStackTrace();
             bitmapUnCropped = null;
         }
-        Bitmap returnedBitmap = scaleBitmap(captureView(view1), bitmapUnCropped.getWidth(), bitmapUnCropped.getHeight());
+        Bitmap returnedBitmap = scaleBitmap(captureView(view), bitmapUnCropped.getWidth(), bitmapUnCropped.getHeight());
         Log.d("myfilters", "Width value is -> " + bitmapUnCropped.getWidth() + " Height Value is -> " + bitmapUnCropped.getHeight());
-        Bitmap returnedBitmap2 = makeCircleBitmap(returnedBitmap);
+        Bitmap circleBitmap = makeCircleBitmap(returnedBitmap);
         CharSequence timestamp = DateFormat.format("yyyyMMdd-hhmmss", new Date().getTime());
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Srilanka Independence Day/");
         if (!dir.exists()) {
@@ -796,7 +796,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
         try {
             FileOutputStream outputStream = new FileOutputStream(timestampedImageFile);
 
-            returnedBitmap2.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            circleBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 
             outputStream.flush();
             outputStream.close();
@@ -893,7 +893,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
      * Pictures/Srilanka Independence Day. Both sizes must be positive, or scaleBitmap throws
      * before anything is written. Returns whether the file was written.
      */
-    public boolean SavingCard(View view) {
+    public boolean saveCard(View view) {
         Bitmap returnedBitmap = scaleBitmap(captureView(view), bitmapWidth, bitmapHeight);
 
 
@@ -952,7 +952,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
      * Only captures from 750x800, 800x800 or 900x1200 sources are rescaled to bitmapWidth x
      * bitmapHeight before sharing. Any other size shares the raw capture at on-screen pixel size.
      */
-    public void ShareCard(View view)
+    public void shareCard(View view)
     {
 
 
@@ -1065,19 +1065,19 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
     }
 
     /**
-     * Returns a new widthfinal x heightFinal bitmap holding the source scaled to the target width.
+     * Returns a new widthFinal x heightFinal bitmap holding the source scaled to the target width.
      * Both target sizes must be positive and the source width must be non-zero, or createBitmap or
      * the division fails.
      */
-    public Bitmap scaleBitmap(Bitmap bitmap, int widthfinal, int heightFinal)
+    public Bitmap scaleBitmap(Bitmap bitmap, int widthFinal, int heightFinal)
     {
-        Bitmap btm = Bitmap.createBitmap(widthfinal, heightFinal, Bitmap.Config.ARGB_8888);
+        Bitmap scaledBitmap = Bitmap.createBitmap(widthFinal, heightFinal, Bitmap.Config.ARGB_8888);
         float originalWidth = bitmap.getWidth();
         float originalHeight = bitmap.getHeight();
         Log.d("myfilters", "Orginal image width is ++++ " + bitmap.getWidth() + " Orginal image height is++++" + bitmap.getHeight());
-        Canvas can = new Canvas(btm);
+        Canvas canvas = new Canvas(scaledBitmap);
         // Calculate the scaling factor to achieve the desired width
-        float scaleFactor = widthfinal / originalWidth;
+        float scaleFactor = widthFinal / originalWidth;
 
         // centre the scaled image vertically
         Matrix matrix = new Matrix();
@@ -1093,8 +1093,8 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
         matrix.preScale(scaleFactor, scaleFactor);
         Paint paint = new Paint();
         paint.setFilterBitmap(true);
-        can.drawBitmap(bitmap, matrix, paint);
-        return btm;
+        canvas.drawBitmap(bitmap, matrix, paint);
+        return scaledBitmap;
     }
 
     Bitmap captureView(View view) {
@@ -1116,7 +1116,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
 
     /**
      * Returns a Uri for a new media store entry titled "Title". When insertImage yields null,
-     * Uri.parse throws NullPointerException, and ShareCard's catch turns it into a toast.
+     * Uri.parse throws NullPointerException, and shareCard's catch turns it into a toast.
      */
     public Uri insertBitmapUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -1218,9 +1218,9 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
 
     /**
      * Same screen switch as loadSelectedCard. The only difference is that the bitmap goes into
-     * profileImage, and on the ad path that happens only inside c().
+     * profileImage, and on the ad path that happens only inside onAdClosed().
      */
-    public void showCardBitmap(Bitmap bitmap)
+    public void showProfileBitmap(Bitmap bitmap)
     {
         try {
             Log.d("myfilters", "Direct width , height values are   + " + bitmapWidth + "Height is + " + bitmapHeight);
@@ -1335,12 +1335,12 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
      * plain colours, make createBitmap throw.
      */
     public Bitmap getDrawableBitmap(int drawableId) {
-        Drawable dr = getResources().getDrawable(drawableId);
+        Drawable drawable = getResources().getDrawable(drawableId);
         Canvas canvas = new Canvas();
-        Bitmap bitmap = Bitmap.createBitmap(dr.getIntrinsicWidth(), dr.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         canvas.setBitmap(bitmap);
-        dr.setBounds(0, 0, dr.getIntrinsicWidth(), dr.getIntrinsicHeight());
-        dr.draw(canvas);
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        drawable.draw(canvas);
         return bitmap;
     }
 
@@ -1349,7 +1349,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
      * object, so anything holding it sees those later additions.
      */
     public ArrayList<String> loadStickerTemplates(String url) {
-        ArrayList<String> localCallStickerList = new ArrayList<>();
+        ArrayList<String> templateLinks = new ArrayList<>();
 
         JsonArrayRequest stickersRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
@@ -1367,17 +1367,17 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
                         JSONObject object = (JSONObject) stickerResponse.get(i);
 
                         Log.d("myfilters", object.toString());
-                        String obId = object.getString("id");
-                        String obname = object.getString("name");
-                        String obcategory = object.getString("category");
-                        String json_image_link = object.getString("template_json_link");
+                        String id = object.getString("id");
+                        String name = object.getString("name");
+                        String category = object.getString("category");
+                        String templateJsonLink = object.getString("template_json_link");
                         String thumbnailLink = object.getString("thumbnail_link");
-                        Log.d("myfilters", "ID ->" + obId + "\b\n" +
-                                "category ->" + obcategory + "\b\n" +
-                                "json Image linkk->" + json_image_link + "\b\n" +
+                        Log.d("myfilters", "ID ->" + id + "\b\n" +
+                                "category ->" + category + "\b\n" +
+                                "json Image linkk->" + templateJsonLink + "\b\n" +
                                 "thumbnail_link ->" + thumbnailLink);
-                        stickerItems.add(new InvitationModel(obname, obcategory, json_image_link, thumbnailLink));
-                        localCallStickerList.add(json_image_link);
+                        stickerItems.add(new InvitationModel(name, category, templateJsonLink, thumbnailLink));
+                        templateLinks.add(templateJsonLink);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1392,14 +1392,14 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
         });
         // Adding request to request queue
         com.android.volley.toolbox.Volley.newRequestQueue(this).add(stickersRequest);
-        return localCallStickerList;
+        return templateLinks;
     }
 
     /**
      * Same screen switch as loadSelectedCard, with the bitmap placed in backgroundFrameView.
      * BitmapLoadTask also ends here after a download.
      */
-    private void setCollageBitmap(Bitmap bitmap)
+    private void showBackgroundFrameBitmap(Bitmap bitmap)
     {
         try {
             Log.d("myfilters", "Direct width , height values are   + " + bitmapWidth + "Height is + " + bitmapHeight);
@@ -1494,18 +1494,17 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
  * gives "_batch") selects the mask drawable "m_batch". A name without "_" makes substring(-1)
  * throw, and the catch below swallows it, so no fragment is added.
  */
-public void addFrame(  String s )
+public void addFrame(  String frameName )
 {
     try {
-        Log.d("myfilters", "Selected frame name is : " + s);
-        Bitmap b;
+        Log.d("myfilters", "Selected frame name is : " + frameName);
 
         // the part after the first "_" selects the matching "m_..." mask drawable
-        String nameForMask = s.substring(s.indexOf("_"));
+        String nameForMask = frameName.substring(frameName.indexOf("_"));
         Log.d("myfilters", "the sub string value is: " + nameForMask);
 
         frameBitmap = BitmapFactory.decodeResource(getResources(),
-                getResources().getIdentifier(s, "drawable", getPackageName()));
+                getResources().getIdentifier(frameName, "drawable", getPackageName()));
 
         Log.d("myfilters","Addframe: selected frame width height -> " + frameBitmap.getWidth() + " " + frameBitmap.getHeight());
         // Every branch loads "m" + suffix the same way, so this chain only decides which suffixes
@@ -1513,159 +1512,133 @@ public void addFrame(  String s )
         if (nameForMask.equals("_mirror")) {
 
             Log.d("myfilters", "mirror mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_triangle")) {
 
             Log.d("myfilters", "triangle mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_flag")) {
 
             Log.d("myfilters", "flag mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_fish")) {
 
             Log.d("myfilters", "fish mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_batch")) {
 
             Log.d("myfilters", "Batch mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_door")) {
 
             Log.d("myfilters", "door mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_octagon")) {
 
             Log.d("myfilters", "octagon mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_think")) {
 
             Log.d("myfilters", "think mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_heart")) {
 
             Log.d("myfilters", "heart mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_start")) {
 
             Log.d("myfilters", "star mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_spring")) {
 
             Log.d("myfilters", "Spring mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_window")) {
 
             Log.d("myfilters", "Windowa mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_batchh")) {
 
             Log.d("myfilters", "Windowa mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_crosscircle")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_crossdoor")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_doorindigo")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_doorred")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_indigobrown")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_newbday")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_newcircle")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_newcloud")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_newheart")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_rotatetriangle")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_star")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_triangleyello")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         } else if (nameForMask.equals("_windowgreen")) {
 
             Log.d("myfilters", "new cloude mask enter");
-            b = BitmapFactory.decodeResource(getResources(),
+            maskBitmap = BitmapFactory.decodeResource(getResources(),
                     getResources().getIdentifier("m" + nameForMask, "drawable", this.getPackageName()));
-            maskBitmap = b;
         }
 
         // If frameBitmap or maskBitmap is null, this line or the one that logs frameBitmap throws
@@ -1674,12 +1647,12 @@ public void addFrame(  String s )
         framesLayout.setVisibility(View.VISIBLE);
 
 
-        frameFragment = new CollageFrameFragment(this, frameBitmap, maskBitmap, s);
+        frameFragment = new CollageFrameFragment(this, frameBitmap, maskBitmap, frameName);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // onBackPressed looks the fragment up by the tag "brazilCollage__frames". The two strings
         // must stay identical.
         fragmentTransaction.replace(R.id.frames_framelayout, frameFragment, "brazilCollage__frames");
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
     catch (Exception e)
@@ -1702,8 +1675,8 @@ public void addFrame(  String s )
         // Physical inches per axis from the pixel count and density. For example, 1080x1920 at 480
         // dpi gives 2.25 and 4.0 in, and sqrt(5.0625 + 16) is about 4.59 in. That is below the 5.6
         // in threshold used for showing the banner.
-        double wi = (double) width / (double) dm.xdpi;
-        double hi = (double) height / (double) dm.ydpi;
+        double wi = (double) width / dm.xdpi;
+        double hi = (double) height / dm.ydpi;
         double x = Math.pow(wi, 2);
         double y = Math.pow(hi, 2);
 
@@ -1736,8 +1709,8 @@ public void addFrame(  String s )
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("myfilters", "starting the crop window");
-        // pickRequestCode must stay different from 203, or a crop result would also start a new
-        // crop.
+        // pickRequestCode must stay different from CROP_IMAGE_ACTIVITY_REQUEST_CODE (203), or a
+        // crop result would also start a new crop.
         if (requestCode == pickRequestCode && resultCode == RESULT_OK && data != null) {
             Log.d("myfilters", "Enter into Crop check");
             pickedImageUri = data.getData();
@@ -1749,9 +1722,9 @@ public void addFrame(  String s )
             Log.d("myfilters", "after the crop window");
         }
         // result of the crop screen
-        if (requestCode == 203) {
-            // 203 is the request code the com.theartofdev.edmodo.cropper screen reports its result
-            // under.
+        if (requestCode == com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            // CROP_IMAGE_ACTIVITY_REQUEST_CODE is the request code the com.theartofdev.edmodo.cropper
+            // screen reports its result under.
             Log.d("myfilters", "After croping the image here i am");
             com.theartofdev.edmodo.cropper.CropImage.ActivityResult result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
@@ -1760,7 +1733,7 @@ public void addFrame(  String s )
                     eraserFragment = new ImageEraserFragment(result.getUri(), this);
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.id_frame, eraserFragment, "myFragmentTag");
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                     cropMode = true;
                     Log.d("myfilters", "Eraser fragment called");
@@ -1777,7 +1750,7 @@ public void addFrame(  String s )
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, getString(R.string.cropefailed) + result.getError(), Toast.LENGTH_LONG).show();
             }
         }
@@ -1785,7 +1758,7 @@ public void addFrame(  String s )
 
     /**
      * The checks run in order and the first match returns. Dialogs and keyboards close before
-     * recyclers. Only when nothing is open does saveRequested decide between leaving and the
+     * recyclers. Only when nothing is open does cardSaved decide between leaving and the
      * not-saved dialog.
      */
     @Override
@@ -1799,7 +1772,7 @@ public void addFrame(  String s )
 
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
 
-            // For picture_frame and face_placer cards with k().d() > 1, the default back handling
+            // For picture_frame and face_placer cards with getBackStackEntryCount() > 1, the default back handling
             // runs and the editor state below is not restored.
             if (cardType.equals("picture_frame") && cardCategory.equals("picture_frame") || (cardType.equals("face_placer") && cardCategory.equals("face_placer"))) {
                 Log.d("myfilters", "Enter into invitaion back check 1");
@@ -1807,7 +1780,7 @@ public void addFrame(  String s )
 
                 return;
             }
-            // When the frames fragment is found under its tag and u() is true, back returns to the
+            // When the frames fragment is found under its tag and isVisible() is true, back returns to the
             // shape picker instead of the editor.
             androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentByTag("brazilCollage__frames");
             if (fragment != null && fragment.isVisible()) {
@@ -1848,7 +1821,7 @@ public void addFrame(  String s )
             urduDialog.setVisibility(View.INVISIBLE);
             framesButton.setEnabled(true);
             stickersButton.setEnabled(true);
-            quotesButton.setEnabled(true);
+            shapesButton.setEnabled(true);
             textButton.setEnabled(true);
             addImageButton.setEnabled(true);
 
@@ -1856,7 +1829,7 @@ public void addFrame(  String s )
 
             textDialogLayout.setVisibility(View.INVISIBLE);
             textButton.setBackground(null);
-            quotesButton.setBackground(null);
+            shapesButton.setBackground(null);
             stickerRecycler.setVisibility(View.INVISIBLE);
             buttonsBar.setVisibility(View.VISIBLE);
             backgroundFrameView.setVisibility(View.VISIBLE);
@@ -1886,11 +1859,11 @@ public void addFrame(  String s )
             customStickerDialogFrame.setVisibility(View.INVISIBLE);
             framesButton.setEnabled(true);
             stickersButton.setEnabled(true);
-            quotesButton.setEnabled(true);
+            shapesButton.setEnabled(true);
             addImageButton.setEnabled(true);
             textButton.setEnabled(true);
             stickerView.setLocked(false);
-            quotesButton.setBackground(null);
+            shapesButton.setBackground(null);
             textButton.setBackground(null);
             if (keyboardView.getVisibility() == View.VISIBLE) {
                 keyboardView.setVisibility(View.INVISIBLE);
@@ -1930,7 +1903,7 @@ public void addFrame(  String s )
             toolbarHomeLayout.setVisibility(View.VISIBLE);
             buttonsBar.setVisibility(View.VISIBLE);
 
-            quotesButton.setBackground(null);
+            shapesButton.setBackground(null);
             toolButtons.setVisibility(View.VISIBLE);
             titleText.setText(getResources().getString(R.string.customizeyourcard));
 
@@ -1954,9 +1927,9 @@ public void addFrame(  String s )
             skipBackPress = false;
             return;
         }
-        // saveRequested holds whether the save button wrote the card, so after a written card
+        // cardSaved holds whether the save button wrote the card, so after a written card
         // back leaves without the dialog.
-        if (saveRequested)
+        if (cardSaved)
         {
             super.onBackPressed();
 
@@ -1975,17 +1948,17 @@ public void addFrame(  String s )
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_main_activity);
 
-        bannerContainer2 = (LinearLayout) findViewById(R.id.banner_container2);
-        admobBannerContainer2 = (LinearLayout) findViewById(R.id.admob_banner_container2);
+        bannerContainer2 = findViewById(R.id.banner_container2);
+        admobBannerContainer2 = findViewById(R.id.admob_banner_container2);
         admobBannerContainer2.setVisibility(View.VISIBLE);
         setupBannerAd();
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
                                    @Override
                                    public void onClick(View view) {
 
 
-                                       quotesButton.setBackground(null);
+                                       shapesButton.setBackground(null);
 
 
                                        textDialogFrame.setVisibility(View.INVISIBLE);
@@ -2009,7 +1982,7 @@ public void addFrame(  String s )
 
                                        buttonsBar.setVisibility(View.VISIBLE);
 
-                                       quotesButton.setBackground(null);
+                                       shapesButton.setBackground(null);
                                        textButton.setBackground(null);
                                        quotesTabLayout.setVisibility(View.INVISIBLE);
                                        try
@@ -2026,12 +1999,12 @@ public void addFrame(  String s )
                                        }
                                    }
                                });
-        fabLabel = (TextView) findViewById(R.id.fabtext);
+        fabLabel = findViewById(R.id.fabtext);
 
-        framesLayout = (FrameLayout) findViewById(R.id.frames_framelayout);
-        mainRecycler = (RecyclerView) findViewById(R.id.recylerview);
+        framesLayout = findViewById(R.id.frames_framelayout);
+        mainRecycler = findViewById(R.id.recylerview);
 
-        String code = getUserCountry(this);
+        String countryCode = getUserCountry(this);
 
 
         frameNames = new String[]{
@@ -2065,7 +2038,7 @@ public void addFrame(  String s )
 
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener());
 
-        opacitySeekBar = (RangeSeekBar) findViewById(R.id.Opacity_seekbar);
+        opacitySeekBar = findViewById(R.id.Opacity_seekbar);
         opacitySeekBar.setIndicatorTextDecimalFormat("0");
 
 
@@ -2082,20 +2055,20 @@ public void addFrame(  String s )
 
 
 
-        profileImage = (CircularImageView) findViewById(R.id.circularImageView);
-        overlayImage = (CircularImageView) findViewById(R.id.circularImageView_overlay);
+        profileImage = findViewById(R.id.circularImageView);
+        overlayImage = findViewById(R.id.circularImageView_overlay);
 
 
         categoryName = ApiConfig.getCategoryName(selectedPosition);
 
         stickerUrls = new ArrayList<String>();
-        pendingList1 = new ArrayList<String>();
-        pendingList2 = new ArrayList<String>();
-        pendingList3 = new ArrayList<String>();
-        pendingList4 = new ArrayList<String>();
+        firstList = new ArrayList<String>();
+        secondList = new ArrayList<String>();
+        thirdList = new ArrayList<String>();
+        resultList = new ArrayList<String>();
         analytics = FirebaseAnalytics.getInstance(saudiarabia_MainActivity.this);
 
-        stickerRecycler = (RecyclerView) findViewById(R.id.recylerviewsticker);
+        stickerRecycler = findViewById(R.id.recylerviewsticker);
 
         loadInterstitial();
         setupInterstitialAd();
@@ -2104,7 +2077,7 @@ public void addFrame(  String s )
         Log.d("myfilters", "The selected position Name  is:  " + cardType);
 
         new ArrayList<String>();
-        Log.d("myfilters", "The Current language is  " + getCurrentLanguage().toString() + "and the country code is  :" + code);
+        Log.d("myfilters", "The Current language is  " + getCurrentLanguage().toString() + "and the country code is  :" + countryCode);
 
         ArrayList<String> categoryImages = ApiConfig.getDrawableUris(selectedPosition);
 
@@ -2119,10 +2092,10 @@ public void addFrame(  String s )
 
         }
 
-        Log.d("resultsize", "" + pendingList4.size());
+        Log.d("resultsize", "" + resultList.size());
 
-        stickerListAdapter = new ImageGridAdapter(saudiarabia_MainActivity.this, mainRecycler, layoutManager);
-        stickerListAdapter.addUrls(categoryImages);
+        cardGridAdapter = new ImageGridAdapter(saudiarabia_MainActivity.this, mainRecycler, layoutManager);
+        cardGridAdapter.addUrls(categoryImages);
 
         mainRecycler.setHasFixedSize(true);
         mainRecycler.setLayoutManager(layoutManager);
@@ -2222,44 +2195,44 @@ public void addFrame(  String s )
             }
         });
 
-        Log.d("myfilters", "first array list size is " + pendingList1.size());
-        Log.d("myfilters", "second array list size is" + pendingList2.size());
-        toolbarHomeLayout = (RelativeLayout) findViewById(R.id.toolbar_home_2);
+        Log.d("myfilters", "first array list size is " + firstList.size());
+        Log.d("myfilters", "second array list size is" + secondList.size());
+        toolbarHomeLayout = findViewById(R.id.toolbar_home_2);
 
-        snackbarLayout = (CoordinatorLayout) findViewById(R.id.snakebar);
+        snackbarLayout = findViewById(R.id.snakebar);
 
-        bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
-        adContainer = (LinearLayout) findViewById(R.id.admob_banner_container);
+        bannerContainer = findViewById(R.id.banner_container);
+        adContainer = findViewById(R.id.admob_banner_container);
         adContainer.setVisibility(View.VISIBLE);
 
 
 
 
-        collageView = (ImageView) findViewById(R.id.collageview);
+        collageView = findViewById(R.id.collageview);
 
 
         collageView.setOnTouchListener(new com.thuytrinh.android.collageviews.MultiTouchListener());
 
 
 
-        backgroundFrameView = (ImageView) findViewById(R.id.bgframe);
+        backgroundFrameView = findViewById(R.id.bgframe);
 
 
-        fragmentFrame = (FrameLayout) findViewById(R.id.id_frame);
+        fragmentFrame = findViewById(R.id.id_frame);
 
-        SharedPreferences getLanguagePrefs = getSharedPreferences("sending_boolean_value", MODE_PRIVATE);
-        albumButton = (TextView) findViewById(R.id.btnalbum__);
-        helpButton = (ImageView) findViewById(R.id.btnhelp);
-        language = getLanguagePrefs.getString("sendingvalue", "english");
+        SharedPreferences languagePrefs = getSharedPreferences("sending_boolean_value", MODE_PRIVATE);
+        albumButton = findViewById(R.id.btnalbum__);
+        helpButton = findViewById(R.id.btnhelp);
+        language = languagePrefs.getString("sendingvalue", "english");
         Log.d("myfilters", "the value of getting string  is  " + language);
-        urduDialog = (RelativeLayout) findViewById(R.id.relative_layout_for_urdu_dialog);
-        textInput = (EditText) findViewById(R.id.et_txt);
-        tabToolbar = (LinearLayout) findViewById(R.id.tablayout_toolbar_id);
-        homeToolbar = (LinearLayout) findViewById(R.id.toolbar_home);
+        urduDialog = findViewById(R.id.relative_layout_for_urdu_dialog);
+        textInput = findViewById(R.id.et_txt);
+        tabToolbar = findViewById(R.id.tablayout_toolbar_id);
+        homeToolbar = findViewById(R.id.toolbar_home);
 
-        textDialogFrame = (FrameLayout) findViewById(R.id.Text_dialog_framelayout);
-        editTextDialogFrame = (FrameLayout) findViewById(R.id.Edit_Text_dialog_framelayout);
-        customStickerDialogFrame = (FrameLayout) findViewById(R.id.customize_sticker_dialog_framelayout);
+        textDialogFrame = findViewById(R.id.Text_dialog_framelayout);
+        editTextDialogFrame = findViewById(R.id.Edit_Text_dialog_framelayout);
+        customStickerDialogFrame = findViewById(R.id.customize_sticker_dialog_framelayout);
 
 
 
@@ -2269,7 +2242,7 @@ public void addFrame(  String s )
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         fragmentTransaction.replace(R.id.customize_sticker_dialog_framelayout, stickerFragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 
 
@@ -2284,35 +2257,35 @@ public void addFrame(  String s )
 
         savedState = savedInstanceState;
 
-        textDialogLayout = (FrameLayout) findViewById(R.id.Text_dialog_framelayout);
-        quotesTabLayout = (LinearLayout) findViewById(R.id.tablayout_linear_id_Quotes);
+        textDialogLayout = findViewById(R.id.Text_dialog_framelayout);
+        quotesTabLayout = findViewById(R.id.tablayout_linear_id_Quotes);
 
-        shapeStickerTitle = (TextView) findViewById(R.id.id_for_shapesticker_titles);
-        LinearLayout buttonsLayout = (LinearLayout) findViewById(R.id.Buttons);
-        toolButtons = (LinearLayout) findViewById(R.id.tool_buttons);
-        titleText = (TextView) findViewById(R.id.title_home);
+        shapeStickerTitle = findViewById(R.id.id_for_shapesticker_titles);
+        LinearLayout buttonsLayout = findViewById(R.id.Buttons);
+        toolButtons = findViewById(R.id.tool_buttons);
+        titleText = findViewById(R.id.title_home);
 
-        selectCardTitle = (TextView) findViewById(R.id.id_for_selectcard_titles);
-        topBackButton = (ImageButton) findViewById(R.id.btnbackInNewTextView);
-        cardTitleLayout = (RelativeLayout) findViewById(R.id.relativelayoutForCardTitle);
+        selectCardTitle = findViewById(R.id.id_for_selectcard_titles);
+        topBackButton = findViewById(R.id.btnbackInNewTextView);
+        cardTitleLayout = findViewById(R.id.relativelayoutForCardTitle);
         cardTitleLayout.setVisibility(View.VISIBLE);
         selectCardTitle.setText(cardType);
         shapeStickerTitle.setVisibility(View.INVISIBLE);
         quotesTabLayout.setVisibility(View.INVISIBLE);
-        cardLayout = (RelativeLayout) findViewById(R.id.rel);
+        cardLayout = findViewById(R.id.rel);
         customStickerDialogFrame.setVisibility(View.INVISIBLE);
 
         editTextDialogFrame.setVisibility(View.INVISIBLE);
 
-        colorDialogListener = new LovelySaveStateHandler();
-        me.piruin.quickaction.ActionItem item1 = new me.piruin.quickaction.ActionItem(1, "In App Sticker");
-        me.piruin.quickaction.ActionItem item2 = new me.piruin.quickaction.ActionItem(2, "Customize Sticker");
-        me.piruin.quickaction.ActionItem item3 = new me.piruin.quickaction.ActionItem(1, "Left Align", R.drawable.ic_leftalign);
-        me.piruin.quickaction.ActionItem item4 = new me.piruin.quickaction.ActionItem(2, "Center Align", R.drawable.ic_centeralign);
-        me.piruin.quickaction.ActionItem item5 = new me.piruin.quickaction.ActionItem(3, "Right Align", R.drawable.ic_rightalign);
+        dialogStateHandler = new LovelySaveStateHandler();
+        me.piruin.quickaction.ActionItem inAppStickerItem = new me.piruin.quickaction.ActionItem(1, "In App Sticker");
+        me.piruin.quickaction.ActionItem customStickerItem = new me.piruin.quickaction.ActionItem(2, "Customize Sticker");
+        me.piruin.quickaction.ActionItem leftAlignItem = new me.piruin.quickaction.ActionItem(1, "Left Align", R.drawable.ic_leftalign);
+        me.piruin.quickaction.ActionItem centerAlignItem = new me.piruin.quickaction.ActionItem(2, "Center Align", R.drawable.ic_centeralign);
+        me.piruin.quickaction.ActionItem rightAlignItem = new me.piruin.quickaction.ActionItem(3, "Right Align", R.drawable.ic_rightalign);
 
         stickerTypeMenu = new me.piruin.quickaction.QuickAction(this, 0);
-        alignMenu = new me.piruin.quickaction.QuickAction(this, 1);
+        alignMenu = new me.piruin.quickaction.QuickAction(this, me.piruin.quickaction.QuickAction.VERTICAL);
         alignMenu.setDividerColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
 
 
@@ -2320,70 +2293,70 @@ public void addFrame(  String s )
         stickerTypeMenu.setColorRes(R.color.colorPrimary);
         stickerTypeMenu.setTextColorRes(R.color.white);
 
-        stickerTypeMenu.addActionItem(item1, item2);
+        stickerTypeMenu.addActionItem(inAppStickerItem, customStickerItem);
         stickerTypeMenu.setEnabledDivider(true);
         stickerTypeMenu.setDividerColorRes(R.color.White);
-        stickerTypeMenu.setDividerColor(-1);
-        stickerTypeMenu.setTextColor(-1);
+        stickerTypeMenu.setDividerColor(Color.WHITE);
+        stickerTypeMenu.setTextColor(Color.WHITE);
 
         alignMenu.setColorRes(R.color.colorPrimary);
         alignMenu.setTextColorRes(R.color.white);
 
-        alignMenu.addActionItem(item3, item4, item5);
+        alignMenu.addActionItem(leftAlignItem, centerAlignItem, rightAlignItem);
         alignMenu.setEnabledDivider(true);
         alignMenu.setDividerColorRes(R.color.White);
-        alignMenu.setDividerColor(-1);
-        alignMenu.setTextColor(-1);
+        alignMenu.setDividerColor(Color.WHITE);
+        alignMenu.setTextColor(Color.WHITE);
 
 
-        quotesRecycler = (RecyclerView) findViewById(R.id.recylerview_quotes);
-        quotesButton = (TextView) findViewById(R.id.btnaddquotes);
-        quotesButton.setBackgroundDrawable(null);
-        backButton = (ImageButton) findViewById(R.id.btnbackid);
+        quotesRecycler = findViewById(R.id.recylerview_quotes);
+        shapesButton = findViewById(R.id.btnaddquotes);
+        shapesButton.setBackgroundDrawable(null);
+        backButton = findViewById(R.id.btnbackid);
         infoPrefs = getApplicationContext().getSharedPreferences("Information", MODE_PRIVATE);
         frameStickerChecked = infoPrefs.getBoolean("frame_sticker_checked", false);
 
 
-        stickerView = (StickerView) findViewById(R.id.stickerview);
-        customStickerView = (StickerView) findViewById(R.id.Customize_sticker);
+        stickerView = findViewById(R.id.stickerview);
+        customStickerView = findViewById(R.id.Customize_sticker);
 
-        keyboardView = (saudiarabia_CustomKeyboardView) findViewById(R.id.keyboardview);
+        keyboardView = findViewById(R.id.keyboardview);
         keyboardView.setVisibility(View.INVISIBLE);
 
 
-        categoryRecycler = (RecyclerView) findViewById(R.id.recylerview_category);
+        categoryRecycler = findViewById(R.id.recylerview_category);
 
-        categoryFragmentRecycler = (RecyclerView) findViewById(R.id.recylerview_Category_Fragment);
-        customStickerRecycler = (RecyclerView) findViewById(R.id.Customize_Sticker_RecclerView);
-        saveButton = (Button) findViewById(R.id.topbtnsave);
-        shareButton = (Button) findViewById(R.id.topbtnshare);
+        categoryFragmentRecycler = findViewById(R.id.recylerview_Category_Fragment);
+        customStickerRecycler = findViewById(R.id.Customize_Sticker_RecclerView);
+        saveButton = findViewById(R.id.topbtnsave);
+        shareButton = findViewById(R.id.topbtnshare);
 
-        buttonsBar = (LinearLayout) findViewById(R.id.Buttons);
+        buttonsBar = findViewById(R.id.Buttons);
 
         inStickerMode = false;
         buttonsLayout.setVisibility(View.INVISIBLE);
         homeToolbar.setVisibility(View.INVISIBLE);
         toolbarHomeLayout.setVisibility(View.INVISIBLE);
         mainRecycler.setVisibility(View.VISIBLE);
-        addImageButton = (TextView) findViewById(R.id.btnaddimage);
+        addImageButton = findViewById(R.id.btnaddimage);
 
 
-        com.xiaopo.flying.sticker.BitmapStickerIcon zoomEvent, deleteIconEvent, flipIconEvent;
+        com.xiaopo.flying.sticker.BitmapStickerIcon zoomIconEvent, deleteIconEvent, flipIconEvent;
 
         deleteIconEvent = new com.xiaopo.flying.sticker.BitmapStickerIcon(
-                androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
+                androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), com.xiaopo.flying.sticker.BitmapStickerIcon.LEFT_TOP);
         deleteIconEvent.setIconEvent(new com.xiaopo.flying.sticker.DeleteIconEvent());
 
-        zoomEvent = new com.xiaopo.flying.sticker.BitmapStickerIcon(
-                androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
-        zoomEvent.setIconEvent(new ZoomIconEvent());
+        zoomIconEvent = new com.xiaopo.flying.sticker.BitmapStickerIcon(
+                androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), com.xiaopo.flying.sticker.BitmapStickerIcon.RIGHT_BOTOM);
+        zoomIconEvent.setIconEvent(new ZoomIconEvent());
 
         flipIconEvent = new com.xiaopo.flying.sticker.BitmapStickerIcon(
-                androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+                androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), com.xiaopo.flying.sticker.BitmapStickerIcon.RIGHT_TOP);
         flipIconEvent.setIconEvent(new com.xiaopo.flying.sticker.FlipHorizontallyEvent());
 
-        addTextButton = (Button) findViewById(R.id.txt_add);
-        cancelTextButton = (Button) findViewById(R.id.txt_cancel);
+        addTextButton = findViewById(R.id.txt_add);
+        cancelTextButton = findViewById(R.id.txt_cancel);
 
         // Exactly one of the following card types is expected. Each needs the views found above,
         // and the JSON and Profile_Picture paths switch the screen immediately.
@@ -2401,7 +2374,7 @@ public void addFrame(  String s )
             // in onCreate.
             bitmapWidth = bitmap.getWidth();
             bitmapHeight = bitmap.getHeight();
-            showCardBitmap(bitmap);
+            showProfileBitmap(bitmap);
         }
         if (cardType.equals("greeting_cardss") && cardCategory.equals("greeting_cardss")) {
             templateUrl = (intent.getExtras().getString(ImageLoader.invitationSelectKey));
@@ -2409,15 +2382,14 @@ public void addFrame(  String s )
             // The extension is taken from the first ".", so "/cards/eid.png" gives ".png" but a
             // path with an earlier dot matches neither branch. A path with no dot makes
             // substring(-1) throw.
-            String exten = templateUrl.substring(templateUrl.indexOf("."));
+            String extension = templateUrl.substring(templateUrl.indexOf("."));
 
 
-            if (exten.equals(".png") || exten.equals(".jpg"))
+            if (extension.equals(".png") || extension.equals(".jpg"))
             {
-                BitmapLoadTask bitmapLoadTaskTask = new BitmapLoadTask();
-                bitmapLoadTaskTask.execute(new String[]{"http://content.example" + templateUrl});
+                new BitmapLoadTask().execute(new String[]{"http://content.example" + templateUrl});
             }
-            else if (exten.equals(".json"))
+            else if (extension.equals(".json"))
             {
                 TemplateLoader templateLoader = new TemplateLoader(this);
                 try {
@@ -2434,14 +2406,12 @@ public void addFrame(  String s )
         }
         if (cardType.equals("picture_frame") && cardCategory.equals("picture_frame")) {
 
-            int value = selectedPosition;
             // Positions 5 and above are downloaded from the content host. Lower positions are read
             // through the content resolver, using the path as a Uri.
-            if (value >= 5) {
+            if (selectedPosition >= 5) {
                 templateUrl = (intent.getExtras().getString(ImageLoader.invitationSelectKey));
 
-                BitmapLoadTask bitmapLoadTaskTask = new BitmapLoadTask();
-                bitmapLoadTaskTask.execute(new String[]{"http://content.example" + templateUrl});
+                new BitmapLoadTask().execute(new String[]{"http://content.example" + templateUrl});
             } else {
 
                 templateUrl = (intent.getExtras().getString(ImageLoader.invitationSelectKey));
@@ -2466,18 +2436,16 @@ public void addFrame(  String s )
 
 
                 Log.d("myfilters", "Value of Width in take decision on position + " + bitmap.getWidth() + "Value of Heightt + " + bitmap.getHeight());
-                setCollageBitmap(bitmap);
+                showBackgroundFrameBitmap(bitmap);
                 Log.d("myfilters", "Reference Image width is + " + bitmap.getWidth() + "Height is + " + bitmap.getHeight());
 
             }
         }
         if (cardType.equals("face_placer") && cardCategory.equals("face_placer")) {
-            int value = selectedPosition;
-            if (value >= 5) {
+            if (selectedPosition >= 5) {
                 templateUrl = (intent.getExtras().getString(ImageLoader.invitationSelectKey));
 
-                BitmapLoadTask bitmapLoadTaskTask = new BitmapLoadTask();
-                bitmapLoadTaskTask.execute(new String[]{"http://content.example" + templateUrl});
+                new BitmapLoadTask().execute(new String[]{"http://content.example" + templateUrl});
             } else {
 
                 templateUrl = (intent.getExtras().getString(ImageLoader.invitationSelectKey));
@@ -2497,7 +2465,7 @@ public void addFrame(  String s )
                 editor.commit();
                 Log.d("myfilters", "Value of Width in take decision on position + " + bitmap.getWidth() + "Value of Heightt + " + bitmap.getHeight());
 
-                setCollageBitmap(bitmap);
+                showBackgroundFrameBitmap(bitmap);
                 Log.d("myfilters", "Reference Image width is + " + bitmap.getWidth() + "Height is + " + bitmap.getHeight());
             }
 
@@ -2559,7 +2527,7 @@ public void addFrame(  String s )
                     if ((!editingText || editingSticker) && (editingText || !editingSticker)) {
                         return;
                     }
-                    // Edits the existing j in place. Only editingText is cleared here, and
+                    // Edits the existing currentTextSticker in place. Only editingText is cleared here, and
                     // editingSticker keeps its value.
                     typedText = textInput.getText().toString();
                     currentTextSticker.setText(typedText);
@@ -2586,7 +2554,7 @@ public void addFrame(  String s )
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
                     fragmentTransaction.replace(R.id.Text_dialog_framelayout, textStyleFragment, "fragment");
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 }
                 keyboardView.setVisibility(View.INVISIBLE);
@@ -2600,7 +2568,7 @@ public void addFrame(  String s )
             public void onNoStickerTouched() {
                 Log.d("myfilters", "sticker not clickd");
                 // Looks up the fragments tagged "fragment" and "fragment2". Each is popped only
-                // while k().d() is above 1, so the bottom entry always stays.
+                // while getBackStackEntryCount() is above 1, so the bottom entry always stays.
                 AddTextFragment textFragment = (AddTextFragment) getSupportFragmentManager().findFragmentByTag("fragment");
                 TextEditFragment editFragment = (TextEditFragment) getSupportFragmentManager().findFragmentByTag("fragment2");
                 FrameLayout dialogFrame;
@@ -2643,7 +2611,7 @@ public void addFrame(  String s )
                 dialogFrame.setVisibility(View.INVISIBLE);
                 framesButton.setEnabled(true);
                 stickersButton.setEnabled(true);
-                quotesButton.setEnabled(true);
+                shapesButton.setEnabled(true);
                 addImageButton.setEnabled(true);
                 textButton.setEnabled(true);
                 textButton.setBackground(null);
@@ -2661,7 +2629,7 @@ public void addFrame(  String s )
             public void onStickerClicked(Sticker sticker) {
                 Log.d("myfilters", "built is sticker");
 
-                // Only j instances open TextEditFragment. Any open text dialog is popped first,
+                // Only TextSticker instances open TextEditFragment. Any open text dialog is popped first,
                 // and the tool buttons stay disabled until the dialog closes.
                 if (sticker instanceof TextSticker) {
 
@@ -2690,13 +2658,13 @@ public void addFrame(  String s )
 
                     framesButton.setEnabled(false);
                     stickersButton.setEnabled(false);
-                    quotesButton.setEnabled(false);
+                    shapesButton.setEnabled(false);
                     addImageButton.setEnabled(false);
                     textButton.setEnabled(false);
 
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.Edit_Text_dialog_framelayout, textEditFragment, "fragment2");
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
 
@@ -2709,17 +2677,17 @@ public void addFrame(  String s )
 
                 if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
 
-                    AddTextFragment fragment1 = (AddTextFragment) getSupportFragmentManager().findFragmentByTag("fragment");
-                    TextEditFragment fragment2 = (TextEditFragment) getSupportFragmentManager().findFragmentByTag("fragment2");
+                    AddTextFragment textFragment = (AddTextFragment) getSupportFragmentManager().findFragmentByTag("fragment");
+                    TextEditFragment editFragment = (TextEditFragment) getSupportFragmentManager().findFragmentByTag("fragment2");
 
-                    if (fragment1 != null && fragment1.isVisible()) {
+                    if (textFragment != null && textFragment.isVisible()) {
                         Log.d("myfilters", "Text Fragment is opend");
                         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
                             getSupportFragmentManager().popBackStack();
 
                         }
 
-                    } else if (fragment2 != null && fragment2.isVisible()) {
+                    } else if (editFragment != null && editFragment.isVisible()) {
 
                         Log.d("myfilters", "Edit text  Fragment is opend");
                         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
@@ -2737,11 +2705,11 @@ public void addFrame(  String s )
                 editTextDialogFrame.setVisibility(View.INVISIBLE);
                 textButton.setEnabled(true);
                 stickersButton.setEnabled(true);
-                quotesButton.setEnabled(true);
+                shapesButton.setEnabled(true);
                 addImageButton.setEnabled(true);
                 framesButton.setEnabled(true);
 
-                quotesButton.setBackground(null);
+                shapesButton.setBackground(null);
                 customStickerView.setLocked(false);
                 keyboardView.setVisibility(View.INVISIBLE);
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -2780,11 +2748,11 @@ public void addFrame(  String s )
         });
 
 
-        framesButton = (TextView) findViewById(R.id.btnaddframes);
+        framesButton = findViewById(R.id.btnaddframes);
         framesButton.setBackgroundDrawable(null);
 
-        stickersButton = (TextView) findViewById(R.id.btnaddstickers);
-        textButton = (TextView) findViewById(R.id.btnaddtext);
+        stickersButton = findViewById(R.id.btnaddstickers);
+        textButton = findViewById(R.id.btnaddtext);
         textButton.setBackgroundDrawable(null);
         stickersButton.setBackgroundDrawable(null);
 
@@ -2807,14 +2775,14 @@ public void addFrame(  String s )
                 analytics.logEvent("select_content", params);
                 stickerView.setLocked(true);
 
-                // Both sticker views get a(true) before the capture, and a(false) is restored
+                // Both sticker views get setLocked(true) before the capture, and setLocked(false) is restored
                 // after it.
                 if (cardType.equals("Profile_Picture") && cardCategory.equals("Profile_Picture")) {
                     stickerView.setLocked(true);
                     customStickerView.setLocked(true);
                     // Whether the card was written. onBackPressed reads it to skip the not-saved
                     // dialog.
-                    saveRequested = saveImageFile(cardLayout);
+                    cardSaved = saveImageFile(cardLayout);
 
                 } else {
                     Log.d("myfilters", "Enter into the save button:");
@@ -2828,7 +2796,7 @@ public void addFrame(  String s )
 
                     stickerView.setLocked(true);
                     customStickerView.setLocked(true);
-                    saveRequested = SavingCard(cardLayout);
+                    cardSaved = saveCard(cardLayout);
 
                 }
 
@@ -2839,7 +2807,7 @@ public void addFrame(  String s )
 
                 // When the Facebook interstitial is shown, the gallery opens from
                 // onInterstitialDismissed. The same scanning steps are repeated there.
-                if (!saveRequested) {
+                if (!cardSaved) {
                     Toast.makeText(saudiarabia_MainActivity.this, "Card could not be saved", Toast.LENGTH_SHORT).show();
                 } else if (facebookAd.isAdLoaded()) {
                     facebookAd.show();
@@ -2888,16 +2856,16 @@ public void addFrame(  String s )
                         Log.d("myfilters", "share button click");
 
 
-                        shareLayout = (RelativeLayout) findViewById(R.id.rel);
+                        shareLayout = findViewById(R.id.rel);
 
 
 
-                        // Share uses the same a(true) then capture then a(false) sequence as save,
+                        // Share uses the same setLocked(true) then capture then setLocked(false) sequence as save,
                         // on the same layout.
                         stickerView.setLocked(true);
                         customStickerView.setLocked(true);
 
-                        ShareCard(shareLayout);
+                        shareCard(shareLayout);
 
                         stickerView.setLocked(false);
                         customStickerView.setLocked(false);
@@ -2931,7 +2899,7 @@ public void addFrame(  String s )
                 fabLabel.setVisibility(View.INVISIBLE);
                 textButton.setBackgroundResource(R.drawable.background_style_buttons);
                 customStickerView.setLocked(true);
-                quotesButton.setBackground(null);
+                shapesButton.setBackground(null);
 
                 fragmentFrame.setVisibility(View.VISIBLE);
                 textDialogFrame.setVisibility(View.INVISIBLE);
@@ -2941,7 +2909,7 @@ public void addFrame(  String s )
                 stickersButton.setBackground(null);
                 framesButton.setBackground(null);
                 addImageButton.setBackground(null);
-                quotesButton.setBackground(null);
+                shapesButton.setBackground(null);
 
                 // Each press starts a new TextSticker with the defaults: black, size level 5, full opacity
                 // 255.
@@ -2958,7 +2926,7 @@ public void addFrame(  String s )
                 adContainer.setVisibility(View.INVISIBLE);
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.id_frame, textInputFragment, "text_fragment");
-                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
 
                 Log.d("myfilters", "total open fragments are : " + getSupportFragmentManager().getBackStackEntryCount());
@@ -2986,7 +2954,7 @@ public void addFrame(  String s )
                 fab.setVisibility(View.INVISIBLE);
                 adContainer.setVisibility(View.INVISIBLE);
                 fabLabel.setVisibility(View.INVISIBLE);
-                quotesButton.setBackground(null);
+                shapesButton.setBackground(null);
                 homeToolbar.setVisibility(View.INVISIBLE);
                 toolbarHomeLayout.setVisibility(View.INVISIBLE);
                 quotesTabLayout.setVisibility(View.INVISIBLE);
@@ -2995,13 +2963,13 @@ public void addFrame(  String s )
                 customStickerDialogFrame.setVisibility(View.INVISIBLE);
                 textDialogLayout.setVisibility(View.INVISIBLE);
                 quotesActive = false;
-                ((com.yarolegovich.lovelydialog.LovelyInfoDialog) ((com.yarolegovich.lovelydialog.LovelyInfoDialog) new com.yarolegovich.lovelydialog.LovelyInfoDialog(saudiarabia_MainActivity.this)
+                new com.yarolegovich.lovelydialog.LovelyInfoDialog(saudiarabia_MainActivity.this)
                         .setTopColorRes(R.color.colorPrimary)
-                        .setInstanceStateHandler(2, colorDialogListener)
+                        .setInstanceStateHandler(2, dialogStateHandler)
                         .setNotShowAgainOptionEnabled(2)
                         .setNotShowAgainOptionChecked(true)
-                        .setSavedInstanceState(savedInstanceState))
-                        .setMessage(R.string.dialog_btn_sticker))
+                        .setSavedInstanceState(savedInstanceState)
+                        .setMessage(R.string.dialog_btn_sticker)
                         .show();
                 mainRecycler.setVisibility(View.INVISIBLE);
                 quotesRecycler.setVisibility(View.INVISIBLE);
@@ -3048,7 +3016,7 @@ public void addFrame(  String s )
             @Override
             public void onClick(View v) {
 
-                // When interstitialAd.a() is true, the image picker opens from the listener's c()
+                // When interstitialAd.isLoaded() is true, the image picker opens from the listener's onAdClosed()
                 // callback. Otherwise it opens at once and a new ad request follows.
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
@@ -3059,7 +3027,7 @@ public void addFrame(  String s )
                             super.onAdClosed();
 
 
-                            quotesButton.setBackground(null);
+                            shapesButton.setBackground(null);
 
                             textDialogFrame.setVisibility(View.INVISIBLE);
 
@@ -3081,7 +3049,7 @@ public void addFrame(  String s )
                             customStickerView.setVisibility(View.VISIBLE);
                             buttonsBar.setVisibility(View.VISIBLE);
 
-                            quotesButton.setBackground(null);
+                            shapesButton.setBackground(null);
                             textButton.setBackground(null);
                             quotesTabLayout.setVisibility(View.INVISIBLE);
                             try {
@@ -3099,7 +3067,7 @@ public void addFrame(  String s )
                     });
                 } else {
 
-                    quotesButton.setBackground(null);
+                    shapesButton.setBackground(null);
 
                     textDialogFrame.setVisibility(View.INVISIBLE);
 
@@ -3121,7 +3089,7 @@ public void addFrame(  String s )
                     customStickerView.setVisibility(View.VISIBLE);
                     buttonsBar.setVisibility(View.VISIBLE);
 
-                    quotesButton.setBackground(null);
+                    shapesButton.setBackground(null);
                     textButton.setBackground(null);
                     quotesTabLayout.setVisibility(View.INVISIBLE);
                     try {
@@ -3141,7 +3109,7 @@ public void addFrame(  String s )
             }
 
         });
-        quotesButton.setOnClickListener(new View.OnClickListener() {
+        shapesButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("RestrictedApi")
             @Override
             public void onClick(View v) {
@@ -3160,13 +3128,13 @@ public void addFrame(  String s )
                     }
                 }
 
-                ((com.yarolegovich.lovelydialog.LovelyInfoDialog) ((com.yarolegovich.lovelydialog.LovelyInfoDialog) new com.yarolegovich.lovelydialog.LovelyInfoDialog(saudiarabia_MainActivity.this)
+                new com.yarolegovich.lovelydialog.LovelyInfoDialog(saudiarabia_MainActivity.this)
                         .setTopColorRes(R.color.colorPrimary)
-                        .setInstanceStateHandler(3, colorDialogListener)
+                        .setInstanceStateHandler(3, dialogStateHandler)
                         .setNotShowAgainOptionEnabled(3)
                         .setNotShowAgainOptionChecked(true)
-                        .setSavedInstanceState(savedInstanceState))
-                        .setMessage(R.string.dialog_btn_quotes))
+                        .setSavedInstanceState(savedInstanceState)
+                        .setMessage(R.string.dialog_btn_quotes)
                         .show();
                 fab.setVisibility(View.INVISIBLE);
                 fabLabel.setVisibility(View.INVISIBLE);
@@ -3180,7 +3148,7 @@ public void addFrame(  String s )
                 editTextDialogFrame.setVisibility(View.INVISIBLE);
                 customStickerDialogFrame.setVisibility(View.INVISIBLE);
                 textDialogLayout.setVisibility(View.INVISIBLE);
-                quotesButton.setBackgroundResource(R.drawable.background_buttons);
+                shapesButton.setBackgroundResource(R.drawable.background_buttons);
                 stickersButton.setBackground(null);
                 framesButton.setBackground(null);
                 addImageButton.setBackground(null);
@@ -3214,7 +3182,7 @@ public void addFrame(  String s )
                 customStickerDialogFrame.setVisibility(View.VISIBLE);
                 framesButton.setEnabled(false);
                 stickersButton.setEnabled(false);
-                quotesButton.setEnabled(false);
+                shapesButton.setEnabled(false);
                 addImageButton.setEnabled(false);
                 textButton.setEnabled(false);
                 stickerView.setLocked(true);
@@ -3226,11 +3194,11 @@ public void addFrame(  String s )
                 customStickerDialogFrame.setVisibility(View.INVISIBLE);
                 framesButton.setEnabled(true);
                 stickersButton.setEnabled(true);
-                quotesButton.setEnabled(true);
+                shapesButton.setEnabled(true);
                 addImageButton.setEnabled(true);
                 textButton.setEnabled(true);
 
-                quotesButton.setBackground(null);
+                shapesButton.setBackground(null);
                 stickerView.setLocked(false);
             }
 
@@ -3268,8 +3236,7 @@ public void addFrame(  String s )
                 // originalBitmap is set only by addStickerFromIndex for indices up to 24. Before
                 // that, it is null, and the slider changes nothing.
                 if (originalBitmap != null) {
-                    Bitmap transbBitmap = applyAlpha(originalBitmap, (int) (128.0F - min));
-                    overlayImage.setImageBitmap(transbBitmap);
+                    overlayImage.setImageBitmap(applyAlpha(originalBitmap, (int) (128.0F - min)));
                 }
 
 
@@ -3332,9 +3299,9 @@ public void addFrame(  String s )
      * Does nothing when no view has focus.
      */
     public void hideKeyboard(){
-        InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm1.isActive() && (getCurrentFocus() != null))
-            imm1.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm.isActive() && (getCurrentFocus() != null))
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 
     }
 
@@ -3376,7 +3343,7 @@ public void addFrame(  String s )
      * Any visible "fragment" is popped before a new AddTextFragment is attached under the same
      * tag, so only one style fragment stays on the stack.
      */
-    public void showTextSticker(){
+    public void showTextStyleFragment(){
 
 
 
@@ -3400,7 +3367,7 @@ public void addFrame(  String s )
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         fragmentTransaction.replace(R.id.Text_dialog_framelayout, textStyleFragment, "fragment");
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 
     }
@@ -3491,7 +3458,7 @@ public void addFrame(  String s )
         protected void applyDecodedBitmap(Bitmap bitmap) {
             // Dismisses the dialog opened in onPreExecute before the screen switch.
             dismissProgress();
-            setCollageBitmap(bitmap);
+            showBackgroundFrameBitmap(bitmap);
 
         }
 
@@ -3514,12 +3481,12 @@ public void addFrame(  String s )
 
     public class StickerDataTask extends AsyncTask<String, Void, List<String>[]> {
 
-        protected void applyStickers(List<String>[] sticker) {
+        protected void applyStickers(List<String>[] stickerLists) {
             // The cast holds because loadStickerTemplates builds an ArrayList. stickerUrls becomes
             // that shared list and replaces the earlier empty one.
-            stickerUrls = (ArrayList<String>) sticker[0];
+            stickerUrls = (ArrayList<String>) stickerLists[0];
 
-            super.onPostExecute(sticker);
+            super.onPostExecute(stickerLists);
 
         }
 
@@ -3533,8 +3500,8 @@ public void addFrame(  String s )
         }
 
         @Override
-        protected void onPostExecute(List<String>[] sticker) {
-            applyStickers(sticker);
+        protected void onPostExecute(List<String>[] stickerLists) {
+            applyStickers(stickerLists);
         }
 
         @Override

@@ -509,7 +509,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     mainActivity.editTextDialogFrame.setVisibility(View.INVISIBLE);
                     mainActivity.framesButton.setEnabled(true);
                     mainActivity.stickersButton.setEnabled(true);
-                    mainActivity.quotesButton.setEnabled(true);
+                    mainActivity.shapesButton.setEnabled(true);
                     mainActivity.addImageButton.setEnabled(true);
                     mainActivity.textButton.setEnabled(true);
                     mainActivity.customStickerView.setLocked(false);
@@ -532,7 +532,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     okLayout.setVisibility(View.INVISIBLE);
                     mainActivity.framesButton.setEnabled(true);
                     mainActivity.stickersButton.setEnabled(true);
-                    mainActivity.quotesButton.setEnabled(true);
+                    mainActivity.shapesButton.setEnabled(true);
                     mainActivity.addImageButton.setEnabled(true);
                     mainActivity.textButton.setEnabled(true);
                     mainActivity.customStickerView.setLocked(false);
@@ -902,7 +902,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     mainActivity.editTextDialogFrame.setVisibility(View.INVISIBLE);
                     mainActivity.framesButton.setEnabled(true);
                     mainActivity.stickersButton.setEnabled(true);
-                    mainActivity.quotesButton.setEnabled(true);
+                    mainActivity.shapesButton.setEnabled(true);
                     mainActivity.addImageButton.setEnabled(true);
                     mainActivity.textButton.setEnabled(true);
                     mainActivity.customStickerView.setLocked(false);
@@ -923,7 +923,7 @@ public class TextEditFragment extends androidx.fragment.app.Fragment implements 
                     okLayout.setVisibility(View.INVISIBLE);
                     mainActivity.framesButton.setEnabled(true);
                     mainActivity.stickersButton.setEnabled(true);
-                    mainActivity.quotesButton.setEnabled(true);
+                    mainActivity.shapesButton.setEnabled(true);
                     mainActivity.addImageButton.setEnabled(true);
                     mainActivity.textButton.setEnabled(true);
                     mainActivity.customStickerView.setLocked(false);
