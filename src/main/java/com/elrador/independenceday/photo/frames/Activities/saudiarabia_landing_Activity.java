@@ -65,7 +65,7 @@ import me.piruin.quickaction.QuickAction;
 
 public class saudiarabia_landing_Activity extends LocalizationActivity {
     public FirebaseAnalytics firebaseAnalytics;
-    Button statButton;
+    Button startButton;
     TextView feedbackTextView;
     TextView shareAppsTextView;
     TextView moreAppsTextView;
@@ -74,7 +74,7 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
     TextView albumButton;
     OutlinedTextView languageButton;
     SharedPreferences preferences;
-    LandingPrivacyFragment privacyPolicyView;
+    LandingPrivacyFragment privacyFragment;
     ImageView drawerButton;
     TextView appNameTextView;
     TextView appNameTextView2;
@@ -96,8 +96,8 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
 
 
     private void useEnglish(){
-        // commit() writes synchronously, so the choice is stored before a() runs. The log prints
-        // sendingValue, a field that none of the use methods change.
+        // commit() writes synchronously, so the choice is stored before setLanguage() runs. The log
+        // prints sendingValue, a field that none of the use methods change.
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("sendingvalue","english");
         editor.commit();
@@ -142,7 +142,7 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
         builder.show();
     }
     /**
-     * This stores the same value as useSinhala; only the argument to a() differs.
+     * This stores the same value as useSinhala; only the argument to setLanguage() differs.
      */
     private void useTamil(){
         SharedPreferences.Editor editor = preferences.edit();
@@ -166,7 +166,7 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
      * Creates the Google interstitial with a listener that only logs each callback and passes it
      * on to the superclass.
      */
-    public void loadInterstitialAd(){
+    public void setupInterstitialAd(){
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitialAd_id));
         interstitialAd.setAdListener(new AdListener(){
@@ -220,8 +220,8 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
      */
     public void showExitDialog(){
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View v = inflater.inflate(R.layout.exit_promotion_dialog, null);
-        appLinkFollowView = (ImageView) v.findViewById(R.id.app_link_follow);
+        View dialogView = inflater.inflate(R.layout.exit_promotion_dialog, null);
+        appLinkFollowView = dialogView.findViewById(R.id.app_link_follow);
         appLinkFollowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -242,7 +242,7 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
                 .setHeaderColor(R.color.colorPrimary)
                 .setStyle(com.github.javiersantos.materialstyleddialogs.enums.Style.HEADER_WITH_TITLE)
                 .setDescription("DO YOU WANT TO EXIT!")
-                .setCustomView(v)
+                .setCustomView(dialogView)
                 .setPositiveText("YES")
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
@@ -263,7 +263,7 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
                 .show();
     }
     void setClickListeners(){
-        statButton.setOnClickListener(new View.OnClickListener() {
+        startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -279,9 +279,9 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
                         public void onAdClosed() {
                             super.onAdClosed();
                             Log.d("myfilters","Sending value before intent called+"+String.valueOf(sendingValue));
-                            // This runs only from the replacement listener's c() callback, so the
-                            // permission request and the category screen wait for that callback
-                            // instead of following the tap directly. INTERNET,
+                            // This runs only from the replacement listener's onAdClosed callback,
+                            // so the permission request and the category screen wait for that
+                            // callback instead of following the tap directly. INTERNET,
                             // ACCESS_NETWORK_STATE and ACCESS_WIFI_STATE are normal permissions
                             // granted at install, so only the two storage permissions can raise a
                             // prompt.
@@ -301,9 +301,9 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
                                     // user stays on this screen.
                                     if (report.areAllPermissionsGranted()) {
 
-                                        Intent i = new Intent(getApplication(), cartegory_selection_saudiarabia.class);
+                                        Intent categoryIntent = new Intent(getApplication(), cartegory_selection_saudiarabia.class);
 
-                                        startActivity(i);
+                                        startActivity(categoryIntent);
                                     }
                                     if (report.isAnyPermissionPermanentlyDenied()) {
                                         showPermissionDialog();
@@ -333,9 +333,9 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
                 //If Ad is not loaded
                 else {
 
-                    Intent i = new Intent(getApplication(), cartegory_selection_saudiarabia.class);
+                    Intent categoryIntent = new Intent(getApplication(), cartegory_selection_saudiarabia.class);
 
-                    startActivity(i);
+                    startActivity(categoryIntent);
                     requestInterstitialAd(); //Making another interstitialAd Request
                 }
 
@@ -380,9 +380,9 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
                         @Override
                         public void onPermissionsChecked(MultiplePermissionsReport report) {
                             if (report.areAllPermissionsGranted()) {
-                                Intent intent=new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                                intent.setData(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Srilanka Independence Day")));
-                                sendBroadcast(intent);
+                                Intent scanIntent=new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                                scanIntent.setData(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Srilanka Independence Day")));
+                                sendBroadcast(scanIntent);
                                 Log.d("myfilters","onClick: fragment called"+Environment.getExternalStorageState() + "/Pakistan Defence Day/");
                             }
                             if (report.isAnyPermissionPermanentlyDenied()) {
@@ -405,8 +405,8 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
                 } else {
                     // With no Facebook ad loaded, the gallery opens with no permission request and
                     // no scan broadcast.
-                    Intent i = new Intent(getApplication(), saudiarabia_gallery.class);
-                    startActivity(i);
+                    Intent galleryIntent = new Intent(getApplication(), saudiarabia_gallery.class);
+                    startActivity(galleryIntent);
                 }
             }
         });
@@ -457,31 +457,31 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedinstancestate){
+    public void onCreate(Bundle savedInstanceState){
         setDefaultLanguage("en");
-        super.onCreate(savedinstancestate);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.second_drawer_layout);
-        privacyFrameLayout2 = (FrameLayout)findViewById(R.id.privacy_framelayout2);
+        privacyFrameLayout2 = findViewById(R.id.privacy_framelayout2);
         // The use methods write "sendingvalue" into this same preference file.
         preferences = getSharedPreferences("sending_boolean_value", Context.MODE_PRIVATE);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
 
             // The diagonal and the sizes from logScreenSize only feed debug logs.
-            double ScreenDiagonal = getScreenDiagonal();
+            double screenDiagonal = getScreenDiagonal();
 
           //Initializing Views
-            drawerButton = (ImageView)findViewById(R.id.btn_drawer2);
+            drawerButton = findViewById(R.id.btn_drawer2);
             TelephonyManager telephone;
 
             telephone = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-            Log.d("myfilters", "Screen size is..    " + ScreenDiagonal);
+            Log.d("myfilters", "Screen size is..    " + screenDiagonal);
 
             logScreenSize();
 
-            languageLayout = (LinearLayout) findViewById(R.id.home_layout_for_language);
+            languageLayout = findViewById(R.id.home_layout_for_language);
 
-            languageSelector = new QuickAction(this, 1);
+            languageSelector = new QuickAction(this, QuickAction.VERTICAL);
             languageSelector.setDividerColor(ContextCompat.getColor(this, R.color.white));
 
             englishLanguageItem = new me.piruin.quickaction.ActionItem(1, "English");
@@ -504,8 +504,8 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
 
 
 
-            appNameTextView = (TextView)findViewById(R.id.appnametextview);
-            appNameTextView2 = (TextView)findViewById(R.id.appnametextview2);
+            appNameTextView = findViewById(R.id.appnametextview);
+            appNameTextView2 = findViewById(R.id.appnametextview2);
 
             // If either asset file is missing, createFromAsset throws and onCreate stops here.
             Typeface typeface = Typeface.createFromAsset(getAssets(),"good_times_regular.ttf");
@@ -515,7 +515,7 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
 
 
             //Initializing Ads
-            loadInterstitialAd();
+            setupInterstitialAd();
             //Initializing interstitilAd Request
             interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.interstitialAd_id));
@@ -523,20 +523,20 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
             requestInterstitialAd(); //For Requesting ad
 
             //Initializing Buttons
-            statButton = (Button) findViewById(R.id.statbtn);
+            startButton = findViewById(R.id.statbtn);
 
             //Initializing TextViews
-            moreAppsTextView = (TextView)findViewById(R.id.idmoreapps);
-            rateUsTextView = (TextView)findViewById(R.id.idrateus);
-            shareAppsTextView = (TextView)findViewById(R.id.idshareapps);
-            feedbackTextView = (TextView)findViewById(R.id.idfeedback);
-            albumButton = (Button)findViewById(R.id.btnalbum);
-            languageButton = (OutlinedTextView)findViewById(R.id.btnlanguage);
-            privacyTextView = (TextView)findViewById(R.id.idprivacy);
+            moreAppsTextView = findViewById(R.id.idmoreapps);
+            rateUsTextView = findViewById(R.id.idrateus);
+            shareAppsTextView = findViewById(R.id.idshareapps);
+            feedbackTextView = findViewById(R.id.idfeedback);
+            albumButton = findViewById(R.id.btnalbum);
+            languageButton = findViewById(R.id.btnlanguage);
+            privacyTextView = findViewById(R.id.idprivacy);
 
             //Initializing FrameLayouts
-            privacyFrameLayout = (FrameLayout)findViewById(R.id.privacy_framelayout);
-            homeLayout = (LinearLayout)findViewById(R.id.home_linearlayout);
+            privacyFrameLayout = findViewById(R.id.privacy_framelayout);
+            homeLayout = findViewById(R.id.home_linearlayout);
 
             // Keeps the language row left to right whatever the direction of the selected locale.
             languageLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -544,19 +544,19 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
             languageSelector.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
                 @Override
                 public void onItemClick(me.piruin.quickaction.ActionItem item) {
-                    // The value from item.a() is compared with the same literals used to build the
-                    // three items in onCreate. A label change must be made in both places or the
-                    // choice matches no branch and nothing happens.
-                    String LanguageTitle = item.getTitle();
-                    if (LanguageTitle == "English"){
+                    // The value from item.getTitle() is compared with the same literals used to
+                    // build the three items in onCreate. A label change must be made in both places
+                    // or the choice matches no branch and nothing happens.
+                    String languageTitle = item.getTitle();
+                    if (languageTitle == "English"){
                         useEnglish();
                         Log.d("myfilters","After the urdu function called, the value is "+String.valueOf(sendingValue));
 
                     }
-                    else if (LanguageTitle == "සිංහල"){
+                    else if (languageTitle == "සිංහල"){
                         useSinhala();
                     }
-                    else if (LanguageTitle == "தமிழ்"){
+                    else if (languageTitle == "தமிழ்"){
                         useTamil();
                     }
 
@@ -587,9 +587,9 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
             }
 
             @Override
-            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken t) {
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
                 Log.d("myfilters","rationale should be shown");
-                t.continuePermissionRequest();
+                token.continuePermissionRequest();
                 Toast.makeText(saudiarabia_landing_Activity.this, "Permissions Denied", Toast.LENGTH_SHORT).show();
             }
         }).onSameThread()
@@ -599,8 +599,8 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
             setClickListeners();
         Log.d("myfilters","In the oncreate method, the value is "+String.valueOf(sendingValue));
             //Drawer Work
-            drawerLayout = (DrawerLayout)findViewById(R.id.drawerLayout2);
-            navigationView = (NavigationView)findViewById(R.id.nv);
+            drawerLayout = findViewById(R.id.drawerLayout2);
+            navigationView = findViewById(R.id.nv);
 
             navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
                 @Override
@@ -625,9 +625,9 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
                             // The container is made visible before the fragment is added;
                             // onBackPressed (also Agree) hides it again.
                             privacyFrameLayout2.setVisibility(View.VISIBLE);
-                            privacyPolicyView = new LandingPrivacyFragment(saudiarabia_landing_Activity.this);
+                            privacyFragment = new LandingPrivacyFragment(saudiarabia_landing_Activity.this);
                             FragmentHelper.showFragment(saudiarabia_landing_Activity.this, getSupportFragmentManager(),
-                                    privacyPolicyView, true, true, null);
+                                    privacyFragment, true, true, null);
 
                             break;
                     }
@@ -665,7 +665,7 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
 
         Intent intent = ShareCompat.IntentBuilder.from(saudiarabia_landing_Activity.this)
                 .setType("text/plain")
-                .setText((CharSequence) shareText)
+                .setText(shareText)
                 .getIntent();
         startActivity(Intent.createChooser(intent, "Share App!"));
     }
@@ -722,11 +722,10 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
 
-        double posX0 = Math.pow(((double) width/metrics.xdpi), 2);
-        double posY0 = Math.pow(((double) height/metrics.ydpi), 2);
+        double widthInchesSquared = Math.pow(((double) width/metrics.xdpi), 2);
+        double heightInchesSquared = Math.pow(((double) height/metrics.ydpi), 2);
 
-        double diagonal = Math.sqrt(posX0 + posY0);
-        return diagonal;
+        return Math.sqrt(widthInchesSquared + heightInchesSquared);
     }
 
     public void logScreenSize() {
@@ -766,7 +765,7 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
                 Log.d("myfilters", "Ad dismissed");
                 // Everything below runs on dismissal of the Facebook ad. The gallery launch sits
                 // after the try block, so it still runs when the catch has shown its error toast.
-                Intent i = new Intent(saudiarabia_landing_Activity.this, saudiarabia_gallery.class);
+                Intent galleryIntent = new Intent(saudiarabia_landing_Activity.this, saudiarabia_gallery.class);
                 try {
                     String sdCardDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Srilanka Independence Day/";
 
@@ -778,15 +777,15 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
                             Log.d("Album", "onClick:Album file:/" + Environment.getExternalStorageState());
                         }
                     });
-                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    intent.setData(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Srilanka Independence Day")));
-                    sendBroadcast(intent);
+                    Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    scanIntent.setData(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Srilanka Independence Day")));
+                    sendBroadcast(scanIntent);
                     Log.d("Album","onClick: fragment called"+Environment.getExternalStorageState() + "/Thanksgiving Photo Frame Editor/");
                     Toast.makeText(saudiarabia_landing_Activity.this, R.string.saved_image_directory_message, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Toast.makeText(saudiarabia_landing_Activity.this, "Card could not be saved", Toast.LENGTH_SHORT).show();
                 }
-                startActivity(i);
+                startActivity(galleryIntent);
             }
 
             // Errors are only logged and no reload is requested, so the album button keeps taking
