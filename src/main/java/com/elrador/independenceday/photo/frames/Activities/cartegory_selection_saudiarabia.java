@@ -70,7 +70,7 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
     Button backButton, albumButton;
     ImageView menuButton;
     PictureFrameFragment personalFragment;
-    PrivacyFragment privacyDialog;
+    PrivacyFragment privacyFragment;
     FrameLayout privacyFrameLayout;
     InvitationFragment dailyFragment;
     ProfilePictureFragment profileFragment;
@@ -98,23 +98,23 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
         if (privacyFrameLayout.getVisibility() == View.VISIBLE) {
             privacyFrameLayout.setVisibility(View.GONE);
         } else {
-            Intent backIntet = new Intent(this, saudiarabia_landing_Activity.class);
+            Intent backIntent = new Intent(this, saudiarabia_landing_Activity.class);
             // Otherwise the landing screen becomes the root of a fresh task. CLEAR_TASK takes
             // effect only together with NEW_TASK, and this activity is finished as well.
-            backIntet.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            backIntet.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            backIntet.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            startActivity(backIntet);
+            backIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            backIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            backIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            startActivity(backIntent);
             finish();
         }
     }
 
     private void openAppSettings() {
-        Intent myPermissionIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The package: URI tells the settings screen which app's details page to open.
         Uri uri = Uri.fromParts("package", getPackageName(), null);
-        myPermissionIntent.setData(uri);
-        startActivityForResult(myPermissionIntent, 101);
+        settingsIntent.setData(uri);
+        startActivityForResult(settingsIntent, 101);
     }
 
     /**
@@ -181,7 +181,7 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
 
         setupFacebookInterstitial();
 
-        final FragmentPagerAdapter myPagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
+        final FragmentPagerAdapter pagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
 
         setupAdmobInterstitial();
 
@@ -191,16 +191,16 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
         });
         loadAdmobInterstitial();
 
-        Thread myThread = new Thread(new Runnable() {
+        Thread pagerSetup = new Thread(new Runnable() {
             @Override
             public void run() {
 
-                viewPager.setAdapter(myPagerAdapter);
+                viewPager.setAdapter(pagerAdapter);
                 tabLayout.setupWithViewPager(viewPager);
             }
         });
         // The pager is a view of this screen: it is set up on the main thread, as the fragment host requires.
-        runOnUiThread(myThread);
+        runOnUiThread(pagerSetup);
 
         drawerLayout = findViewById(R.id.drawerLayout);
         navigationView = findViewById(R.id.nv);
@@ -227,9 +227,9 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
                         // the fragment has a place to appear. onBackPressed hides it again.
                         privacyFrameLayout.setVisibility(View.VISIBLE);
 
-                        privacyDialog = new PrivacyFragment(cartegory_selection_saudiarabia.this);
+                        privacyFragment = new PrivacyFragment(cartegory_selection_saudiarabia.this);
 
-                        FragmentHelper.showFragment(cartegory_selection_saudiarabia.this, getSupportFragmentManager(), privacyDialog, true, true, null);
+                        FragmentHelper.showFragment(cartegory_selection_saudiarabia.this, getSupportFragmentManager(), privacyFragment, true, true, null);
                         break;
                 }
                 drawerLayout.closeDrawers();
@@ -262,11 +262,12 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
                 Bundle params = new Bundle();
                 // select_content, item_id and content_type are standard Firebase Analytics event
                 // and parameter names.
-                params.putString("item_id", "Home Activity");
-                params.putString("content_type", "album Btn");
-                eventAnalytics.logEvent("select_content", params);
-                // Both branches run the same permission request. Here it is deferred to the c()
-                // callback of the listener set below, so nothing opens until that callback fires.
+                params.putString(FirebaseAnalytics.Param.ITEM_ID, "Home Activity");
+                params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "album Btn");
+                eventAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
+                // Both branches run the same permission request. Here it is deferred to the
+                // onAdClosed callback of the listener set below, so nothing opens until that
+                // callback fires.
                 if (admobInterstitial.isLoaded()) {
 
 
@@ -292,12 +293,12 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
                                             // is not permanent does nothing, and the user has to
                                             // tap again to be asked.
                                             if (report.areAllPermissionsGranted()) {
-                                                Intent intent1 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                                                intent1.setData(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Srilanka Independence Day")));
-                                                sendBroadcast(intent1);
+                                                Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                                                scanIntent.setData(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Srilanka Independence Day")));
+                                                sendBroadcast(scanIntent);
                                                 Log.d(logTag, "onClick: fragment called" + Environment.getExternalStorageState() + "/Srilanka Independence Day/");
-                                                Intent intent = new Intent(getApplication(), saudiarabia_gallery.class);
-                                                startActivity(intent);
+                                                Intent galleryIntent = new Intent(getApplication(), saudiarabia_gallery.class);
+                                                startActivity(galleryIntent);
                                             }
                                             if (report.isAnyPermissionPermanentlyDenied()) {
                                                 showPermissionDeniedDialog();
@@ -335,12 +336,12 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
                                 @Override
                                 public void onPermissionsChecked(MultiplePermissionsReport report) {
                                     if (report.areAllPermissionsGranted()) {
-                                        Intent intent1 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                                        intent1.setData(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Srilanka Independence Day")));
-                                        sendBroadcast(intent1);
+                                        Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                                        scanIntent.setData(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Srilanka Independence Day")));
+                                        sendBroadcast(scanIntent);
                                         Log.d(logTag, "onClick: fragment called" + Environment.getExternalStorageState() + "/Srilanka Independence Day/");
-                                        Intent intent = new Intent(getApplication(), saudiarabia_gallery.class);
-                                        startActivity(intent);
+                                        Intent galleryIntent = new Intent(getApplication(), saudiarabia_gallery.class);
+                                        startActivity(galleryIntent);
                                     }
                                     if (report.isAnyPermissionPermanentlyDenied()) {
                                         showPermissionDeniedDialog();
@@ -383,10 +384,10 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Code to be executed when an ad request fails.
                 Log.d(logTag, "Ad is failed to loaded");
-                super.onAdFailedToLoad(i);
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
@@ -475,7 +476,7 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
         String shareText = getResources().getString(R.string.share2) + "http://share.example/app";
         Intent shareIntent = androidx.core.app.ShareCompat.IntentBuilder.from(cartegory_selection_saudiarabia.this)
                 .setType("text/plain")
-                .setText((CharSequence) shareText)
+                .setText(shareText)
                 .getIntent();
         startActivity(Intent.createChooser(shareIntent, "Share App!"));
 
@@ -502,8 +503,8 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
@@ -551,7 +552,7 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
 
                 // The intent is built before the scan so it is started even when the scan or the
                 // broadcast throws.
-                Intent intent = new Intent(cartegory_selection_saudiarabia.this, saudiarabia_gallery.class);
+                Intent galleryIntent = new Intent(cartegory_selection_saudiarabia.this, saudiarabia_gallery.class);
                 try {
                     MediaScannerConnection.scanFile(cartegory_selection_saudiarabia.this, new String[]{Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Srilanka Independence Day/"}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
@@ -561,9 +562,9 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
                     });
 
 
-                    Intent intent1 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                    intent1.setData(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Srilanka Independence Day")));
-                    sendBroadcast(intent1);
+                    Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    scanIntent.setData(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Srilanka Independence Day")));
+                    sendBroadcast(scanIntent);
                     Log.d("Album", "onClick: fragment called" + Environment.getExternalStorageState() + "/Srilanka Independence Day/");
 
                 } catch (Exception e) {
@@ -573,7 +574,7 @@ public class cartegory_selection_saudiarabia extends com.akexorcist.localization
                 }
 
                 Toast.makeText(cartegory_selection_saudiarabia.this, R.string.saved_image_directory_message, Toast.LENGTH_SHORT).show();
-                startActivity(intent);
+                startActivity(galleryIntent);
             }
 
             @Override
