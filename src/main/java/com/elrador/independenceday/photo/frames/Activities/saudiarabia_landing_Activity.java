@@ -177,9 +177,9 @@ public class saudiarabia_landing_Activity extends LocalizationActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.d("myfilters","Ad is failed to loaded");
-                super.onAdFailedToLoad(i);
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
