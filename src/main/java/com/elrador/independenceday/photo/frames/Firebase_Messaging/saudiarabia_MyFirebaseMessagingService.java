@@ -20,7 +20,7 @@ import com.elrador.independenceday.photo.frames.R;
 public class saudiarabia_MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "myfilters";
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         Log.d(TAG, "Refreshed token received");
     }
 
