@@ -73,7 +73,7 @@ public class ImageEraserFragment extends Fragment {
      * how many strokes stay undoable.
      */
     private int maxPointsPerStroke = 20,offsetValue = 250,eraseColor,viewWidth,viewHeight,strokeWidth, maxHistorySize = 30;
-    private float brushSize = 70, zoom, touchY;
+    private float brushSize = 70, touchX, touchY;
     private int touchState, pointCount;
     private boolean strokeLimitReached, imageScaled, hasErasedPixels;
     private Path currentPath;
@@ -513,11 +513,10 @@ public class ImageEraserFragment extends Fragment {
                     updateBrushPosition(event.getX(), event.getY());
                 } else if(action == MotionEvent.ACTION_MOVE){
                     if(touchState == 1){
-                        // The field zoom holds the last touch x here, not a zoom level.
-                        zoom = event.getX();
+                        touchX = event.getX();
                         touchY = event.getY();
-                        updateBrushPosition(zoom, touchY);
-                        addStrokePoint(strokeMask, zoom, touchY);
+                        updateBrushPosition(touchX, touchY);
+                        addStrokePoint(strokeMask, touchX, touchY);
                         drawCurrentStroke();
                     }
                 } else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP){
@@ -586,7 +585,7 @@ public class ImageEraserFragment extends Fragment {
      * pointCount stops at maxPointsPerStroke. Reaching that limit sets strokeLimitReached, after
      * which a second finger no longer cancels the stroke.
      */
-    private void addStrokePoint(final Bitmap working, final float x, final float y){
+    private void addStrokePoint(final Bitmap mask, final float x, final float y){
         // Count the points of this stroke and flag when the limit is reached
         if(pointCount < maxPointsPerStroke){
             pointCount++; if(pointCount == maxPointsPerStroke) strokeLimitReached = true;
@@ -602,7 +601,7 @@ public class ImageEraserFragment extends Fragment {
         if(!hasErasedPixels){
             // The bounds are strict, so row 0 and column 0 do not count. Points outside are still
             // added to the path.
-            if(scaledX0 > 0 && scaledX0 < working.getWidth() && scaledY0 > 0 && scaledY0 < working.getHeight())
+            if(scaledX0 > 0 && scaledX0 < mask.getWidth() && scaledY0 > 0 && scaledY0 < mask.getHeight())
                 hasErasedPixels = true; // Set the pixel erased flag
         } currentPath.lineTo((float)scaledX0, (float)scaledY0);
     }
