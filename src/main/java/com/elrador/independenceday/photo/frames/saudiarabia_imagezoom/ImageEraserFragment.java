@@ -67,7 +67,7 @@ public class ImageEraserFragment extends Fragment {
     private ImageView undoButton, redoButton;
     private SeekBar offsetSeekBar, widthSeekBar;
     boolean recycleOnDestroy = true;
-    private Canvas workingCanvas;
+    private Canvas maskCanvas;
     /**
      * offsetValue shifts the erase point above the finger by that many pixels. maxHistorySize caps
      * how many strokes stay undoable.
@@ -288,13 +288,13 @@ public class ImageEraserFragment extends Fragment {
         imageScaled = false;
         if(scaledBitmap != null){ scaledBitmap.recycle();scaledBitmap = null; }
         if(strokeMask != null){ strokeMask.recycle(); strokeMask = null;}
-        workingCanvas = null;
+        maskCanvas = null;
         scaledBitmap = scaleImageToFit();
         // This must be a mutable copy because bakeOldestStroke draws into it.
         workingBitmap = scaledBitmap.copy(Bitmap.Config.ARGB_8888, true);
         strokeMask = Bitmap.createBitmap(workingBitmap.getWidth(),workingBitmap.getHeight(),Bitmap.Config.ARGB_8888);
-        workingCanvas = new Canvas(strokeMask);
-        workingCanvas.drawBitmap(workingBitmap, 0, 0, null);
+        maskCanvas = new Canvas(strokeMask);
+        maskCanvas.drawBitmap(workingBitmap, 0, 0, null);
         drawingView.setImageBitmap(strokeMask);
         resetEditor();
         drawingView.setPan(false);
@@ -384,8 +384,8 @@ public class ImageEraserFragment extends Fragment {
      * cost grows with history, up to maxHistorySize strokes.
      */
     public void redrawStrokes(){
-        workingCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
-        workingCanvas.drawBitmap(workingBitmap, 0, 0, null);
+        maskCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        maskCanvas.drawBitmap(workingBitmap, 0, 0, null);
         for(int index = 0; index < strokeHistory.size(); index++){
             int width = widthHistory.get(index);
             Paint paint = new Paint();
@@ -398,7 +398,7 @@ public class ImageEraserFragment extends Fragment {
             // over them.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
             paint.setStrokeWidth(width);
-            workingCanvas.drawPath(strokeHistory.get(index), paint);
+            maskCanvas.drawPath(strokeHistory.get(index), paint);
         }drawingView.invalidate();
     }
 
@@ -462,23 +462,23 @@ public class ImageEraserFragment extends Fragment {
     }
 
     /**
-     * When the preview was downscaled, the cut is applied to the full-resolution original. "black"
+     * When the preview was downscaled, the cut is applied to the full-resolution original. cutMask
      * starts white. DST_OUT with the stretched preview leaves it opaque only where the preview is
      * transparent, and DST_OUT of that onto the original's copy removes those areas. A 1080x810
      * preview stretches over about 3.7 source pixels each on a 4000x3000 original.
      */
     private void composeEraseMask(){
         if(imageScaled){
-            Bitmap black = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(),
+            Bitmap cutMask = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(),
                     originalBitmap.getConfig());
-            Canvas whiteCanvas = new Canvas(black);
+            Canvas cutCanvas = new Canvas(cutMask);
             Paint whitePaint = new Paint();
             whitePaint.setColor(Color.argb(255, 255, 255, 255));
             Rect scaledRect = new Rect(0, 0, strokeMask.getWidth(), strokeMask.getHeight());
-            Rect newRect = new Rect(0, 0, originalBitmap.getWidth(), originalBitmap.getHeight());
-            whiteCanvas.drawRect(newRect, whitePaint);
+            Rect fullRect = new Rect(0, 0, originalBitmap.getWidth(), originalBitmap.getHeight());
+            cutCanvas.drawRect(fullRect, whitePaint);
             whitePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-            whiteCanvas.drawBitmap(strokeMask, scaledRect, newRect, whitePaint);
+            cutCanvas.drawBitmap(strokeMask, scaledRect, fullRect, whitePaint);
             resultBitmap = null;
             resultBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(),
                     originalBitmap.getConfig());
@@ -486,8 +486,8 @@ public class ImageEraserFragment extends Fragment {
             eraseCanvas.drawBitmap(originalBitmap, 0, 0, null);
             Paint paint = new Paint();
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-            eraseCanvas.drawBitmap(black, 0, 0, paint); // Recycle the mask
-            if(black != null && !black.isRecycled()) black.recycle();
+            eraseCanvas.drawBitmap(cutMask, 0, 0, paint); // Recycle the mask
+            if(cutMask != null && !cutMask.isRecycled()) cutMask.recycle();
         } else {
             resultBitmap = null;
             resultBitmap = strokeMask.copy(strokeMask.getConfig(), true);
@@ -558,7 +558,7 @@ public class ImageEraserFragment extends Fragment {
         drawPaint.setStrokeJoin(Paint.Join.ROUND);
         drawPaint.setStrokeCap(Paint.Cap.ROUND);
         drawPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-        workingCanvas.drawPath(currentPath, drawPaint);
+        maskCanvas.drawPath(currentPath, drawPaint);
         drawingView.invalidate();
     }
 
