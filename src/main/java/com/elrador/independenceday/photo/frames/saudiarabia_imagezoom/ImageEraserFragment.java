@@ -108,7 +108,7 @@ public class ImageEraserFragment extends Fragment {
         progressBar = rootView.findViewById(R.id.progress_bar_bgremover);
         eraseColor = getResources().getColor(R.color.transparent);
         currentPath = new Path();
-        Display display = ((saudiarabia_MainActivity)getActivity()).getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         screenSize = new Point();
         display.getSize(screenSize);
         // bindViews sets viewWidth and viewHeight, which scaleImageToFit reads, so it must run
@@ -117,7 +117,7 @@ public class ImageEraserFragment extends Fragment {
 
         // If loading fails, there is no image to erase: the eraser closes as its back button does,
         // once this view is up, and has no bitmaps to redraw or recycle on destroy.
-        try {Bitmap originalBitmap = MediaStore.Images.Media.getBitmap(((saudiarabia_MainActivity)getActivity()).getContentResolver(), imageUri);this.originalBitmap=originalBitmap;} catch (IOException e) {
+        try {originalBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);} catch (IOException e) {
             e.printStackTrace();
             recycleOnDestroy = false;
             rootView.post(new Runnable() {
@@ -154,7 +154,7 @@ public class ImageEraserFragment extends Fragment {
             @Override public void onClick(View v) {redo();}});
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {((saudiarabia_MainActivity)getActivity()).onBackPressed();}});
+            public void onClick(View v) {getActivity().onBackPressed();}});
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -347,7 +347,7 @@ public class ImageEraserFragment extends Fragment {
         resultBitmap.setHasAlpha(true);
         progressBar.setVisibility(View.VISIBLE);
         ((saudiarabia_MainActivity)getActivity()).cropMode = false;
-        ((saudiarabia_MainActivity)getActivity()).showImageBytes(bitmapToPngBytes(((saudiarabia_MainActivity)getActivity()),resultBitmap));
+        ((saudiarabia_MainActivity)getActivity()).showImageBytes(bitmapToPngBytes(getActivity(),resultBitmap));
 
 
         ((saudiarabia_MainActivity)getActivity()).fragmentFrame.setVisibility(View.INVISIBLE);
@@ -384,7 +384,7 @@ public class ImageEraserFragment extends Fragment {
      * cost grows with history, up to maxHistorySize strokes.
      */
     public void redrawStrokes(){
-        maskCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        maskCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         maskCanvas.drawBitmap(workingBitmap, 0, 0, null);
         for(int index = 0; index < strokeHistory.size(); index++){
             int width = widthHistory.get(index);
@@ -473,7 +473,7 @@ public class ImageEraserFragment extends Fragment {
                     originalBitmap.getConfig());
             Canvas cutCanvas = new Canvas(cutMask);
             Paint whitePaint = new Paint();
-            whitePaint.setColor(Color.argb(255, 255, 255, 255));
+            whitePaint.setColor(Color.WHITE);
             Rect scaledRect = new Rect(0, 0, strokeMask.getWidth(), strokeMask.getHeight());
             Rect fullRect = new Rect(0, 0, originalBitmap.getWidth(), originalBitmap.getHeight());
             cutCanvas.drawRect(fullRect, whitePaint);
@@ -603,7 +603,7 @@ public class ImageEraserFragment extends Fragment {
             // added to the path.
             if(scaledX0 > 0 && scaledX0 < mask.getWidth() && scaledY0 > 0 && scaledY0 < mask.getHeight())
                 hasErasedPixels = true; // Set the pixel erased flag
-        } currentPath.lineTo((float)scaledX0, (float)scaledY0);
+        } currentPath.lineTo(scaledX0, scaledY0);
     }
 
 
