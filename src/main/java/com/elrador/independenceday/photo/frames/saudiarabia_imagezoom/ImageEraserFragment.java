@@ -67,13 +67,13 @@ public class ImageEraserFragment extends Fragment {
     private ImageView undoButton, redoButton;
     private SeekBar offsetSeekBar, widthSeekBar;
     boolean recycleOnDestroy = true;
-    private Canvas workingCanvas;
+    private Canvas maskCanvas;
     /**
      * offsetValue shifts the erase point above the finger by that many pixels. maxHistorySize caps
      * how many strokes stay undoable.
      */
     private int maxPointsPerStroke = 20,offsetValue = 250,eraseColor,viewWidth,viewHeight,strokeWidth, maxHistorySize = 30;
-    private float brushSize = 70, zoom, touchY;
+    private float brushSize = 70, touchX, touchY;
     private int touchState, pointCount;
     private boolean strokeLimitReached, imageScaled, hasErasedPixels;
     private Path currentPath;
@@ -108,7 +108,7 @@ public class ImageEraserFragment extends Fragment {
         progressBar = rootView.findViewById(R.id.progress_bar_bgremover);
         eraseColor = getResources().getColor(R.color.transparent);
         currentPath = new Path();
-        Display display = ((saudiarabia_MainActivity)getActivity()).getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         screenSize = new Point();
         display.getSize(screenSize);
         // bindViews sets viewWidth and viewHeight, which scaleImageToFit reads, so it must run
@@ -117,7 +117,7 @@ public class ImageEraserFragment extends Fragment {
 
         // If loading fails, there is no image to erase: the eraser closes as its back button does,
         // once this view is up, and has no bitmaps to redraw or recycle on destroy.
-        try {Bitmap originalBitmap = MediaStore.Images.Media.getBitmap(((saudiarabia_MainActivity)getActivity()).getContentResolver(), imageUri);this.originalBitmap=originalBitmap;} catch (IOException e) {
+        try {originalBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);} catch (IOException e) {
             e.printStackTrace();
             recycleOnDestroy = false;
             rootView.post(new Runnable() {
@@ -154,7 +154,7 @@ public class ImageEraserFragment extends Fragment {
             @Override public void onClick(View v) {redo();}});
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {((saudiarabia_MainActivity)getActivity()).onBackPressed();}});
+            public void onClick(View v) {getActivity().onBackPressed();}});
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -288,13 +288,13 @@ public class ImageEraserFragment extends Fragment {
         imageScaled = false;
         if(scaledBitmap != null){ scaledBitmap.recycle();scaledBitmap = null; }
         if(strokeMask != null){ strokeMask.recycle(); strokeMask = null;}
-        workingCanvas = null;
+        maskCanvas = null;
         scaledBitmap = scaleImageToFit();
         // This must be a mutable copy because bakeOldestStroke draws into it.
         workingBitmap = scaledBitmap.copy(Bitmap.Config.ARGB_8888, true);
         strokeMask = Bitmap.createBitmap(workingBitmap.getWidth(),workingBitmap.getHeight(),Bitmap.Config.ARGB_8888);
-        workingCanvas = new Canvas(strokeMask);
-        workingCanvas.drawBitmap(workingBitmap, 0, 0, null);
+        maskCanvas = new Canvas(strokeMask);
+        maskCanvas.drawBitmap(workingBitmap, 0, 0, null);
         drawingView.setImageBitmap(strokeMask);
         resetEditor();
         drawingView.setPan(false);
@@ -347,7 +347,7 @@ public class ImageEraserFragment extends Fragment {
         resultBitmap.setHasAlpha(true);
         progressBar.setVisibility(View.VISIBLE);
         ((saudiarabia_MainActivity)getActivity()).cropMode = false;
-        ((saudiarabia_MainActivity)getActivity()).showImageBytes(bitmapToPngBytes(((saudiarabia_MainActivity)getActivity()),resultBitmap));
+        ((saudiarabia_MainActivity)getActivity()).showImageBytes(bitmapToPngBytes(getActivity(),resultBitmap));
 
 
         ((saudiarabia_MainActivity)getActivity()).fragmentFrame.setVisibility(View.INVISIBLE);
@@ -384,8 +384,8 @@ public class ImageEraserFragment extends Fragment {
      * cost grows with history, up to maxHistorySize strokes.
      */
     public void redrawStrokes(){
-        workingCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
-        workingCanvas.drawBitmap(workingBitmap, 0, 0, null);
+        maskCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        maskCanvas.drawBitmap(workingBitmap, 0, 0, null);
         for(int index = 0; index < strokeHistory.size(); index++){
             int width = widthHistory.get(index);
             Paint paint = new Paint();
@@ -398,7 +398,7 @@ public class ImageEraserFragment extends Fragment {
             // over them.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
             paint.setStrokeWidth(width);
-            workingCanvas.drawPath(strokeHistory.get(index), paint);
+            maskCanvas.drawPath(strokeHistory.get(index), paint);
         }drawingView.invalidate();
     }
 
@@ -462,23 +462,23 @@ public class ImageEraserFragment extends Fragment {
     }
 
     /**
-     * When the preview was downscaled, the cut is applied to the full-resolution original. "black"
+     * When the preview was downscaled, the cut is applied to the full-resolution original. cutMask
      * starts white. DST_OUT with the stretched preview leaves it opaque only where the preview is
      * transparent, and DST_OUT of that onto the original's copy removes those areas. A 1080x810
      * preview stretches over about 3.7 source pixels each on a 4000x3000 original.
      */
     private void composeEraseMask(){
         if(imageScaled){
-            Bitmap black = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(),
+            Bitmap cutMask = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(),
                     originalBitmap.getConfig());
-            Canvas whiteCanvas = new Canvas(black);
+            Canvas cutCanvas = new Canvas(cutMask);
             Paint whitePaint = new Paint();
-            whitePaint.setColor(Color.argb(255, 255, 255, 255));
+            whitePaint.setColor(Color.WHITE);
             Rect scaledRect = new Rect(0, 0, strokeMask.getWidth(), strokeMask.getHeight());
-            Rect newRect = new Rect(0, 0, originalBitmap.getWidth(), originalBitmap.getHeight());
-            whiteCanvas.drawRect(newRect, whitePaint);
+            Rect fullRect = new Rect(0, 0, originalBitmap.getWidth(), originalBitmap.getHeight());
+            cutCanvas.drawRect(fullRect, whitePaint);
             whitePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-            whiteCanvas.drawBitmap(strokeMask, scaledRect, newRect, whitePaint);
+            cutCanvas.drawBitmap(strokeMask, scaledRect, fullRect, whitePaint);
             resultBitmap = null;
             resultBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(),
                     originalBitmap.getConfig());
@@ -486,8 +486,8 @@ public class ImageEraserFragment extends Fragment {
             eraseCanvas.drawBitmap(originalBitmap, 0, 0, null);
             Paint paint = new Paint();
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-            eraseCanvas.drawBitmap(black, 0, 0, paint); // Recycle the mask
-            if(black != null && !black.isRecycled()) black.recycle();
+            eraseCanvas.drawBitmap(cutMask, 0, 0, paint); // Recycle the mask
+            if(cutMask != null && !cutMask.isRecycled()) cutMask.recycle();
         } else {
             resultBitmap = null;
             resultBitmap = strokeMask.copy(strokeMask.getConfig(), true);
@@ -513,11 +513,10 @@ public class ImageEraserFragment extends Fragment {
                     updateBrushPosition(event.getX(), event.getY());
                 } else if(action == MotionEvent.ACTION_MOVE){
                     if(touchState == 1){
-                        // The field zoom holds the last touch x here, not a zoom level.
-                        zoom = event.getX();
+                        touchX = event.getX();
                         touchY = event.getY();
-                        updateBrushPosition(zoom, touchY);
-                        addStrokePoint(strokeMask, zoom, touchY);
+                        updateBrushPosition(touchX, touchY);
+                        addStrokePoint(strokeMask, touchX, touchY);
                         drawCurrentStroke();
                     }
                 } else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP){
@@ -559,7 +558,7 @@ public class ImageEraserFragment extends Fragment {
         drawPaint.setStrokeJoin(Paint.Join.ROUND);
         drawPaint.setStrokeCap(Paint.Cap.ROUND);
         drawPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-        workingCanvas.drawPath(currentPath, drawPaint);
+        maskCanvas.drawPath(currentPath, drawPaint);
         drawingView.invalidate();
     }
 
@@ -586,7 +585,7 @@ public class ImageEraserFragment extends Fragment {
      * pointCount stops at maxPointsPerStroke. Reaching that limit sets strokeLimitReached, after
      * which a second finger no longer cancels the stroke.
      */
-    private void addStrokePoint(final Bitmap working, final float x, final float y){
+    private void addStrokePoint(final Bitmap mask, final float x, final float y){
         // Count the points of this stroke and flag when the limit is reached
         if(pointCount < maxPointsPerStroke){
             pointCount++; if(pointCount == maxPointsPerStroke) strokeLimitReached = true;
@@ -602,9 +601,9 @@ public class ImageEraserFragment extends Fragment {
         if(!hasErasedPixels){
             // The bounds are strict, so row 0 and column 0 do not count. Points outside are still
             // added to the path.
-            if(scaledX0 > 0 && scaledX0 < working.getWidth() && scaledY0 > 0 && scaledY0 < working.getHeight())
+            if(scaledX0 > 0 && scaledX0 < mask.getWidth() && scaledY0 > 0 && scaledY0 < mask.getHeight())
                 hasErasedPixels = true; // Set the pixel erased flag
-        } currentPath.lineTo((float)scaledX0, (float)scaledY0);
+        } currentPath.lineTo(scaledX0, scaledY0);
     }
 
 
