@@ -32,14 +32,14 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
     private final int typeItem = 0;
     private final int typeFooter = 1;
     /**
-     * Another page is requested when the first visible position comes within this many items of
-     * the end. Example: with 40 items it fires once firstVisibleItem reaches 35.
+     * Another page is requested when the last visible position comes within this many items of
+     * the end. Example: with 40 items it fires once lastVisibleItem reaches 35.
      */
     private int loadThreshold = 5;
     private int totalItemCount;
     private boolean loading;
     private Context context;
-    private int firstVisibleItem;
+    private int lastVisibleItem;
 
     /**
      * Registers its own scroll listener on recyclerView, so layoutManager must be the one attached
@@ -54,11 +54,11 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 totalItemCount = layoutManager.getItemCount();
-                int[] firstVisibleItems = layoutManager.findLastVisibleItemPositions((int[]) null);
-                firstVisibleItem = firstVisibleItems[0];
+                int[] lastVisibleItems = layoutManager.findLastVisibleItemPositions(null);
+                lastVisibleItem = lastVisibleItems[0];
                 // The check runs on every scroll event; the loading flag keeps it from firing
                 // again.
-                if (!loading && totalItemCount <= (firstVisibleItem + loadThreshold)) {
+                if (!loading && totalItemCount <= (lastVisibleItem + loadThreshold)) {
                     Log.d("internet", "Scroll is calling");
                     if (loadMoreListener != null) {
                         loadMoreListener.onComplete();
@@ -115,14 +115,13 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         if (viewHolder instanceof ImageGridViewHolder) {
 
-            Log.i("image link", imageUrls.get(i));
+            Log.i("image link", imageUrls.get(position));
             ImageGridViewHolder holder = (ImageGridViewHolder) viewHolder;
-            String urlImage = imageUrls.get(i);
-            holder.image.setImageURI(urlImage);
+            holder.image.setImageURI(imageUrls.get(position));
             holder.image.getHierarchy().setPlaceholderImage(R.drawable.loading_page);
 
 
@@ -163,13 +162,13 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
 
         public ImageGridFooterViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar1);
+            progressBar = itemView.findViewById(R.id.progressBar1);
             // The footer has a fixed height of 250 pixels.
-            StaggeredGridLayoutManager.LayoutParams layoutParams1 =
+            StaggeredGridLayoutManager.LayoutParams layoutParams =
                     new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, 250);
             // the footer spans all columns
-            layoutParams1.setFullSpan(true);
-            itemView.setLayoutParams(layoutParams1);
+            layoutParams.setFullSpan(true);
+            itemView.setLayoutParams(layoutParams);
 
         }
     }
@@ -181,7 +180,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
 
         public ImageGridViewHolder(View itemView) {
             super(itemView);
-            image = (SimpleDraweeView) itemView.findViewById(R.id.drawbleimagess____);
+            image = itemView.findViewById(R.id.drawbleimagess____);
         }
     }
 }

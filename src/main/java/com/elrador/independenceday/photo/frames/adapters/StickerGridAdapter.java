@@ -46,9 +46,9 @@ public class StickerGridAdapter extends RecyclerView.Adapter {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 totalItemCount = layoutManager.getItemCount();
-                int[] firstVisibleItems = layoutManager.findLastVisibleItemPositions((int[]) null);
+                int[] lastVisibleItems = layoutManager.findLastVisibleItemPositions(null);
                 // The load check uses the first element of the returned array.
-                lastVisibleItem = firstVisibleItems[0];
+                lastVisibleItem = lastVisibleItems[0];
                 if (!loading && totalItemCount <= (lastVisibleItem + loadThreshold)) {
 
                     if (loadMoreListener != null) {
@@ -93,16 +93,15 @@ public class StickerGridAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
         if (viewHolder instanceof StickerGridViewHolder) {
-            String buffer_url = stickerUrls.get(i);
+            String stickerUrl = stickerUrls.get(position);
             StickerGridViewHolder holder = (StickerGridViewHolder) viewHolder;
-            String urlImage = stickerUrls.get(i);
-            holder.imageView.setImageURI(urlImage);
+            holder.imageView.setImageURI(stickerUrl);
             holder.imageView.getHierarchy().setPlaceholderImage(R.drawable.loading_page);
             // The tag carries the sticker URL for code that reads it back from the view.
-            holder.imageView.setTag(buffer_url);
+            holder.imageView.setTag(stickerUrl);
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -146,12 +145,12 @@ public class StickerGridAdapter extends RecyclerView.Adapter {
 
         public StickerGridFooterViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar1);
+            progressBar = itemView.findViewById(R.id.progressBar1);
             // The footer has a fixed height of 250 pixels.
-            StaggeredGridLayoutManager.LayoutParams layoutParams1 = new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, 250);
+            StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, 250);
             // the footer spans all columns
-            layoutParams1.setFullSpan(true);
-            itemView.setLayoutParams(layoutParams1);
+            layoutParams.setFullSpan(true);
+            itemView.setLayoutParams(layoutParams);
 
         }
     }
@@ -162,7 +161,7 @@ public class StickerGridAdapter extends RecyclerView.Adapter {
 
         public StickerGridViewHolder(View itemView) {
             super(itemView);
-            imageView = (SimpleDraweeView) itemView.findViewById(R.id.drawbleimages);
+            imageView = itemView.findViewById(R.id.drawbleimages);
         }
     }
 }
