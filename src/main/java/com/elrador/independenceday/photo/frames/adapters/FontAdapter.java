@@ -121,8 +121,7 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public void onClick(View view) {
-            String font_tag = (String) view.getTag();
-            fontListener.setFontTypeface(font_tag);
+            fontListener.setFontTypeface((String) view.getTag());
 
         }
 
@@ -133,7 +132,7 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public FontViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.text_view);
+            nameView = itemView.findViewById(R.id.text_view);
 
 
         }

@@ -74,9 +74,9 @@ public class FrameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         //Get current list item
-        currentItem = getItem(i);
+        currentItem = getItem(position);
         //Get current list title
         currentTitle = currentItem.getFolderName();
 
@@ -96,7 +96,7 @@ public class FrameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // handler and dialog.
         fh.bindUrl = currentItem.getPath();
         fh.ctx = context;
-        fh.position = i;
+        fh.position = position;
 
         imageLoader.with(context).load(currentItem.getPath()).centerCrop().placeholder(R.color.cardview_dark_background).crossFade().into(fh.imageView);
 
@@ -122,26 +122,26 @@ public class FrameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public FrameViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.media_name);
-            imageView = (ImageView) view.findViewById(R.id.media_img_bck);
+            nameView = view.findViewById(R.id.media_name);
+            imageView = view.findViewById(R.id.media_img_bck);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The dialog is shown before uri is set; uri is parsed from the URL of the
                     // holder's latest bind.
-                    showInputDialog();
+                    showDeleteDialog();
                     uri = Uri.parse(bindUrl);
                     Log.d("myfilters", "URI IS : " + uri);
                 }
             });
         }
 
-        public void showInputDialog() {
+        public void showDeleteDialog() {
 
             // ctx must be an instance of androidx.fragment.app.FragmentActivity, or this cast throws ClassCastException.
-            androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) ctx).getSupportFragmentManager();
-            DeleteImageDialog editNameDialogFragment = DeleteImageDialog.newInstance("Input Dialog", this, FrameListAdapter.this, ctx);
-            editNameDialogFragment.show(fm, "contactfragment_horizental");
+            androidx.fragment.app.FragmentManager fragmentManager = ((androidx.fragment.app.FragmentActivity) ctx).getSupportFragmentManager();
+            DeleteImageDialog deleteDialog = DeleteImageDialog.newInstance("Input Dialog", this, FrameListAdapter.this, ctx);
+            deleteDialog.show(fragmentManager, "contactfragment_horizental");
         }
 
         /**

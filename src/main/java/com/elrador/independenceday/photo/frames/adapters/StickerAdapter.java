@@ -23,9 +23,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     Picasso picasso;
     String[] paths;
 
-    public StickerAdapter(saudiarabia_MainActivity swipeMenuAdapterActivity, String[] paths1) {
-        this.activity = swipeMenuAdapterActivity;
-        this.paths = paths1;
+    public StickerAdapter(saudiarabia_MainActivity activity, String[] paths) {
+        this.activity = activity;
+        this.paths = paths;
 
     }
 
@@ -36,9 +36,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
-        StickerAdapterViewHolder holder = (StickerAdapterViewHolder) holder1;
+        StickerAdapterViewHolder holder = (StickerAdapterViewHolder) viewHolder;
         // Each name in paths must match a drawable in this package; getIdentifier returns 0 for an
         // unknown name.
         int itemResourceId = holder.resources.getIdentifier(paths[position], "drawable", holder.imageView.getContext().getPackageName());
@@ -67,15 +67,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View v) {
                 Log.d(logTag, "Click on cake");
-                String framePath = (String) v.getTag();
                 try {
                     // Uses the position captured at bind time. Exceptions from addFrame are
                     // printed and swallowed, so a failed add leaves the list usable.
                     activity.addFrame(paths[position]);
 
 
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
 
                 }
             }
@@ -85,8 +84,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_list_sticker, parent, false);
-        return new StickerAdapterViewHolder(v1);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_list_sticker, parent, false);
+        return new StickerAdapterViewHolder(view);
     }
 
 
@@ -96,7 +95,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public StickerAdapterViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.drawbleimages);
+            imageView = itemView.findViewById(R.id.drawbleimages);
             resources = itemView.getResources();
         }
 
