@@ -32,7 +32,7 @@ public class DeleteImageDialog extends DialogFragment {
      * These fields are static, so every instance shows and acts on the holder, adapter and context
      * from the most recent newInstance call.
      */
-    static FrameListAdapter.FrameViewHolder savedImage;
+    static FrameListAdapter.FrameViewHolder imageHolder;
     static FrameListAdapter adapter;
     static Context context;
     public DeleteImageDialog() {
@@ -45,7 +45,7 @@ public class DeleteImageDialog extends DialogFragment {
      */
     public static DeleteImageDialog newInstance(String title,FrameListAdapter.FrameViewHolder viewHolder,FrameListAdapter listAdapter,Context ctx) {
         context = ctx;
-        savedImage = viewHolder;
+        imageHolder = viewHolder;
         adapter = listAdapter;
         DeleteImageDialog fragment = new DeleteImageDialog();
         Bundle args = new Bundle();
@@ -73,8 +73,8 @@ public class DeleteImageDialog extends DialogFragment {
         deleteButton = view.findViewById(R.id.btndelete);
         shareButton = view.findViewById(R.id.btnshareimage);
 
-        // savedImage is null unless newInstance ran first, and then this line throws.
-        imagePreview.setImageURI(savedImage.uri);
+        // imageHolder is null unless newInstance ran first, and then this line throws.
+        imagePreview.setImageURI(imageHolder.uri);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,9 +90,9 @@ public class DeleteImageDialog extends DialogFragment {
                 // when the file was missing or could not be deleted.
                 deleteFile();
                 dismiss();
-                Log.d("myfilters", "position is :" + savedImage.position);
+                Log.d("myfilters", "position is :" + imageHolder.position);
                 // The position is read from the holder at click time, after the file is gone.
-                savedImage.removeItem(savedImage.position);
+                imageHolder.removeItem(imageHolder.position);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -100,23 +100,23 @@ public class DeleteImageDialog extends DialogFragment {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent shareint = new Intent();
-                String path = savedImage.bindUrl;
+                Intent shareIntent = new Intent();
+                String path = imageHolder.bindUrl;
                 // Shares the same bindUrl path that deleteFile removes, passed as a file URI.
                 File file = new File(path);
 
-                shareint.setAction(Intent.ACTION_SEND);
-                shareint.putExtra(Intent.EXTRA_TEXT, "Let's start the New Year countdown to 2020 with the best Happy New Year 2020 Photo Frames & Photo Editor.\nTo get this App follow the link below.\n\nhttp://share.example/app");
-                shareint.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-                shareint.setType("image/*");
-                shareint.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
-                startActivity(shareint);
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Let's start the New Year countdown to 2020 with the best Happy New Year 2020 Photo Frames & Photo Editor.\nTo get this App follow the link below.\n\nhttp://share.example/app");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                shareIntent.setType("image/*");
+                shareIntent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+                startActivity(shareIntent);
             }
         });
     }
 
     public void deleteFile() {
-        String path = savedImage.bindUrl;
+        String path = imageHolder.bindUrl;
         File file = new File(path);
         // A missing file is skipped silently and no scan broadcast is sent.
         if (file.exists()) {
@@ -124,9 +124,9 @@ public class DeleteImageDialog extends DialogFragment {
                 Log.d("myfilters", "file Deleted :" + path);
                 // Only after a successful delete is the media scanner told about the path, so
                 // media listings can drop it.
-                Intent deleteintent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                deleteintent.setData(Uri.fromFile(file));
-                getActivity().sendBroadcast(deleteintent);
+                Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                scanIntent.setData(Uri.fromFile(file));
+                getActivity().sendBroadcast(scanIntent);
             } else {
                 Log.d("myfilters", "file not Deleted :" + path);
             }
