@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.QuoteViewHolder> {
 
-    TextSticker stickerHandler;
+    TextSticker textSticker;
     TextInputFragment fragment;
     private ArrayList<CategoryItem> quotes;
     saudiarabia_MainActivity activity;
@@ -42,8 +42,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.QuoteV
         // With a null parent, the root layout params from all_quotes are not applied.
         View quoteLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.all_quotes, null);
         QuoteViewHolder qHolder = new QuoteViewHolder(quoteLayoutView);
-        // stickerHandler is replaced each time a holder is created.
-        stickerHandler = new TextSticker(activity);
+        // textSticker is replaced each time a holder is created.
+        textSticker = new TextSticker(activity);
 
         return qHolder;
     }
@@ -58,14 +58,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.QuoteV
             public void onClick(View v) {
                 activity.backStackEnabled = true;
                 Log.d("myfilters", "newflag_quote is true");
-                String quote = quotes.get(position).getText();
 
                 // The tapped text is stored under key "value" in the "MyValues" preferences.
                 // commit() writes it synchronously before the fragment is built.
-                SharedPreferences mpref = activity.getSharedPreferences("MyValues", Context.MODE_PRIVATE);
-                SharedPreferences.Editor mped = mpref.edit();
-                mped.putString("value", quotes.get(position).getText());
-                mped.commit();
+                SharedPreferences preferences = activity.getSharedPreferences("MyValues", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putString("value", quotes.get(position).getText());
+                editor.commit();
 
                 // fragmentFrame is hidden here and made visible again only after the new fragment
                 // exists, just before the transaction.
@@ -83,10 +82,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.QuoteV
                 fragment = new TextInputFragment(activity, quotes.get(position).getText(), false, true, activity.textStyleFragment.sticker);
 
                 activity.fragmentFrame.setVisibility(View.VISIBLE);
-                FragmentTransaction fm = activity.getSupportFragmentManager().beginTransaction();
-                fm.replace(R.id.id_frame, fragment, "text_fragment");
-                fm.addToBackStack((String) null);
-                fm.commit();
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.id_frame, fragment, "text_fragment");
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         });
     }

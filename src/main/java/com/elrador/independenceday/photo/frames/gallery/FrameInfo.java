@@ -24,7 +24,7 @@ public class FrameInfo {
         this.folderName = folderName;
     }
 
-    public void setTag(String mPostTag) {
-        this.tag = mPostTag;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 }

@@ -49,13 +49,13 @@ public class MediaLoader {
         String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME,};
         Log.d("myfilters", "Enter in query byilder");
 
-        Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Uri imagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String selection = MediaStore.Images.Media.DATA + " like ? ";
         // The LIKE pattern matches the folder anywhere in the path. The trailing slash leaves out
         // sibling folders whose names only start with this text.
         String[] selectionArgs = new String[]{"%Srilanka Independence Day/%"};
         String order = MediaStore.Images.Media.DATE_TAKEN + " DESC";
-        cursor = context.getContentResolver().query(images, projection, selection, selectionArgs, order);
+        cursor = context.getContentResolver().query(imagesUri, projection, selection, selectionArgs, order);
 
         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
