@@ -41,16 +41,16 @@ public class NetworkUtils {
             codes[0] = "Unknown";
             return codes;
         }
-        // Network type 1 is checked before type 0, so when both are connected the result is "2".
-        NetworkInfo networkInfos = connectivityManager.getNetworkInfo(1);
-        if (networkInfos != null && networkInfos.getState() == NetworkInfo.State.CONNECTED) {
+        // Wi-Fi is checked before mobile data, so when both are connected the result is "2".
+        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED) {
             codes[0] = "2";
             return codes;
         }
-        networkInfos = connectivityManager.getNetworkInfo(0);
-        if (networkInfos != null && networkInfos.getState() == NetworkInfo.State.CONNECTED) {
+        networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        if (networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED) {
             codes[0] = "1";
-            codes[1] = networkInfos.getSubtypeName();
+            codes[1] = networkInfo.getSubtypeName();
             return codes;
         } else {
             return codes;
