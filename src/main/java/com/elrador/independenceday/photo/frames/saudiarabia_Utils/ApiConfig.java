@@ -34,17 +34,17 @@ public class ApiConfig {
      * Builds an android.resource URI for a drawable by name, e.g. "sticker3" ends in
      * "/drawable/sticker3". The package name here must match the app's.
      */
-    public static Uri drawableUri(String imagePath) {
+    public static Uri drawableUri(String drawableName) {
         return Uri.parse("android.resource://com.elrador.independenceday.photo.frames/drawable/" +
-                imagePath);
+                drawableName);
     }
 
     public static ArrayList stickerUris() {
-        ArrayList imageUri = new ArrayList();
+        ArrayList imageUris = new ArrayList();
         // Yields sticker1 through sticker13, since i stops before 14.
         for(int i=1; i<14; i++)
-            imageUri.add(drawableUri("sticker"+i).toString());
-        return imageUri;
+            imageUris.add(drawableUri("sticker"+i).toString());
+        return imageUris;
     }
 
     /**
@@ -52,40 +52,40 @@ public class ApiConfig {
      * bundled.
      */
     public static ArrayList<String> getDefaultStickers() {
-        ArrayList<String> imageUri = new ArrayList<>();
+        ArrayList<String> imageUris = new ArrayList<>();
         for (int i = 1; i <= 25; i++)
-            imageUri.add(drawableUri("sticker" + i).toString());
-        return imageUri;
+            imageUris.add(drawableUri("sticker" + i).toString());
+        return imageUris;
     }
 
     public static ArrayList valentinesUris() {
-        ArrayList imageUri = new ArrayList();
+        ArrayList imageUris = new ArrayList();
         // Yields five entries with suffixes 1 through 5, the same count as the birthday and new
         // year lists.
         for(int i=1; i<5+1; i++)
-            imageUri.add(drawableUri("valentines_day_"+i).toString());
-        return imageUri;
+            imageUris.add(drawableUri("valentines_day_"+i).toString());
+        return imageUris;
     }
 
     public static ArrayList birthdayUris() {
-        ArrayList imageUri = new ArrayList();
+        ArrayList imageUris = new ArrayList();
         for(int i=1; i<5+1; i++)
-            imageUri.add(drawableUri("birthday_"+i).toString());
-        return imageUri;
+            imageUris.add(drawableUri("birthday_"+i).toString());
+        return imageUris;
     }
 
     public static ArrayList birthdayUrisDuplicate() {
-        ArrayList imageUri = new ArrayList();
+        ArrayList imageUris = new ArrayList();
         for(int i=1; i<5+1; i++)
-            imageUri.add(drawableUri("birthday_"+i).toString());
-        return imageUri;
+            imageUris.add(drawableUri("birthday_"+i).toString());
+        return imageUris;
     }
 
     public static ArrayList newYearUris() {
-        ArrayList imageUri = new ArrayList();
+        ArrayList imageUris = new ArrayList();
         for(int i=1; i<5+1; i++)
-            imageUri.add(drawableUri("newyear_"+i).toString());
-        return imageUri;
+            imageUris.add(drawableUri("newyear_"+i).toString());
+        return imageUris;
     }
 
     /**
@@ -127,18 +127,18 @@ public class ApiConfig {
      * an empty list.
      */
     public static ArrayList<String> getDrawableUris(int selectedTab) {
-        ArrayList<String> imgUris = new ArrayList<>();
+        ArrayList<String> imageUris = new ArrayList<>();
         switch (selectedTab) {
             case 0:
-                imgUris = valentinesUris();
+                imageUris = valentinesUris();
                 break;
             case 1:
-                imgUris = newYearUris();
+                imageUris = newYearUris();
                 break;
             case 2:
-                imgUris = birthdayUrisDuplicate();
+                imageUris = birthdayUrisDuplicate();
                 break;
         }
-        return imgUris;
+        return imageUris;
     }
 }
