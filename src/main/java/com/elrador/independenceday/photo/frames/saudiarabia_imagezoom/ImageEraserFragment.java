@@ -426,7 +426,7 @@ public class ImageEraserFragment extends Fragment {
     }
 
     public PointF getPanOffset(){
-        return drawingView.getTransForm();
+        return drawingView.getTranslation();
     }
 
     public void resetEditor(){

@@ -46,7 +46,7 @@ public class saudiarabia_TouchImageView extends ImageView {
         return values[Matrix.MSCALE_X];
     }
 
-    public PointF getTransForm() {
+    public PointF getTranslation() {
         matrix.getValues(values);
         return new PointF(values[Matrix.MTRANS_X], values[Matrix.MTRANS_Y]);
     }
