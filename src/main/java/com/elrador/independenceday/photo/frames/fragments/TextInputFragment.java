@@ -100,11 +100,11 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
         stickerView = mainActivity.stickerView;
         screenScale = mainActivity.getScreenDiagonal();
 
-        textInput = (EditText) rootView.findViewById(R.id.__et_txt);
-        backButton = (Button) rootView.findViewById(R.id.btnback);
-        addButton = (Button) rootView.findViewById(R.id.__txt_add__);
-        cancelButton = (Button) rootView.findViewById(R.id.__txt_cancel__);
-        keyboardView = (saudiarabia_CustomKeyboardView) rootView.findViewById(R.id.keyboardview);
+        textInput = rootView.findViewById(R.id.__et_txt);
+        backButton = rootView.findViewById(R.id.btnback);
+        addButton = rootView.findViewById(R.id.__txt_add__);
+        cancelButton = rootView.findViewById(R.id.__txt_cancel__);
+        keyboardView = rootView.findViewById(R.id.keyboardview);
 
         // Stays hidden until the language decides whether the custom keyboard is used.
         keyboardView.setVisibility(View.INVISIBLE);
@@ -127,9 +127,9 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
 
                 Log.d("myfilters", "yess the select language is english");
                 InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                // This is a forced show with hideFlags 1. It is followed by an explicit request
-                // for textInput.
-                inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                // This is a forced show with hideFlags HIDE_IMPLICIT_ONLY. It is followed by an
+                // explicit request for textInput.
+                inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 inputManager.showSoftInput(textInput, 0);
                 textInput.requestFocus();
 
@@ -704,7 +704,7 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
                 imm.hideSoftInputFromWindow(addButton.getWindowToken(), 0);
                 FragmentTransaction fragmentTransaction = mainActivity.getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.Text_dialog_framelayout, stickerTextFragment, "fragment");
-                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.addToBackStack(null);
 
                 fragmentTransaction.commit();
             }
