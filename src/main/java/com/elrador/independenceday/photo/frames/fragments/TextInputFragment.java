@@ -51,11 +51,11 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
     Button addButton;
     Button cancelButton;
     saudiarabia_MainActivity mainActivity;
-    AddTextFragment stickerTextFragment;
+    AddTextFragment textStyleFragment;
     com.xiaopo.flying.sticker.Sticker sticker;
     com.xiaopo.flying.sticker.TextSticker currentTextSticker;
     StickerView stickerView;
-    double screenScale;
+    double screenDiagonal;
     boolean isNewItem, isEditItem;
     String initialText;
     public saudiarabia_CustomKeyboardView keyboardView;
@@ -84,8 +84,8 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
      */
     private void animateKeyboardIn() {
         if (keyboardView.getVisibility() == View.GONE) {
-            Animation fadeInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_from_bottom);
-            keyboardView.showAnimated(fadeInAnimation);
+            Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_from_bottom);
+            keyboardView.showAnimated(animation);
         }
     }
     @Override
@@ -98,7 +98,7 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
         mainActivity = (saudiarabia_MainActivity) getActivity();
         currentTextSticker = mainActivity.currentTextSticker;
         stickerView = mainActivity.stickerView;
-        screenScale = mainActivity.getScreenDiagonal();
+        screenDiagonal = mainActivity.getScreenDiagonal();
 
         textInput = rootView.findViewById(R.id.__et_txt);
         backButton = rootView.findViewById(R.id.btnback);
@@ -172,7 +172,7 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
                     imm.hideSoftInputFromWindow(backButton.getWindowToken(), 0);
                     // Diagonals above 5.6 always bring the ad back. Smaller screens get it only
                     // when isTablet is true.
-                    if (screenScale > 5.6) {
+                    if (screenDiagonal > 5.6) {
                         mainActivity.adContainer.setVisibility(View.VISIBLE);
                     } else {
                         if (saudiarabia_MainActivity.isTablet(getActivity())){
@@ -204,7 +204,7 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
                 if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
                     getActivity().getSupportFragmentManager().popBackStack();
                     mainActivity.fragmentFrame.setVisibility(View.INVISIBLE);
-                    if (screenScale > 5.6) {
+                    if (screenDiagonal > 5.6) {
                         mainActivity.adContainer.setVisibility(View.VISIBLE);
                     } else {
                         if (saudiarabia_MainActivity.isTablet(getActivity())){
@@ -390,9 +390,7 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
 
         // A new listener is created and attached on every call, and a touch while the keyboard is
         // hidden calls this method again. It is bound to this fragment's keyboardView.
-        KeyboardView.OnKeyboardActionListener onKeyboardActionListener = new KeyboardActionListener(getActivity(), textInput, keyboardView);
-
-        keyboardView.setOnKeyboardActionListener(onKeyboardActionListener);
+        keyboardView.setOnKeyboardActionListener(new KeyboardActionListener(getActivity(), textInput, keyboardView));
 
         // This is reinstalled at the end of every call, including the fallback paths that cleared
         // it above; there the keyboard is gone and the field takes each touch itself, bringing up
@@ -597,13 +595,13 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
         }
 
         @Override
-        public void onPress(int i) {
+        public void onPress(int primaryCode) {
             textField.setCursorVisible(true);
 
         }
 
         @Override
-        public void onRelease(int i) {
+        public void onRelease(int primaryCode) {
 
         }
 
@@ -687,7 +685,7 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
             if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
                 getActivity().getSupportFragmentManager().popBackStack();
                 mainActivity.fragmentFrame.setVisibility(View.INVISIBLE);
-                if (screenScale > 5.6) {
+                if (screenDiagonal > 5.6) {
                     mainActivity.adContainer.setVisibility(View.VISIBLE);
                 } else {
                     if (saudiarabia_MainActivity.isTablet(getActivity())){
@@ -699,11 +697,11 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
                 }
                 // Built with the sticker captured when this fragment's view was created, not with
                 // a current one.
-                stickerTextFragment = new AddTextFragment(mainActivity, currentTextSticker);
+                textStyleFragment = new AddTextFragment(mainActivity, currentTextSticker);
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(addButton.getWindowToken(), 0);
                 FragmentTransaction fragmentTransaction = mainActivity.getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.Text_dialog_framelayout, stickerTextFragment, "fragment");
+                fragmentTransaction.replace(R.id.Text_dialog_framelayout, textStyleFragment, "fragment");
                 fragmentTransaction.addToBackStack(null);
 
                 fragmentTransaction.commit();
@@ -717,7 +715,7 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
             if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
                 getActivity().getSupportFragmentManager().popBackStack();
                 mainActivity.fragmentFrame.setVisibility(View.INVISIBLE);
-                if (screenScale > 5.6) {
+                if (screenDiagonal > 5.6) {
                     mainActivity.adContainer.setVisibility(View.VISIBLE);
                 } else {
                     if (saudiarabia_MainActivity.isTablet(getActivity())){
@@ -745,7 +743,7 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
             if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
                 getActivity().getSupportFragmentManager().popBackStack();
                 mainActivity.fragmentFrame.setVisibility(View.INVISIBLE);
-                if (screenScale > 5.6) {
+                if (screenDiagonal > 5.6) {
                     mainActivity.adContainer.setVisibility(View.VISIBLE);
                 } else {
                     if (saudiarabia_MainActivity.isTablet(getActivity())){
@@ -777,67 +775,67 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
     }
 
     public void showHelpGuide() {
-        String stringToBold_one = "@111";
-        String stringToItalic_two = "@222";
+        String boldMarker = "@111";
+        String italicMarker = "@222";
 
-        String stringTo_three = "@333";
+        String underlineMarker = "@333";
 
-        String stringTo_fourth = "@444";
+        String alignmentMarker = "@444";
 
-        String stringTo_fifth = "@555";
+        String fontMarker = "@555";
 
-        String stringTo_sixth = "@666";
+        String colorsMarker = "@666";
 
-        String stringTo_seventh = "@777";
+        String textMarker = "@777";
 
-        String stringTo_eight = "@888";
+        String editMarker = "@888";
         String preparedString = getResources().getString(R.string.homescreen_help);
         SpannableString ss = new SpannableString(preparedString);
 
-        Drawable image_bold = getResources().getDrawable(R.drawable.ik_bold);
+        Drawable bold = getResources().getDrawable(R.drawable.ik_bold);
         // ImageSpan draws at the drawable's bounds, so the intrinsic size is set first. Without it
         // the icon would have no size.
-        image_bold.setBounds(0, 0, image_bold.getIntrinsicWidth(), image_bold.getIntrinsicHeight());
+        bold.setBounds(0, 0, bold.getIntrinsicWidth(), bold.getIntrinsicHeight());
 
-        ss.setSpan(new ImageSpan(image_bold, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(stringToBold_one), ss.toString().indexOf(stringToBold_one) + stringToBold_one.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ImageSpan(bold, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(boldMarker), ss.toString().indexOf(boldMarker) + boldMarker.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         Drawable italics = getResources().getDrawable(R.drawable.ik_italics);
         italics.setBounds(0, 0, italics.getIntrinsicWidth(), italics.getIntrinsicHeight());
 
-        ss.setSpan(new ImageSpan(italics, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(stringToItalic_two), ss.toString().indexOf(stringToItalic_two) + stringToItalic_two.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ImageSpan(italics, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(italicMarker), ss.toString().indexOf(italicMarker) + italicMarker.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         Drawable underline = getResources().getDrawable(R.drawable.ik_underline);
         underline.setBounds(0, 0, underline.getIntrinsicWidth(), underline.getIntrinsicHeight());
 
 
-        ss.setSpan(new ImageSpan(underline, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(stringTo_three), ss.toString().indexOf(stringTo_three) + stringTo_three.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ImageSpan(underline, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(underlineMarker), ss.toString().indexOf(underlineMarker) + underlineMarker.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         Drawable alignment = getResources().getDrawable(R.drawable.ik_alignment);
         alignment.setBounds(0, 0, alignment.getIntrinsicWidth(), alignment.getIntrinsicHeight());
 
-        ss.setSpan(new ImageSpan(alignment, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(stringTo_fourth), ss.toString().indexOf(stringTo_fourth) + stringTo_fourth.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ImageSpan(alignment, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(alignmentMarker), ss.toString().indexOf(alignmentMarker) + alignmentMarker.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         Drawable font = getResources().getDrawable(R.drawable.ik_font);
         font.setBounds(0, 0, font.getIntrinsicWidth(), font.getIntrinsicHeight());
 
 
-        ss.setSpan(new ImageSpan(font, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(stringTo_fifth), ss.toString().indexOf(stringTo_fifth) + stringTo_fifth.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ImageSpan(font, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(fontMarker), ss.toString().indexOf(fontMarker) + fontMarker.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
-        Drawable firstone = getResources().getDrawable(R.drawable.ik_interconnectedcircles);
-        firstone.setBounds(0, 0, firstone.getIntrinsicWidth(), firstone.getIntrinsicHeight());
-        ss.setSpan(new ImageSpan(firstone, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(stringTo_sixth), ss.toString().indexOf(stringTo_sixth) + stringTo_sixth.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        Drawable colors = getResources().getDrawable(R.drawable.ik_interconnectedcircles);
+        colors.setBounds(0, 0, colors.getIntrinsicWidth(), colors.getIntrinsicHeight());
+        ss.setSpan(new ImageSpan(colors, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(colorsMarker), ss.toString().indexOf(colorsMarker) + colorsMarker.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         Drawable text = getResources().getDrawable(R.drawable.ik_text);
         text.setBounds(0, 0, text.getIntrinsicWidth(), text.getIntrinsicHeight());
-        ss.setSpan(new ImageSpan(text, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(stringTo_seventh), ss.toString().indexOf(stringTo_seventh) + stringTo_seventh.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ImageSpan(text, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(textMarker), ss.toString().indexOf(textMarker) + textMarker.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         Drawable edit = getResources().getDrawable(R.drawable.ik_edit);
         edit.setBounds(0, 0, edit.getIntrinsicWidth(), edit.getIntrinsicHeight());
-        ss.setSpan(new ImageSpan(edit, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(stringTo_eight), ss.toString().indexOf(stringTo_eight) + stringTo_eight.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ImageSpan(edit, ImageSpan.ALIGN_BOTTOM), ss.toString().indexOf(editMarker), ss.toString().indexOf(editMarker) + editMarker.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
-        com.yarolegovich.lovelydialog.LovelyInfoDialog dialog_help = new com.yarolegovich.lovelydialog.LovelyInfoDialog(getContext(), R.style.TintTheme)
+        new com.yarolegovich.lovelydialog.LovelyInfoDialog(getContext(), R.style.TintTheme)
                 .setTopColorRes(R.color.bar)
                 .setNotShowAgainOptionEnabled(1)
                 .setNotShowAgainOptionChecked(false)
@@ -846,9 +844,7 @@ public class TextInputFragment extends androidx.fragment.app.Fragment {
                 .setTitle(R.string.pleasereadit)
                 .setTopTitleColor(getResources().getColor(R.color.white))
                 .setConfirmButtonColor(getResources().getColor(R.color.colorPrimary))
-                .setMessage(ss);
-
-        dialog_help
+                .setMessage(ss)
                 .show();
     }
 }
