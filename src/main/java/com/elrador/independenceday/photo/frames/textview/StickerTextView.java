@@ -967,8 +967,8 @@ public class StickerTextView extends View implements Cloneable {
         this.bgImage = bgImage;
     }
 
-    public void setCenter(boolean bold) {
-        this.alignCenter = bold;
+    public void setCenter(boolean alignCenter) {
+        this.alignCenter = alignCenter;
 
     }
 
@@ -990,8 +990,8 @@ public class StickerTextView extends View implements Cloneable {
         this.identifier = identifier;
     }
 
-    public void setLeft(boolean bold) {
-        this.alignLeft = bold;
+    public void setLeft(boolean alignLeft) {
+        this.alignLeft = alignLeft;
 
     }
 
@@ -999,8 +999,8 @@ public class StickerTextView extends View implements Cloneable {
         this.left_value = left_value;
     }
 
-    public void setRight(boolean bold) {
-        this.alignRight = bold;
+    public void setRight(boolean alignRight) {
+        this.alignRight = alignRight;
     }
 
     public void setShadowDx(float shadowDx) {
@@ -1108,8 +1108,8 @@ public class StickerTextView extends View implements Cloneable {
     /**
      * Image and solid backgrounds are mutually exclusive; enabling one clears the other.
      */
-    public void setbgimgenable(boolean bold) {
-        this.bgImageEnabled = bold;
+    public void setbgimgenable(boolean enabled) {
+        this.bgImageEnabled = enabled;
         this.solidColorEnabled = false;
         invalidate();
     }
@@ -1136,8 +1136,8 @@ public class StickerTextView extends View implements Cloneable {
     /**
      * Unlike setbgimgenable, this does not invalidate, so the change appears on the next redraw.
      */
-    public void setsolidcolorenable(boolean bold) {
-        this.solidColorEnabled = bold;
+    public void setsolidcolorenable(boolean enabled) {
+        this.solidColorEnabled = enabled;
         this.bgImageEnabled = false;
     }
 
