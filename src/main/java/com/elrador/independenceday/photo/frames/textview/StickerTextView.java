@@ -266,16 +266,17 @@ public class StickerTextView extends View implements Cloneable {
         float old_x = rotateIconBounds.centerX();
         float old_y = rotateIconBounds.centerY();
 
-        float b = (float) Math.sqrt((old_x - centerX) * (old_x - centerX)
+        float oldDistance = (float) Math.sqrt((old_x - centerX) * (old_x - centerX)
                 + (old_y - centerY) * (old_y - centerY));
 
-        // a is the distance from the box centre to where the rotate handle lands after shifting it
-        // by the finger delta (x, y); b is its distance before the move. Their ratio is this
-        // step's scale: a handle 100 px from the centre dragged to 120 px gives 1.2.
-        float a = (float) Math.sqrt((x + old_x - centerX) * (x + old_x - centerX)
+        // newDistance is the distance from the box centre to where the rotate handle lands after
+        // shifting it by the finger delta (x, y); oldDistance is its distance before the move.
+        // Their ratio is this step's scale: a handle 100 px from the centre dragged to 120 px
+        // gives 1.2.
+        float newDistance = (float) Math.sqrt((x + old_x - centerX) * (x + old_x - centerX)
                 + (y + old_y - centerY) * (y + old_y - centerY));
 
-        float cur_scale_factor = a / b;
+        float cur_scale_factor = newDistance / oldDistance;
         scaleFactor *= cur_scale_factor;
 
         // A step that would make the scaled box narrower than 70 px is undone, and the rotation
@@ -288,18 +289,17 @@ public class StickerTextView extends View implements Cloneable {
         // The cosine of the turn comes from the dot product of the old and new centre-to-handle
         // vectors. The sign comes from their 2D cross product, where positive means clockwise with
         // the y axis pointing down, the same direction canvas.rotate uses.
-        float cos_b = ((old_x - centerX) * (x + old_x - centerX) + (old_y - centerY)
-                * (y + old_y - centerY)) / (a * b);
+        float cosAngle = ((old_x - centerX) * (x + old_x - centerX) + (old_y - centerY)
+                * (y + old_y - centerY)) / (newDistance * oldDistance);
         float sign = ((old_x - centerX) * (y + old_y - centerY) - (old_y - centerY)
                 * (x + old_x - centerX)) > 0 ? 1 : -1;
 
         // Float rounding can push the cosine just past ±1, where acos returns NaN. The rotation is
         // skipped then, while this step's scale stays applied.
-        if (cos_b > 1 || cos_b < -1)
+        if (cosAngle > 1 || cosAngle < -1)
             return;
-        float angle = sign * (float) Math.toDegrees(Math.acos(cos_b));
+        float angle = sign * (float) Math.toDegrees(Math.acos(cosAngle));
         rotateAngle += angle;
-        int rotateAd = (int) rotateAngle % 360;
     }
 
     /**
