@@ -382,7 +382,7 @@ public class StickerTextView extends View implements Cloneable {
         textY = top;
 
         textBounds.set(0, 0, 0, 0);
-        Rect r = new Rect();
+        Rect lineBounds = new Rect();
         Paint.FontMetricsInt fm = textPaint.getFontMetricsInt();
         // Line height comes from the font metrics, not the measured glyphs, so every line steps
         // down by the same amount whatever characters it holds.
@@ -393,15 +393,15 @@ public class StickerTextView extends View implements Cloneable {
             String line = lines.get(i);
 
 
-            textPaint.getTextBounds(line, 0, line.length(), r);
+            textPaint.getTextBounds(line, 0, line.length(), lineBounds);
 
             // A line with no ink, such as an empty or all-space line, is given a full line height
             // so it still takes up room.
-            if (r.height() <= 0)
+            if (lineBounds.height() <= 0)
 
-                r.set(0, 0, 0, textHeight);
+                lineBounds.set(0, 0, 0, textHeight);
 
-            GeometryUtils.expandRect(textBounds, r, 0, textHeight);
+            GeometryUtils.expandRect(textBounds, lineBounds, 0, textHeight);
         }
 
         // Bounds are measured from the origin and only then moved to the sticker position.
@@ -413,11 +413,11 @@ public class StickerTextView extends View implements Cloneable {
             // bounds, so its width is text width + 2 × pathRadius + 140. Example: 200 px of text
             // on a 50 px radius gives 440.
             float l = textBounds.left - pathRadius - 70;
-            float r_1 = l + pathRadius + textBounds.width() + 70 + 70 + pathRadius;
+            float r = l + pathRadius + textBounds.width() + 70 + 70 + pathRadius;
             float t = textBounds.top - 70 - pathRadius;
             float b = t + pathRadius + textBounds.height() + 70 + 70 + pathRadius;
 
-            boundsRect.set(l, t, r_1, b);
+            boundsRect.set(l, t, r, b);
 
         } else {
 
@@ -473,17 +473,16 @@ public class StickerTextView extends View implements Cloneable {
             // above scales and rotates it.
             bgRect = new Rect();
 
-            int left1 = textBounds.left - hrPadding;
-            int top1 = textBounds.top - vrPadding;
+            int bgLeft = textBounds.left - hrPadding;
+            int bgTop = textBounds.top - vrPadding;
 
 
-            int right = left1 + textBounds.width() + hrPadding + hrPadding;
-            int bottom = top1 + textBounds.height() + vrPadding + vrPadding;
-            bgRect.set(left1, top1, right, bottom);
+            int bgRight = bgLeft + textBounds.width() + hrPadding + hrPadding;
+            int bgBottom = bgTop + textBounds.height() + vrPadding + vrPadding;
+            bgRect.set(bgLeft, bgTop, bgRight, bgBottom);
 
             if (solidColorEnabled) {
-                RectF rectf = new RectF(bgRect);
-                canvas.drawRoundRect(rectf, bgRadiusX, bgRadiusY, fillPaint);
+                canvas.drawRoundRect(new RectF(bgRect), bgRadiusX, bgRadiusY, fillPaint);
 
             } else if (bgImageEnabled) {
                 canvas.drawBitmap(roundBitmap(textBgBitmap, Math.round(bgRadiusX)), null, bgRect, null);
@@ -597,27 +596,27 @@ public class StickerTextView extends View implements Cloneable {
         // Seven lines each way split the bitmap into an 8 × 8 grid. The fourth line, at half
         // height and half width, is solid and thicker; the rest are dashed 10 px on, 10 px off.
         // Example: a height of 1000 gives lines every 125 px, with the solid one at 500.
-        int gap = h / 8;
-        int gapSliver = w / 8;
+        int rowGap = h / 8;
+        int columnGap = w / 8;
         p.setARGB(255, 0, 0, 0);
         p.setStyle(Paint.Style.STROKE);
         p.setColor(activity.getResources().getColor(R.color.white));
         p.setStrokeWidth(4);
         c.drawRect(0, 0, w, h, p);
-        int sum = 0;
-        int sumSliver = 0;
+        int lineY = 0;
+        int lineX = 0;
         for (int i = 0; i < 7; i++) {
             p.setStrokeWidth(2);
-            sum = sum + gap;
-            sumSliver = sumSliver + gapSliver;
+            lineY = lineY + rowGap;
+            lineX = lineX + columnGap;
             if (i == 3) {
                 p.setPathEffect(null);
                 p.setStrokeWidth(3);
             } else {
                 p.setPathEffect(new DashPathEffect(new float[]{10, 10}, 0));
             }
-            c.drawLine(0, sum, w, sum, p);
-            c.drawLine(sumSliver, 0, sumSliver, h, p);
+            c.drawLine(0, lineY, w, lineY, p);
+            c.drawLine(lineX, 0, lineX, h, p);
         }
         c.save();
         return b;
@@ -700,8 +699,7 @@ public class StickerTextView extends View implements Cloneable {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        String temp = Base64.encodeToString(byteArray, Base64.NO_PADDING);
-        return temp;
+        return Base64.encodeToString(byteArray, Base64.NO_PADDING);
     }
 
     /**
@@ -907,8 +905,8 @@ public class StickerTextView extends View implements Cloneable {
                     touchMode = 0x02;
                     // A press shorter than clickTimeout (200 ms) counts as a tap and calls
                     // showTextSticker.
-                    boolean isTaped = (System.currentTimeMillis() - touchDownTime) < clickTimeout;
-                    if (isTaped && tapped) {
+                    boolean isTap = (System.currentTimeMillis() - touchDownTime) < clickTimeout;
+                    if (isTap && tapped) {
                         activity.showTextSticker();
                     }
                 }
