@@ -55,13 +55,13 @@ public class GeometryUtils {
         float width = rect.width();
         float height = rect.height();
 
-        float scaleX = (width * scale - width) / 2;
-        float scaleY = (height * scale - height) / 2;
+        float dx = (width * scale - width) / 2;
+        float dy = (height * scale - height) / 2;
 
-        rect.left = rect.left - scaleX;
-        rect.top = rect.top - scaleY;
-        rect.right = rect.right + scaleX;
-        rect.bottom = rect.bottom + scaleY;
+        rect.left = rect.left - dx;
+        rect.top = rect.top - dy;
+        rect.right = rect.right + dx;
+        rect.bottom = rect.bottom + dy;
     }
 
     /**
