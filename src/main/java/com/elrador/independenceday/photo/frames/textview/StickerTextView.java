@@ -266,16 +266,17 @@ public class StickerTextView extends View implements Cloneable {
         float old_x = rotateIconBounds.centerX();
         float old_y = rotateIconBounds.centerY();
 
-        float b = (float) Math.sqrt((old_x - centerX) * (old_x - centerX)
+        float oldDistance = (float) Math.sqrt((old_x - centerX) * (old_x - centerX)
                 + (old_y - centerY) * (old_y - centerY));
 
-        // a is the distance from the box centre to where the rotate handle lands after shifting it
-        // by the finger delta (x, y); b is its distance before the move. Their ratio is this
-        // step's scale: a handle 100 px from the centre dragged to 120 px gives 1.2.
-        float a = (float) Math.sqrt((x + old_x - centerX) * (x + old_x - centerX)
+        // newDistance is the distance from the box centre to where the rotate handle lands after
+        // shifting it by the finger delta (x, y); oldDistance is its distance before the move.
+        // Their ratio is this step's scale: a handle 100 px from the centre dragged to 120 px
+        // gives 1.2.
+        float newDistance = (float) Math.sqrt((x + old_x - centerX) * (x + old_x - centerX)
                 + (y + old_y - centerY) * (y + old_y - centerY));
 
-        float cur_scale_factor = a / b;
+        float cur_scale_factor = newDistance / oldDistance;
         scaleFactor *= cur_scale_factor;
 
         // A step that would make the scaled box narrower than 70 px is undone, and the rotation
@@ -288,18 +289,17 @@ public class StickerTextView extends View implements Cloneable {
         // The cosine of the turn comes from the dot product of the old and new centre-to-handle
         // vectors. The sign comes from their 2D cross product, where positive means clockwise with
         // the y axis pointing down, the same direction canvas.rotate uses.
-        float cos_b = ((old_x - centerX) * (x + old_x - centerX) + (old_y - centerY)
-                * (y + old_y - centerY)) / (a * b);
+        float cosAngle = ((old_x - centerX) * (x + old_x - centerX) + (old_y - centerY)
+                * (y + old_y - centerY)) / (newDistance * oldDistance);
         float sign = ((old_x - centerX) * (y + old_y - centerY) - (old_y - centerY)
                 * (x + old_x - centerX)) > 0 ? 1 : -1;
 
         // Float rounding can push the cosine just past ±1, where acos returns NaN. The rotation is
         // skipped then, while this step's scale stays applied.
-        if (cos_b > 1 || cos_b < -1)
+        if (cosAngle > 1 || cosAngle < -1)
             return;
-        float angle = sign * (float) Math.toDegrees(Math.acos(cos_b));
+        float angle = sign * (float) Math.toDegrees(Math.acos(cosAngle));
         rotateAngle += angle;
-        int rotateAd = (int) rotateAngle % 360;
     }
 
     /**
@@ -382,7 +382,7 @@ public class StickerTextView extends View implements Cloneable {
         textY = top;
 
         textBounds.set(0, 0, 0, 0);
-        Rect r = new Rect();
+        Rect lineBounds = new Rect();
         Paint.FontMetricsInt fm = textPaint.getFontMetricsInt();
         // Line height comes from the font metrics, not the measured glyphs, so every line steps
         // down by the same amount whatever characters it holds.
@@ -393,15 +393,15 @@ public class StickerTextView extends View implements Cloneable {
             String line = lines.get(i);
 
 
-            textPaint.getTextBounds(line, 0, line.length(), r);
+            textPaint.getTextBounds(line, 0, line.length(), lineBounds);
 
             // A line with no ink, such as an empty or all-space line, is given a full line height
             // so it still takes up room.
-            if (r.height() <= 0)
+            if (lineBounds.height() <= 0)
 
-                r.set(0, 0, 0, textHeight);
+                lineBounds.set(0, 0, 0, textHeight);
 
-            GeometryUtils.expandRect(textBounds, r, 0, textHeight);
+            GeometryUtils.expandRect(textBounds, lineBounds, 0, textHeight);
         }
 
         // Bounds are measured from the origin and only then moved to the sticker position.
@@ -413,11 +413,11 @@ public class StickerTextView extends View implements Cloneable {
             // bounds, so its width is text width + 2 × pathRadius + 140. Example: 200 px of text
             // on a 50 px radius gives 440.
             float l = textBounds.left - pathRadius - 70;
-            float r_1 = l + pathRadius + textBounds.width() + 70 + 70 + pathRadius;
+            float r = l + pathRadius + textBounds.width() + 70 + 70 + pathRadius;
             float t = textBounds.top - 70 - pathRadius;
             float b = t + pathRadius + textBounds.height() + 70 + 70 + pathRadius;
 
-            boundsRect.set(l, t, r_1, b);
+            boundsRect.set(l, t, r, b);
 
         } else {
 
@@ -473,17 +473,16 @@ public class StickerTextView extends View implements Cloneable {
             // above scales and rotates it.
             bgRect = new Rect();
 
-            int left1 = textBounds.left - hrPadding;
-            int top1 = textBounds.top - vrPadding;
+            int bgLeft = textBounds.left - hrPadding;
+            int bgTop = textBounds.top - vrPadding;
 
 
-            int right = left1 + textBounds.width() + hrPadding + hrPadding;
-            int bottom = top1 + textBounds.height() + vrPadding + vrPadding;
-            bgRect.set(left1, top1, right, bottom);
+            int bgRight = bgLeft + textBounds.width() + hrPadding + hrPadding;
+            int bgBottom = bgTop + textBounds.height() + vrPadding + vrPadding;
+            bgRect.set(bgLeft, bgTop, bgRight, bgBottom);
 
             if (solidColorEnabled) {
-                RectF rectf = new RectF(bgRect);
-                canvas.drawRoundRect(rectf, bgRadiusX, bgRadiusY, fillPaint);
+                canvas.drawRoundRect(new RectF(bgRect), bgRadiusX, bgRadiusY, fillPaint);
 
             } else if (bgImageEnabled) {
                 canvas.drawBitmap(roundBitmap(textBgBitmap, Math.round(bgRadiusX)), null, bgRect, null);
@@ -597,27 +596,27 @@ public class StickerTextView extends View implements Cloneable {
         // Seven lines each way split the bitmap into an 8 × 8 grid. The fourth line, at half
         // height and half width, is solid and thicker; the rest are dashed 10 px on, 10 px off.
         // Example: a height of 1000 gives lines every 125 px, with the solid one at 500.
-        int gap = h / 8;
-        int gapSliver = w / 8;
+        int rowGap = h / 8;
+        int columnGap = w / 8;
         p.setARGB(255, 0, 0, 0);
         p.setStyle(Paint.Style.STROKE);
         p.setColor(activity.getResources().getColor(R.color.white));
         p.setStrokeWidth(4);
         c.drawRect(0, 0, w, h, p);
-        int sum = 0;
-        int sumSliver = 0;
+        int lineY = 0;
+        int lineX = 0;
         for (int i = 0; i < 7; i++) {
             p.setStrokeWidth(2);
-            sum = sum + gap;
-            sumSliver = sumSliver + gapSliver;
+            lineY = lineY + rowGap;
+            lineX = lineX + columnGap;
             if (i == 3) {
                 p.setPathEffect(null);
                 p.setStrokeWidth(3);
             } else {
                 p.setPathEffect(new DashPathEffect(new float[]{10, 10}, 0));
             }
-            c.drawLine(0, sum, w, sum, p);
-            c.drawLine(sumSliver, 0, sumSliver, h, p);
+            c.drawLine(0, lineY, w, lineY, p);
+            c.drawLine(lineX, 0, lineX, h, p);
         }
         c.save();
         return b;
@@ -700,8 +699,7 @@ public class StickerTextView extends View implements Cloneable {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        String temp = Base64.encodeToString(byteArray, Base64.NO_PADDING);
-        return temp;
+        return Base64.encodeToString(byteArray, Base64.NO_PADDING);
     }
 
     /**
@@ -907,8 +905,8 @@ public class StickerTextView extends View implements Cloneable {
                     touchMode = 0x02;
                     // A press shorter than clickTimeout (200 ms) counts as a tap and calls
                     // showTextStyleFragment.
-                    boolean isTaped = (System.currentTimeMillis() - touchDownTime) < clickTimeout;
-                    if (isTaped && tapped) {
+                    boolean isTap = (System.currentTimeMillis() - touchDownTime) < clickTimeout;
+                    if (isTap && tapped) {
                         activity.showTextStyleFragment();
                     }
                 }
@@ -967,8 +965,8 @@ public class StickerTextView extends View implements Cloneable {
         this.bgImage = bgImage;
     }
 
-    public void setCenter(boolean bold) {
-        this.alignCenter = bold;
+    public void setCenter(boolean alignCenter) {
+        this.alignCenter = alignCenter;
 
     }
 
@@ -990,8 +988,8 @@ public class StickerTextView extends View implements Cloneable {
         this.identifier = identifier;
     }
 
-    public void setLeft(boolean bold) {
-        this.alignLeft = bold;
+    public void setLeft(boolean alignLeft) {
+        this.alignLeft = alignLeft;
 
     }
 
@@ -999,8 +997,8 @@ public class StickerTextView extends View implements Cloneable {
         this.left_value = left_value;
     }
 
-    public void setRight(boolean bold) {
-        this.alignRight = bold;
+    public void setRight(boolean alignRight) {
+        this.alignRight = alignRight;
     }
 
     public void setShadowDx(float shadowDx) {
@@ -1108,8 +1106,8 @@ public class StickerTextView extends View implements Cloneable {
     /**
      * Image and solid backgrounds are mutually exclusive; enabling one clears the other.
      */
-    public void setbgimgenable(boolean bold) {
-        this.bgImageEnabled = bold;
+    public void setbgimgenable(boolean enabled) {
+        this.bgImageEnabled = enabled;
         this.solidColorEnabled = false;
         invalidate();
     }
@@ -1136,8 +1134,8 @@ public class StickerTextView extends View implements Cloneable {
     /**
      * Unlike setbgimgenable, this does not invalidate, so the change appears on the next redraw.
      */
-    public void setsolidcolorenable(boolean bold) {
-        this.solidColorEnabled = bold;
+    public void setsolidcolorenable(boolean enabled) {
+        this.solidColorEnabled = enabled;
         this.bgImageEnabled = false;
     }
 
