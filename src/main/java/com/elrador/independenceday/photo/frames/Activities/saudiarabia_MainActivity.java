@@ -511,7 +511,7 @@ public class saudiarabia_MainActivity extends com.akexorcist.localizationactivit
                                     Log.d("Album", "onClick:Album file:/" + Environment.getExternalStorageState());
                                 }
                             });
-                    Intent sendIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    Intent sendIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     sendIntent.setData(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Srilanka Independence Day")));
                     sendBroadcast(sendIntent);
                     Log.d("Album", "onClick: fragment called" + Environment.getExternalStorageState() + "/Srilanka Independence Day/");
@@ -2496,9 +2496,9 @@ public void addFrame(  String frameName )
                 fab.setVisibility(View.INVISIBLE);
                 fabLabel.setVisibility(View.INVISIBLE);
                 Bundle params = new Bundle();
-                params.putString("item_id", "Editor Screen");
-                params.putString("content_type", "album Btn");
-                analytics.logEvent("select_content", params);
+                params.putString(FirebaseAnalytics.Param.ITEM_ID, "Editor Screen");
+                params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "album Btn");
+                analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
 
                 Log.d("myfilters", "Enter into Album button");
@@ -2770,9 +2770,9 @@ public void addFrame(  String frameName )
             public void onClick(View v) {
 
                 Bundle params = new Bundle();
-                params.putString("item_id", "Editor Screen");
-                params.putString("content_type", "Save Btn");
-                analytics.logEvent("select_content", params);
+                params.putString(FirebaseAnalytics.Param.ITEM_ID, "Editor Screen");
+                params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Save Btn");
+                analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
                 stickerView.setLocked(true);
 
                 // Both sticker views get setLocked(true) before the capture, and setLocked(false) is restored
@@ -2829,7 +2829,7 @@ public void addFrame(  String frameName )
                                         Log.d("Album", "onClick:Album file:/" + Environment.getExternalStorageState());
                                     }
                                 });
-                        Intent sendIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                        Intent sendIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         sendIntent.setData(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Srilanka Independence Day")));
                         sendBroadcast(sendIntent);
                         Log.d("Album", "onClick: fragment called" + Environment.getExternalStorageState() + "/Srilanka Independence Day/");

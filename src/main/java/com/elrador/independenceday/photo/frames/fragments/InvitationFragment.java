@@ -441,7 +441,7 @@ try {
             bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Invitation card click");
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Invitation");
 
-            analytics.logEvent("select_content", bundle);
+            analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
             // Starting new activity
             startActivity(intent);
 
@@ -480,7 +480,7 @@ try {
                 bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Invitation card click");
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Invitation");
 
-                analytics.logEvent("select_content", bundle);
+                analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
                 // Starting new activity
                 startActivity(intent);
 

@@ -242,7 +242,7 @@ public class PictureFrameFragment extends Fragment {
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(position) + "Invitation card click");
             bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Invitation card click");
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Invitation");
-            analytics.logEvent("select_content", bundle);
+            analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
             startActivity(intent);
 
@@ -275,7 +275,7 @@ public class PictureFrameFragment extends Fragment {
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(position) + "Invitation card click");
                 bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Invitation card click");
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Invitation");
-                analytics.logEvent("select_content", bundle);
+                analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
                 startActivity(intent);
 
